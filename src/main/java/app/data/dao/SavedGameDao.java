@@ -1,0 +1,8 @@
+package app.data.dao;
+
+/**
+ * Declares no methods; SavedGameDaoImpl holds all the queries.
+ */
+public interface SavedGameDao {
+
+}

@@ -1,0 +1,182 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import app.data.IntListMapTypeToken;
+import app.data.IntListTypeToken;
+import app.data.JsonConverter;
+
+import b.w.b_2;
+import b.w.c_2;
+import b.w.g_2;
+import b.w.i;
+import b.y.a.f.e_2;
+
+import com.jalsario.words.database.model.User;
+
+import java.lang.reflect.Type;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Reads and writes the User row; unlocked games and packs are stored as strings made by
+ * JsonConverter.gson.
+ */
+public final class UserDaoImpl implements UserDao {
+    public final g_2 database;
+
+    public final c_2 insertAdapter;
+
+    public final b_2 updateAdapter;
+
+    public UserDaoImpl(g_2 database) {
+        this.database = database;
+        // Insert binds 12 values in the column order of b; a uid of 0 becomes NULL through nullif.
+        insertAdapter = new c_2(database) {
+            @Override
+            public void d(e_2 statement, Object item) {
+                User entity = (User) item;
+                statement.c.bindLong(1, entity.getUid());
+                statement.c.bindLong(2, entity.isVip() ? 1 : 0);
+                statement.c.bindLong(3, entity.isAdsRemoved() ? 1 : 0);
+                statement.c.bindLong(4, entity.getHints());
+                statement.c.bindLong(5, entity.getGems());
+                statement.c.bindLong(6, entity.getPoints());
+                // A null string from h is stored as SQL NULL, which getUser reads back as an empty
+                // list.
+                final String _tmp = JsonConverter.gson.h(entity.getUnlockedGameIds());
+                if (_tmp == null) {
+                    statement.c.bindNull(7);
+                } else {
+                    statement.c.bindString(7, _tmp);
+                }
+                // Same null handling for packs, read back as an empty map.
+                final String _tmp_1 = JsonConverter.gson.h(entity.getUnlockedPacks());
+                if (_tmp_1 == null) {
+                    statement.c.bindNull(8);
+                } else {
+                    statement.c.bindString(8, _tmp_1);
+                }
+                statement.c.bindLong(9, entity.getUniqueWords());
+                statement.c.bindLong(10, entity.getGamesStarted());
+                statement.c.bindLong(11, entity.getGemsSpent());
+                statement.c.bindLong(12, entity.getHintsUsed());
+            }
+
+            @Override
+            public String b() {
+                // OR ABORT makes an insert that conflicts on a unique key fail instead of
+                // replacing the existing row.
+                return "INSERT OR ABORT INTO `User`(`uid`,`vip`,`ads_removed`,`hints`,`gems`,`points`,`unlockedGames`,`unlockedPacks`,`uniqueWords`,`gamesStarted`,`gemsSpent`,`hintsUsed`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
+            }
+        };
+        // Binds the same 12 values as the insert, plus the uid again at position 13 for the WHERE
+        // clause.
+        updateAdapter = new b_2(database) {
+            @Override
+            public void d(e_2 statement, Object item) {
+                User entity = (User) item;
+                statement.c.bindLong(1, entity.getUid());
+                statement.c.bindLong(2, entity.isVip() ? 1 : 0);
+                statement.c.bindLong(3, entity.isAdsRemoved() ? 1 : 0);
+                statement.c.bindLong(4, entity.getHints());
+                statement.c.bindLong(5, entity.getGems());
+                statement.c.bindLong(6, entity.getPoints());
+                final String _tmp = JsonConverter.gson.h(entity.getUnlockedGameIds());
+                if (_tmp == null) {
+                    statement.c.bindNull(7);
+                } else {
+                    statement.c.bindString(7, _tmp);
+                }
+                final String _tmp_1 = JsonConverter.gson.h(entity.getUnlockedPacks());
+                if (_tmp_1 == null) {
+                    statement.c.bindNull(8);
+                } else {
+                    statement.c.bindString(8, _tmp_1);
+                }
+                statement.c.bindLong(9, entity.getUniqueWords());
+                statement.c.bindLong(10, entity.getGamesStarted());
+                statement.c.bindLong(11, entity.getGemsSpent());
+                statement.c.bindLong(12, entity.getHintsUsed());
+                // Must match position 1; if no row has this uid, nothing is updated.
+                statement.c.bindLong(13, entity.getUid());
+            }
+
+            @Override
+            public String b() {
+                return "UPDATE OR ABORT `User` SET `uid` = ?,`vip` = ?,`ads_removed` = ?,`hints` = ?,`gems` = ?,`points` = ?,`unlockedGames` = ?,`unlockedPacks` = ?,`uniqueWords` = ?,`gamesStarted` = ?,`gemsSpent` = ?,`hintsUsed` = ? WHERE `uid` = ?";
+            }
+        };
+    }
+
+    public User getUser() {
+        // SQLite table names ignore case, so user matches the User table; only the first row is
+        // read.
+        final String sql = "SELECT * FROM user LIMIT 1";
+        final i _statement = i.v(sql, 0);
+        final Cursor _cursor = database.k(_statement);
+        try {
+            final int _cursorIndexOfUid = _cursor.getColumnIndexOrThrow("uid");
+            final int _cursorIndexOfVip = _cursor.getColumnIndexOrThrow("vip");
+            final int _cursorIndexOfAdsRemoved = _cursor.getColumnIndexOrThrow("ads_removed");
+            final int _cursorIndexOfHints = _cursor.getColumnIndexOrThrow("hints");
+            final int _cursorIndexOfGems = _cursor.getColumnIndexOrThrow("gems");
+            final int _cursorIndexOfPoints = _cursor.getColumnIndexOrThrow("points");
+            final int _cursorIndexOfUnlockedGames = _cursor.getColumnIndexOrThrow("unlockedGames");
+            final int _cursorIndexOfUnlockedPacks = _cursor.getColumnIndexOrThrow("unlockedPacks");
+            final int _cursorIndexOfUniqueWords = _cursor.getColumnIndexOrThrow("uniqueWords");
+            final int _cursorIndexOfGamesStarted = _cursor.getColumnIndexOrThrow("gamesStarted");
+            final int _cursorIndexOfGemsSpent = _cursor.getColumnIndexOrThrow("gemsSpent");
+            final int _cursorIndexOfHintsUsed = _cursor.getColumnIndexOrThrow("hintsUsed");
+            // Stays null when the table is empty.
+            final User _result;
+            if (_cursor.moveToFirst()) {
+                _result = new User();
+                _result.setUid(_cursor.getInt(_cursorIndexOfUid));
+                final boolean _tmpVip;
+                _tmpVip = _cursor.getInt(_cursorIndexOfVip) != 0;
+                _result.setVip(_tmpVip);
+                final boolean _tmpAdsRemoved;
+                _tmpAdsRemoved = _cursor.getInt(_cursorIndexOfAdsRemoved) != 0;
+                _result.setAdsRemoved(_tmpAdsRemoved);
+                _result.setHints(_cursor.getInt(_cursorIndexOfHints));
+                _result.setGems(_cursor.getInt(_cursorIndexOfGems));
+                _result.setPoints(_cursor.getInt(_cursorIndexOfPoints));
+                final List<Integer> _tmpUnlockedGameIds;
+                final String _tmp = _cursor.getString(_cursorIndexOfUnlockedGames);
+                if (_tmp == null) {
+                    // Collections.emptyList is immutable, so callers must not add to it.
+                    _tmpUnlockedGameIds = Collections.emptyList();
+                } else {
+                    // Type from the List<Integer> token, matching the cast below.
+                    Type type = new IntListTypeToken().b;
+                    _tmpUnlockedGameIds = (List<Integer>) JsonConverter.gson.d(_tmp, type);
+                }
+                _result.setUnlockedGameIds(_tmpUnlockedGameIds);
+                final Map<Integer, List<Integer>> _tmpUnlockedPacks;
+                final String _tmp_1 = _cursor.getString(_cursorIndexOfUnlockedPacks);
+                if (_tmp_1 == null) {
+                    // Immutable empty map, so callers must not put into it.
+                    _tmpUnlockedPacks = Collections.emptyMap();
+                } else {
+                    // Type from the Map<Integer, List<Integer>> token, matching the cast below.
+                    Type type = new IntListMapTypeToken().b;
+
+                    _tmpUnlockedPacks = (Map<Integer, List<Integer>>) JsonConverter.gson.d(_tmp_1, type);
+                }
+                _result.setUnlockedPacks(_tmpUnlockedPacks);
+                _result.setUniqueWords(_cursor.getInt(_cursorIndexOfUniqueWords));
+                _result.setGamesStarted(_cursor.getInt(_cursorIndexOfGamesStarted));
+                _result.setGemsSpent(_cursor.getInt(_cursorIndexOfGemsSpent));
+                _result.setHintsUsed(_cursor.getInt(_cursorIndexOfHintsUsed));
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.T();
+        }
+    }
+}

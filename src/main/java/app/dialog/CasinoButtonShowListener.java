@@ -1,0 +1,21 @@
+package app.dialog;
+
+import android.view.View;
+
+import com.jalsario.words.dialog.DialogCasino;
+
+import d.d.a.a.c_2;
+
+public final class CasinoButtonShowListener implements c_2 {
+    public final DialogCasino dialog;
+
+    public CasinoButtonShowListener(DialogCasino dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onStart() {
+        // Made visible as the animation starts, so the button never shows at full size first.
+        dialog.casinoBtn.setVisibility(View.VISIBLE);
+    }
+}

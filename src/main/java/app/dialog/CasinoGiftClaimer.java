@@ -1,0 +1,27 @@
+package app.dialog;
+
+import com.jalsario.words.dialog.DialogCasino;
+import com.jalsario.words.model.CasinoGift;
+
+import app.wordgame.GameDataManager;
+
+import d.d.a.a.d_2;
+
+public final class CasinoGiftClaimer implements d_2 {
+    public final DialogCasino dialog;
+    public final CasinoGift gift;
+
+    public CasinoGiftClaimer(DialogCasino dialog, CasinoGift gift) {
+        this.dialog = dialog;
+        this.gift = gift;
+    }
+
+    @Override
+    public final void onStop() {
+        DialogCasino dialog = this.dialog;
+        CasinoGift gift = this.gift;
+        // The gift view is updated with the current user first; state 3 is set only afterwards.
+        dialog.updateGift(GameDataManager.getInstance().getUser(), true, gift);
+        dialog.state = 3;
+    }
+}

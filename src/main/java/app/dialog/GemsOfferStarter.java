@@ -1,0 +1,25 @@
+package app.dialog;
+
+import com.jalsario.words.dialog.DialogWin;
+
+import d.d.a.a.d_2;
+
+public final class GemsOfferStarter implements d_2 {
+    public final DialogWin dialog;
+    public final int amount;
+
+    public GemsOfferStarter(DialogWin dialog, int amount) {
+        this.dialog = dialog;
+        this.amount = amount;
+    }
+
+    @Override
+    public final void onStop() {
+        DialogWin dialog = this.dialog;
+        int amount = this.amount;
+        // Offers are removed first; gems then count up from the user's total by amount, with
+        // nothing afterwards.
+        dialog.offersContainer.removeAllViews();
+        dialog.animateGems(dialog.user.getGems(), amount, NoOpAnimationListener.instance);
+    }
+}

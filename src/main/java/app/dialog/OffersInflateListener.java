@@ -1,0 +1,32 @@
+package app.dialog;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.jalsario.smart.word.search.R;
+import com.jalsario.words.dialog.DialogWin;
+
+import app.wordgame.RemoteConfigManager;
+
+import d.d.a.a.d_2;
+
+public final class OffersInflateListener implements d_2 {
+    public final DialogWin dialog;
+
+    @Override
+    public final void onStop() {
+        final DialogWin localDialog = dialog;
+        // Clears old children so the container holds only the newly inflated gift layout.
+        localDialog.offersContainer.removeAllViews();
+        // The remote config flag picks between the rate-level gift layout and the plain one.
+        int layoutRes = RemoteConfigManager.getInstance().isRateLevelEnabled() ? R.layout.win_casino_gift_rate_level : R.layout.win_casino_gift;
+        View v = LayoutInflater.from(localDialog.getContext()).inflate(layoutRes, localDialog.offersContainer, false);
+        localDialog.offersContainer.addView(v);
+        // Posted so the new view is added before its scale-in starts.
+        localDialog.offersContainer.post(new OffersShowRunnable(localDialog));
+    }
+
+    public OffersInflateListener(DialogWin dialog) {
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,21 @@
+package app.dialog;
+
+import android.view.View;
+
+import com.jalsario.words.dialog.DialogWin;
+
+import d.d.a.a.c_2;
+
+public final class PlayButtonShowListener implements c_2 {
+    public final DialogWin dialog;
+
+    public PlayButtonShowListener(DialogWin dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onStart() {
+        // Shown as the animation starts, so it never appears before it.
+        dialog.play.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,42 @@
+package app.fragment.listeners;
+
+import android.util.Pair;
+
+import com.jalsario.smart.word.search.fragment.ProgressFragmentNew;
+import com.jalsario.words.model.GameListItem;
+import com.jalsario.words.model.ListItem;
+
+import app.wordgame.GameDataManager;
+import app.wordgame.GameDataManager.LevelCountTask.CountsCallback;
+import app.util.PaintFactory;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Updates each game's stored progress from the loaded counts without touching any views, and
+ * unlike ProgressLoadListener it builds no adapter.
+ */
+public final class ProgressRefreshListener implements CountsCallback {
+    public final ProgressFragmentNew fragment;
+
+    public ProgressRefreshListener(final ProgressFragmentNew fragment) { this.fragment = fragment;
+    }
+
+    @Override public final void onCountsLoaded(final Map map) {
+        final ProgressFragmentNew content = this.fragment;
+        // Counts that arrive after the fragment has stopped are dropped.
+        if (!content.stopped) {
+            final Iterator<ListItem> iterator = new ArrayList<ListItem>(GameDataManager.getInstance().getGameListItems()).iterator();
+            while (iterator.hasNext()) {
+                final ListItem listItem = iterator.next();
+                // Items that are not games, have no game, or yield a null pair keep their old
+                // progress.
+                if (listItem instanceof GameListItem && ((GameListItem)listItem).getGame() != null && PaintFactory.d((GameListItem)listItem, map) != null) {
+                    ((GameListItem)listItem).getGame().setCurrentProgress((Pair)PaintFactory.d((GameListItem)listItem, map));
+                }
+            }
+        }
+    }
+}

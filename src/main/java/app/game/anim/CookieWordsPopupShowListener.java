@@ -1,0 +1,24 @@
+package app.game.anim;
+
+import android.view.View;
+
+import com.jalsario.words.game.CookieWordsGameActivity;
+
+import d.d.a.a.c_2;
+
+public final class CookieWordsPopupShowListener implements c_2 {
+
+    public final CookieWordsGameActivity activity;
+
+    public CookieWordsPopupShowListener(CookieWordsGameActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Shows the popup when the animation starts, so it is never visible beforehand.
+     */
+    @Override
+    public final void onStart() {
+        activity.popupWord.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,22 @@
+package app.game.anim;
+
+import com.jalsario.words.game.PictureWordStacksGameActivity;
+
+import d.d.a.a.d_2;
+
+public final class PictureWordImageUnclickableListener implements d_2 {
+
+    public final PictureWordStacksGameActivity activity;
+
+    public PictureWordImageUnclickableListener(PictureWordStacksGameActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Runs after zoom-in ends, so taps cannot start another zoom-in while zoomed.
+     */
+    @Override
+    public final void onStop() {
+        activity.image.setClickable(false);
+    }
+}

@@ -1,0 +1,74 @@
+package app.game.anim;
+
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+
+import com.jalsario.smart.word.search.R;
+import com.jalsario.words.game.PictureWordStacksGameActivity;
+
+import d.d.a.a.b_2;
+import d.d.a.a.g_2;
+
+public final class PictureWordZoomInClickListener implements View.OnClickListener {
+
+    public final PictureWordStacksGameActivity activity;
+    public final String wordText;
+
+    public PictureWordZoomInClickListener(PictureWordStacksGameActivity activity, String wordText) {
+        this.activity = activity;
+        this.wordText = wordText;
+    }
+
+    /**
+     * Reverses the zoom. Scale goes from 2.8 back to 1, translation returns to 0, and the dim
+     * fades out.
+     */
+    @Override
+    public final void onClick(View view) {
+        PictureWordStacksGameActivity activity = this.activity;
+        String wordText = this.wordText;
+        // An empty or null wordText skips reloading the image, but the zoom-out still runs.
+        if (!TextUtils.isEmpty(wordText)) {
+            d.h.a.c_2 transformedImageOptions = new d.h.a.c_2();
+            // Zero converted with unit 1 (dip) is zero at any density.
+            transformedImageOptions.d = TypedValue.applyDimension(1, 0F, transformedImageOptions.a);
+            transformedImageOptions.a(20.0F);
+            transformedImageOptions.c = false;
+            d.h.a.b_2 transformedImage = new d.h.a.b_2(transformedImageOptions);
+
+            d.j.a.y request = d.j.a.u.d().f(wordText);
+            d.j.a.x.b_2 options = request.b;
+            options.e = true;
+            options.f = Gravity.CENTER;
+            // The image request is sized from these dimension resources.
+            request.d(R.dimen.picture_word_stacks_width, R.dimen.picture_word_stacks_height);
+            request.e(transformedImage);
+            request.c(activity.image, null);
+        }
+        b_2 builder = g_2.b(activity.image);
+        builder.a.b = 300L;
+        AccelerateDecelerateInterpolator interpolator1 = new AccelerateDecelerateInterpolator();
+        builder.a.d = interpolator1;
+        builder.b("translationX", 0.0f);
+        builder.b("translationY", 0.0f);
+        builder.b("scaleX", 2.8f, 1.0f);
+        builder.b("scaleY", 2.8f, 1.0f);
+        b_2 builder2 = builder.a.a(new View[]{activity.dim});
+        builder2.a.b = 300L;
+        AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
+        builder2.a.d = interpolator;
+        builder2.b("alpha", 1.0f, 0.0f);
+
+
+        g_2 animator = builder2.a;
+        // This listener restores clickability, the zoom icon and the tutorial hand when zoom-out
+        // ends.
+        animator.i = new PictureWordZoomOutListener(activity);
+
+        // Kept in secondTask so the activity can refer to this animation later.
+        activity.secondTask = builder2.c();
+    }
+}

@@ -1,0 +1,29 @@
+package app.game.anim;
+
+import android.view.View;
+
+import com.jalsario.words.game.SearchFillWordsGameActivity;
+
+import d.d.a.a.d_2;
+
+public final class SearchFillWordsHideListener implements d_2 {
+    public final SearchFillWordsGameActivity activity;
+    public final String word;
+
+    public SearchFillWordsHideListener(SearchFillWordsGameActivity activity, String word) {
+        this.activity = activity;
+        this.word = word;
+    }
+
+    /**
+     * Runs when the animation stops. The word is marked found only at this point, after the popup
+     * is hidden.
+     */
+    @Override
+    public final void onStop() {
+        SearchFillWordsGameActivity activity = this.activity;
+        String word = this.word;
+        activity.popupWord.setVisibility(View.INVISIBLE);
+        activity.wordsListView.markWordFound(word);
+    }
+}

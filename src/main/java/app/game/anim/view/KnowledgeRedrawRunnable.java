@@ -1,0 +1,18 @@
+package app.game.anim.view;
+
+import com.jalsario.words.game.view.KnowledgeWordsGameView;
+
+public final class KnowledgeRedrawRunnable implements Runnable {
+  public final KnowledgeWordsGameView view;
+  @Override
+  public final void run() {
+    final KnowledgeWordsGameView view = this.view;
+    final int ZERO_VALUE = KnowledgeWordsGameView.ZERO_VALUE;
+    // Each run adds one more cell through addNextCell.
+    view.addNextCell();
+  }
+
+  public KnowledgeRedrawRunnable(KnowledgeWordsGameView view) {
+    this.view = view;
+  }
+}

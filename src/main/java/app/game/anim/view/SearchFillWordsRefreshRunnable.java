@@ -1,0 +1,18 @@
+package app.game.anim.view;
+
+import com.jalsario.words.game.view.SearchFillWordsGameView;
+
+public final class SearchFillWordsRefreshRunnable implements Runnable {
+  public final SearchFillWordsGameView view;
+  @Override
+  public final void run() {
+    final SearchFillWordsGameView view = this.view;
+    final int DEFAULT_INDEX = SearchFillWordsGameView.DEFAULT_INDEX;
+    // Calls showHint on the view held since construction.
+    view.showHint();
+  }
+
+  public SearchFillWordsRefreshRunnable(SearchFillWordsGameView view) {
+    this.view = view;
+  }
+}

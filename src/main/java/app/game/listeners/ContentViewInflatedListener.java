@@ -1,0 +1,29 @@
+package app.game.listeners;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import b.d.a.a_2.e_2;
+
+import butterknife.ButterKnife;
+
+import com.jalsario.words.activity.BaseGameActivity;
+
+public final class ContentViewInflatedListener implements e_2 {
+
+    public final BaseGameActivity activity;
+
+    @Override
+    public final void a(View view, int resId, ViewGroup viewParent) {
+        // Order matters: ButterKnife binds only after the content is set, and initLevel runs last,
+        // once the bound fields exist.
+        this.activity.setContentView(view);
+        ButterKnife.bind(this.activity, view);
+        this.activity.showGemsCount = true;
+        this.activity.initLevel();
+    }
+
+    public ContentViewInflatedListener(BaseGameActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,31 @@
+package app.game.listeners;
+
+import android.content.DialogInterface;
+
+import com.jalsario.words.activity.BaseGameActivity;
+
+import d.e.b.e.a_2;
+
+/**
+ * When the dialog closes, passes the stored score on and then ends the activity.
+ */
+public final class DismissFinishListener implements DialogInterface.OnDismissListener {
+
+    public final BaseGameActivity.ResultOwner owner;
+
+    public final int score;
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        // the owner is an inner listener of the activity; this$0 is its enclosing activity
+        BaseGameActivity activity = this.owner.this$0;
+        // Runs before finish() is requested, with the activity taken from the owner.
+        a_2.v0(activity, activity.gameId, this.score, 1, 1);
+        activity.finish();
+    }
+
+    public DismissFinishListener(BaseGameActivity.ResultOwner owner, int score) {
+        this.owner = owner;
+        this.score = score;
+    }
+}

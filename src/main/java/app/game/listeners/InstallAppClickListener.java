@@ -1,0 +1,32 @@
+package app.game.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Pair;
+import android.view.View;
+
+import app.wordgame.AppHelper;
+import app.promo.AnalyticsEvent;
+
+import com.jalsario.words.activity.BaseGameActivity;
+
+import d.e.b.d.f.a_2;
+
+public final class InstallAppClickListener implements View.OnClickListener {
+
+    public final BaseGameActivity activity;
+
+    @Override
+    public final void onClick(View it) {
+        BaseGameActivity baseGameActivity = this.activity;
+        // Logged together with the current game id before the intent is handed on.
+        AppHelper.logEvent(AnalyticsEvent.InstallAppDuringGame, Pair.create("game_id", baseGameActivity.gameId));
+        // The BROWSABLE category limits the VIEW intent to activities that may be opened from a
+        // web link.
+        a_2.a(baseGameActivity, new Intent("android.intent.action.VIEW", Uri.parse("https://game.example/start")).addCategory("android.intent.category.BROWSABLE"), 12321, null);
+    }
+
+    public InstallAppClickListener(BaseGameActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,21 @@
+package app.menu;
+
+import android.view.View;
+
+import com.jalsario.smart.word.search.activity.MenuActivity;
+
+/**
+ * Hides the level number container with GONE, so its layout space collapses too.
+ */
+public final class MenuLevelNumberHider implements d.d.a.a.d_2 {
+    public final MenuActivity activity;
+
+    public MenuLevelNumberHider(MenuActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onStop() {
+        activity.levelNumberContainer.setVisibility(View.GONE);
+    }
+}

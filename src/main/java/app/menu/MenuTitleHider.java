@@ -1,0 +1,22 @@
+package app.menu;
+
+import android.view.View;
+
+import com.jalsario.smart.word.search.activity.MenuActivity;
+
+/**
+ * Hides the header title with GONE rather than INVISIBLE, so its space collapses.
+ */
+public final class MenuTitleHider implements d.d.a.a.d_2 {
+    public final MenuActivity activity;
+
+    public MenuTitleHider(MenuActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onStop() {
+        int visibility = View.GONE;
+        activity.headerTitle.setVisibility(visibility);
+    }
+}

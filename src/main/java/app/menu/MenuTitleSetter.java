@@ -1,0 +1,21 @@
+package app.menu;
+
+import com.jalsario.smart.word.search.activity.MenuActivity;
+
+/**
+ * titleRes must be a string resource id, because setText(int) resolves it as one.
+ */
+public final class MenuTitleSetter implements d.d.a.a.d_2 {
+    public final MenuActivity activity;
+    public final int titleRes;
+
+    public MenuTitleSetter(MenuActivity activity, int titleRes) {
+        this.activity = activity;
+        this.titleRes = titleRes;
+    }
+
+    @Override
+    public final void onStop() {
+        activity.headerTitle.setText(titleRes);
+    }
+}

@@ -1,0 +1,50 @@
+package app.promo.ads;
+
+import android.util.Log;
+
+import d.e.b.d.a.a_2;
+import d.e.b.d.a.m;
+import app.wordgame.AppHelper;
+import app.promo.AnalyticsEvent;
+import app.promo.SoundManager;
+
+public class InterstitialAdCallback extends m {
+    public final InterstitialAdLoader loader;
+    public final String adUnitId;
+
+    public InterstitialAdCallback(InterstitialAdLoader parent, String adUnitId) {
+        this.loader = parent;
+        this.adUnitId = adUnitId;
+    }
+
+    @Override
+    public void b(a_2 adError) {
+        // Called when ad failed to show.
+        Log.d("TAG", "The ad failed to show. " + adError.b);
+    }
+
+    @Override
+    public void c() {
+        // Called when ad is shown.
+        // Make sure to set your reference to null so you don't
+        // show it a second time.
+        SoundManager.stopMusic();
+        // Clearing the reference turns show into a no-op until the reload on dismissal delivers a
+        // new ad.
+        loader.interstitialAd = null;
+    }
+
+    @Override
+    public void a() {
+        // Called when ad is dismissed.
+        AppHelper.logEvent(AnalyticsEvent.TotalAdsClosed);
+        AppHelper.logEvent(AnalyticsEvent.AdsClosed);
+        if (loader.listener != null) {
+            // Resumes the click held back while the ad was up; listener may be null.
+            loader.listener.runPendingClick();
+        }
+        SoundManager.playMusic();
+        // Restart the ad
+        loader.loadAd(adUnitId);
+    }
+}

@@ -1,0 +1,75 @@
+package app.promo.ads;
+
+import android.app.Activity;
+import android.os.RemoteException;
+import android.text.TextUtils;
+
+import d.e.b.d.g.a.i8;
+import d.e.b.d.g.a.ji2;
+import d.e.b.d.g.a.ri2;
+import d.e.b.d.g.a.yl2;
+import d.e.b.d.g.a.zl2;
+
+import app.wordgame.AppHelper;
+import app.wordgame.RemoteConfigManager;
+import app.wordgame.WordApp;
+import app.game.listeners.PendingClickRunner;
+import app.promo.AnalyticsEvent;
+
+/**
+ * Holds at most one loaded interstitial; the constructor starts the first load at once.
+ */
+public class InterstitialAdLoader {
+    public PendingClickRunner listener;
+    // The InterstitialAD object.
+    public d.e.b.d.a.a0.a_2 interstitialAd;
+
+    public InterstitialAdLoader(String adUnitId, PendingClickRunner listener) {
+        this.listener = listener;
+        loadAd(adUnitId);
+    }
+
+    public final void loadAd(final String adUnitId) {
+        WordApp app = WordApp.instance;
+        final String unitId;
+        // A null or empty remote config value falls back to the id passed in.
+        if (TextUtils.isEmpty(RemoteConfigManager.getInstance().config.e("interstitial_ad_unit_id"))) {
+            unitId = adUnitId;
+        } else {
+            unitId = RemoteConfigManager.getInstance().config.e("interstitial_ad_unit_id");
+        }
+
+        yl2 builder = new yl2();
+        builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        zl2 request = new zl2(builder);
+        d.e.b.d.a.a0.b_2 callback = new d.e.b.d.a.a0.b_2() {
+            @Override
+            public void b(Object interstitial) {
+                // Each successful load replaces any held ad. The callback gets the original
+                // fallback id, not the resolved unitId.
+                InterstitialAdLoader.this.interstitialAd = (d.e.b.d.a.a0.a_2) interstitial;
+                InterstitialAdLoader.this.interstitialAd.a(new InterstitialAdCallback(InterstitialAdLoader.this, adUnitId));
+            }
+        };
+
+        d.e.b.d.b.a_2.o(app, "Context cannot be null.");
+        d.e.b.d.b.a_2.o(unitId, "AdUnitId cannot be null.");
+        d.e.b.d.b.a_2.o(callback, "LoadCallback cannot be null.");
+        i8 loader = new i8(app, unitId);
+        try {
+            // A RemoteException is only logged, so interstitialAd keeps whatever it held before.
+            loader.b.R5(ri2.a(app, request), new ji2<>(callback, loader));
+        } catch (RemoteException e) {
+            d.e.b.d.b.a_2.L2("#007 Could not call remote method.", e);
+        }
+    }
+
+    public void show(Activity activity) {
+        // Show the ad if it's ready.
+        if (interstitialAd != null) {
+            AppHelper.logEvent(AnalyticsEvent.TotalAdsShowed);
+            AppHelper.logEvent(AnalyticsEvent.AdsShowed);
+            interstitialAd.b(activity);
+        }
+    }
+}

@@ -1,0 +1,241 @@
+package app.promo.ads;
+
+import android.os.RemoteException;
+import android.text.TextUtils;
+
+import com.jalsario.crosspromo.CrossPromoManager;
+import com.jalsario.crosspromo.RewardedAdLoadCallback;
+import com.jalsario.crosspromo.RewardedAdShowCallback;
+
+import d.e.b.d.a.a_2;
+import d.e.b.d.a.m;
+import d.e.b.d.a.o;
+import d.e.b.d.g.a.ei;
+import d.e.b.d.g.a.hi;
+import d.e.b.d.g.a.ri2;
+import d.e.b.d.g.a.yl2;
+import d.e.b.d.g.a.zl2;
+
+import app.wordgame.AppHelper;
+import app.wordgame.RemoteConfigManager;
+import app.wordgame.WordApp;
+import app.game.listeners.BaseActivity;
+import app.wordgame.core.model.RewardEarnedEvent;
+import app.wordgame.core.model.RewardedAdUpdateEvent;
+import app.promo.AnalyticsEvent;
+import app.promo.SoundManager;
+import h.a.a.c_2;
+
+/**
+ * One shared instance. loading marks a request in flight; rewardedAd holds the loaded network ad,
+ * if any.
+ */
+public class RewardedAdManager {
+
+    /**
+     * Rewarded ad unit id used when remote config provides none.
+     */
+    public static final String defaultAdUnitId = "ca-app-pub-0000000000000000/0000000000";
+
+    public static RewardedAdManager instance = new RewardedAdManager();
+
+    public boolean loading;
+    // Rewarded Video Ad
+    public d.e.b.d.a.f0.b_2 rewardedAd;
+
+    /**
+     * Ready when a network ad is held; otherwise ready only if the cross-promo rewarded ad is
+     * loaded.
+     */
+    public boolean isReady2() {
+        if (null == rewardedAd) {
+            return CrossPromoManager.get().isRewardedLoaded();
+        }
+        return true;
+    }
+
+    /**
+     * Returns true while initialization is pending or has just been started here. After
+     * initialization it returns loading.
+     */
+    public boolean canShow() {
+        if (MobileAdsInitializer.getInstance().initializing) {
+            return true;
+        } else if (MobileAdsInitializer.getInstance().initialized) {
+            return loading;
+        } else {
+            MobileAdsInitializer.getInstance().initialize(new RewardedInitListener(this));
+            return true;
+        }
+    }
+
+    public void loadRewarded() {
+        // Set before the request. Every load callback path clears it and posts a
+        // RewardedAdUpdateEvent.
+        loading = true;
+
+        yl2 builder = new yl2();
+        builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        zl2 request = new zl2(builder);
+        WordApp app = WordApp.instance;
+        final String adUnitId;
+        if (TextUtils.isEmpty(RemoteConfigManager.getInstance().config.e("rewarded_ad_unit_id"))) {
+            // A null or empty remote config value falls back to defaultAdUnitId.
+            adUnitId = defaultAdUnitId;
+        } else {
+            adUnitId = RemoteConfigManager.getInstance().config.e("rewarded_ad_unit_id");
+        }
+        d.e.b.d.a.f0.c_2 loadCallback = new d.e.b.d.a.f0.c_2() {
+            @Override
+            public void a(o adError) {
+                // Fall back to the cross-promo rewarded ad when possible.
+                if (CrossPromoManager.get().isReady()) {
+                    // An already loaded cross-promo ad needs no new load, only the update event.
+                    if (CrossPromoManager.get().isRewardedLoaded()) {
+                        loading = false;
+                        c_2.b().f(new RewardedAdUpdateEvent());
+                    } else {
+                        CrossPromoManager.get().loadRewardedAd(new RewardedAdLoadCallback() {
+                            @Override
+                            public void onFailedToLoad() {
+                                loading = false;
+                                c_2.b().f(new RewardedAdUpdateEvent());
+
+                            }
+
+                            @Override
+                            public void onLoaded() {
+                                loading = false;
+                                c_2.b().f(new RewardedAdUpdateEvent());
+
+                            }
+                        });
+                    }
+                } else {
+                    loading = false;
+                    // Only this failure branch clears rewardedAd. The cross-promo branches keep
+                    // any ad still held.
+                    rewardedAd = null;
+                    c_2.b().f(new RewardedAdUpdateEvent());
+                }
+            }
+
+            @Override
+            public void b(Object rewardedAd) {
+                d.e.b.d.a.f0.b_2 ad = (d.e.b.d.a.f0.b_2) rewardedAd;
+                loading = false;
+                // Stored before the event is posted, so subscribers already see isReady2 return
+                // true.
+                RewardedAdManager.this.rewardedAd = ad;
+                c_2.b().f(new RewardedAdUpdateEvent());
+            }
+        };
+
+        d.e.b.d.b.a_2.o(app, "Context cannot be null.");
+        d.e.b.d.b.a_2.o(adUnitId, "AdUnitId cannot be null.");
+        d.e.b.d.b.a_2.o(loadCallback, "LoadCallback cannot be null.");
+        ei loader = new ei(app, adUnitId);
+        try {
+            // A RemoteException is only logged. loading then stays true until a later load
+            // completes.
+            loader.a.W2(ri2.a(loader.b, request), new hi(loadCallback, loader));
+        } catch (RemoteException e) {
+            d.e.b.d.b.a_2.L2("#007 Could not call remote method.", e);
+        }
+    }
+
+    public void showRewarded(final BaseActivity activity) {
+        // Prefers the held network ad and uses the cross-promo ad only when none is held. If
+        // neither is ready, nothing happens.
+        if (rewardedAd != null || CrossPromoManager.get().isRewardedLoaded()) {
+            if (rewardedAd != null) {
+                // A one-element array lets the anonymous callback share a mutable flag with the
+                // RewardFlags passed to b. Nothing in this class sets it true.
+                final boolean[] isEarn = {false};
+                m adCallback = new m() {
+                    @Override
+                    public void c() {
+                        // Called when ad is shown.
+                        AppHelper.logEvent(AnalyticsEvent.RewardedAdsShowed);
+                        AppHelper.logEvent(AnalyticsEvent.TotalAdsShowed);
+                        isEarn[0] = false;
+                        SoundManager.stopMusic();
+                    }
+
+                    @Override
+                    public void b(a_2 adError) {
+                        // Called when ad fails to show.
+                        c_2.b().f(new RewardedAdUpdateEvent());
+                    }
+
+                    @Override
+                    public void a() {
+                        // Called when ad is dismissed.
+                        if (isEarn[0]) {
+                            isEarn[0] = false;
+                            c_2.b().f(new RewardEarnedEvent());
+                        }
+                        SoundManager.playMusic();
+                        loadRewarded();
+                    }
+                };
+
+                rewardedAd.a(adCallback);
+
+                rewardedAd.b(activity, new RewardFlags(isEarn));
+                // Cleared right after showing so the same ad is never shown twice. The next ad
+                // comes from the reload on dismissal.
+                rewardedAd = null;
+            } else if (CrossPromoManager.get().isRewardedLoaded()) {
+                AppHelper.logEvent(AnalyticsEvent.PromoRewardedAdsShowed);
+                AppHelper.logEvent(AnalyticsEvent.PromoTotalAdsShowed);
+                CrossPromoManager.get().showRewardedAd(activity, new RewardedAdShowCallback() {
+                    // Per-show flag, reset when the ad opens and consumed when it closes.
+                    public boolean rewardEarned = false;
+
+                    @Override
+                    public void onAdFailedToShow() {
+                        c_2.b().f(new RewardedAdUpdateEvent());
+                    }
+
+                    @Override
+                    public void onReward() {
+                        AppHelper.logEvent(AnalyticsEvent.PromoRewardedAdsWatched);
+                        rewardEarned = true;
+                    }
+
+                    @Override
+                    public void onUserCanceled() {
+                        c_2.b().f(new RewardedAdUpdateEvent());
+
+                    }
+
+                    @Override
+                    public void onAdOpened() {
+                        SoundManager.stopMusic();
+                        rewardEarned = false;
+                    }
+
+                    @Override
+                    public void onClick() {
+                        AppHelper.logEvent(AnalyticsEvent.PromoRewardedAdsClick);
+                    }
+
+                    @Override
+                    public void onAdClosed() {
+                        // A close without a reward posts only an update event. Either way music
+                        // resumes and a network load starts.
+                        if (rewardEarned) {
+                            rewardEarned = false;
+                            c_2.b().f(new RewardEarnedEvent());
+                        } else {
+                            c_2.b().f(new RewardedAdUpdateEvent());
+                        }
+                        SoundManager.playMusic();
+                        loadRewarded();
+                    }
+                });
+            }
+        }
+    }
+}

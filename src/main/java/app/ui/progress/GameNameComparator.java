@@ -1,0 +1,24 @@
+package app.ui.progress;
+
+import com.jalsario.words.model.GameListItem;
+import com.jalsario.words.ui.ProgressView;
+
+import java.util.Comparator;
+
+public final class GameNameComparator implements Comparator {
+    public final ProgressView view;
+
+    // Orders games by the drawn width of their names, widest first
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        GameListItem item = (GameListItem) obj;
+        GameListItem item2 = (GameListItem) obj2;
+        String name = view.getResources().getString(item.getGame().getName()).toUpperCase();
+        String name2 = view.getResources().getString(item2.getGame().getName()).toUpperCase();
+        return Float.compare(view.textPaint.measureText(name2), view.textPaint.measureText(name));
+    }
+
+    public GameNameComparator(ProgressView progressView) {
+        this.view = progressView;
+    }
+}

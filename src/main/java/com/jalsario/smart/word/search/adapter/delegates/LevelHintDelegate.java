@@ -1,0 +1,79 @@
+package com.jalsario.smart.word.search.adapter.delegates;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.facebook.shimmer.Shimmer;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.jalsario.smart.word.search.R;
+import com.jalsario.words.model.HintLevelItem;
+import com.jalsario.words.model.ListItem;
+
+import app.game.data.LevelEntry;
+import d.f.a.a_2;
+
+import java.util.List;
+
+/**
+ * Delegate for hint rows. Unlike the game delegates, it matches by type, not by ListItem id.
+ */
+public class LevelHintDelegate extends a_2<HintLevelItem, ListItem,
+        LevelHintDelegate.HintViewHolder> {
+
+    public LevelHintDelegate() {
+    }
+
+    @Override
+    public RecyclerView.ViewHolder c(ViewGroup parent) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_level_hint, parent, false);
+        return new HintViewHolder(v);
+    }
+
+    /**
+     * Any HintLevelItem is claimed, whatever its id.
+     */
+    @Override
+    public boolean d(Object item, List list, int position) {
+        return item instanceof HintLevelItem;
+    }
+
+    @Override
+    public void e(Object item, RecyclerView.ViewHolder viewHolder,
+                            List list) {
+        HintLevelItem hintItem = (HintLevelItem) item;
+        HintViewHolder hintViewHolder = (HintViewHolder) viewHolder;
+        LevelEntry hint = hintItem.getHint();
+        hintViewHolder.hintText.setText(hint.text);
+        Shimmer.Builder<Shimmer.c_2> shimmerBuilder =
+                new Shimmer.c_2();
+
+        // Fixed values on every bind: h gets 1500 and f 3000, unlike the randomised game rows.
+        shimmerBuilder.h(1500L)
+                .f(3000L)
+                .d(1f)
+                .g(0.4f);
+        // The container is a required binding here, so no null check is needed.
+        hintViewHolder.shimmerFrameLayout.setShimmer(shimmerBuilder.build());
+    }
+
+    public static class HintViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.hint_text)
+        public TextView hintText;
+
+        @BindView(R.id.shimmer_view_container)
+        public ShimmerFrameLayout shimmerFrameLayout;
+
+        public HintViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+}

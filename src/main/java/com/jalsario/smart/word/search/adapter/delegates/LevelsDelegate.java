@@ -1,0 +1,138 @@
+package com.jalsario.smart.word.search.adapter.delegates;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.jalsario.smart.word.search.R;
+import com.jalsario.words.model.LevelItem;
+import com.jalsario.words.model.ListItem;
+
+import app.game.data.LevelEntry;
+import app.word.ui.main.list.adapter.click.LevelOpenListener;
+import d.f.a.a_2;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Delegate for level cells. styleResIds needs at least six entries. Entries 0 to 2 are backgrounds
+ * for unplayed, starred and current levels. Entries 3 to 5 are the text colors in the same order,
+ * passed to setTextColor as color values.
+ */
+public class LevelsDelegate extends a_2<LevelItem, ListItem, LevelsDelegate.LevelViewHolder> {
+
+    public int[] styleResIds;
+    public LevelClickListener listener;
+    public int currentLevel;
+    public final boolean useLevelNumber;
+    public Map<Integer, LevelEntry> hintsByLevel;
+
+    public LevelsDelegate(int[] styleResIds, int currentLevel, List<LevelEntry> hints, LevelClickListener listener) {
+        this.styleResIds = styleResIds;
+        this.currentLevel = currentLevel;
+        this.listener = listener;
+        this.hintsByLevel = new HashMap<>();
+        if (hints != null) {
+            // Keyed by hint.value, so a later hint with the same value replaces an earlier one. A
+            // null list means no level has a hint.
+            for (LevelEntry hint : hints) {
+                hintsByLevel.put(hint.value, hint);
+            }
+        }
+
+        // Fixed to true, so every comparison in e() uses getLevelNumber.
+        this.useLevelNumber = true;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder c(ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_level, parent, false);
+        LevelViewHolder viewHolder = new LevelViewHolder(view);
+
+        viewHolder.root.setOnClickListener(
+                new LevelOpenListener(this, viewHolder));
+
+        return viewHolder;
+    }
+
+    @Override
+    public boolean d(Object item, List list, int position) {
+        return item instanceof LevelItem;
+    }
+
+    @Override
+    public void e(Object levelObject, RecyclerView.ViewHolder viewHolder,
+                            List list) {
+        LevelItem levelItem = (LevelItem) levelObject;
+        LevelViewHolder levelHolder = (LevelViewHolder) viewHolder;
+        int[] styles = this.styleResIds;
+        int currentLevel = this.currentLevel;
+        boolean useLevelNumber = this.useLevelNumber;
+        LevelEntry hint = hintsByLevel.get(levelItem.getLevelNumber());
+
+        levelHolder.levelItem = levelItem;
+        levelHolder.levelNumber.setText(String.valueOf(
+                useLevelNumber ? levelItem.getLevelNumber() : levelItem.getListLevelNumber()));
+
+        // INVISIBLE hides the current level's number but keeps the cell's size.
+        levelHolder.levelNumber.setVisibility(
+                (useLevelNumber ? levelItem.getLevelNumber() : levelItem.getListLevelNumber()) ==
+                        currentLevel ? View.INVISIBLE : View.VISIBLE);
+        int level = useLevelNumber ? levelHolder.levelItem.getLevelNumber() : levelItem.getLevelNumber();
+        // The current level wins over stars: a current level with stars still gets styles[2] and
+        // styles[5].
+        if (level == currentLevel) {
+            levelHolder.imageContainer.setBackgroundResource(styles[2]);
+            levelHolder.levelNumber.setTextColor(styles[5]);
+        } else {
+            if (levelHolder.levelItem.getStars() > 0) {
+                levelHolder.imageContainer.setBackgroundResource(styles[1]);
+                levelHolder.levelNumber.setTextColor(styles[4]);
+            } else {
+                levelHolder.imageContainer.setBackgroundResource(styles[0]);
+                levelHolder.levelNumber.setTextColor(styles[3]);
+            }
+        }
+
+        // Only levels up to currentLevel are clickable. With currentLevel 5, levels 1 to 5 are
+        // enabled and 6 onward disabled.
+        levelHolder.root.setEnabled((useLevelNumber ? levelHolder.levelItem.getLevelNumber() : levelHolder.levelItem.getListLevelNumber()) <= currentLevel);
+
+        // Set in both branches so a recycled cell never keeps another level's hint background.
+        if (hint != null) {
+            // background drawable marking a level that has a hint
+            levelHolder.itemView.setBackgroundResource(2131230813);
+        } else {
+            levelHolder.itemView.setBackground(null);
+        }
+    }
+
+    public static class LevelViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.root)
+        public ViewGroup root;
+        @BindView(R.id.levelNumber)
+        public TextView levelNumber;
+        public LevelItem levelItem;
+        @BindView(R.id.image_container)
+        public View imageContainer;
+
+        public LevelViewHolder(View itemView) {
+            super(itemView);
+
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    public interface LevelClickListener {
+
+    }
+}

@@ -1,0 +1,360 @@
+package com.jalsario.words.activity;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.jalsario.smart.word.search.R;
+import com.jalsario.words.App;
+import com.jalsario.words.GameManager;
+import com.jalsario.words.Navigator;
+import com.jalsario.words.adapter.GameActions;
+import com.jalsario.words.adapter.delegates.GamesRestyleEvenDelegate;
+import com.jalsario.words.adapter.delegates.GamesRestyleOddDelegate;
+import com.jalsario.words.dialog.DialogExit;
+import com.jalsario.words.dialog.DialogPremium;
+import com.jalsario.words.dialog.DialogReturnReward;
+import com.jalsario.words.dialog.DialogSettings;
+import com.jalsario.words.dialog.DialogShop;
+import com.jalsario.words.dialog.DialogUnlockGame;
+import com.jalsario.words.fragment.GamesFragment;
+import com.jalsario.words.fragment.ProgressFragment;
+import com.jalsario.words.fragment.ShopFragment;
+import com.jalsario.words.model.Game;
+import com.jalsario.words.utils.Analytics;
+import com.jalsario.words.utils.Analytics2;
+
+import java.util.List;
+
+/**
+ * Main menu with games, progress and shop tabs. The layout is inflated asynchronously, so bound
+ * views and tab buttons stay null until onViewInflated runs.
+ */
+public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSelectedListener {
+
+    @BindView(R.id.menuRoot)
+    ConstraintLayout menuRoot;
+    @BindView(R.id.gemsCount)
+    TextView gemsCount;
+    @BindView(R.id.levelNumber)
+    TextView levelNumber;
+    @BindView(R.id.levelLabel)
+    TextView levelLabel;
+    private ImageView gamesButton;
+    private ImageView progressButton;
+    private ImageView shopButton;
+
+    DialogPremium premiumDialog;
+    private DialogExit exitDialog;
+    private DialogShop shopDialog;
+
+    private ShopFragment shopFragment;
+
+    private boolean initialized;
+
+    @Override
+    protected final int getLayoutId() {
+        return R.layout.activity_menu;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // the content view is inflated asynchronously below
+        asyncLayout = true;
+        super.onCreate(savedInstanceState);
+
+        // The application context is used for inflation, and the result is attached in the
+        // callback with no parent.
+        AsyncLayoutInflater inflater = new AsyncLayoutInflater(App.getInstance());
+        inflater.inflate(R.layout.activity_menu, null, this::onViewInflated);
+        // AppLaunched is not sent on the first launch.
+        if (!GameManager.getInstance().isFirstLaunch()) {
+            Analytics.trackEvent(Analytics.AnalyticsEvent.AppLaunched);
+        }
+    }
+
+    /**
+     * setContentView and bind must come before initialized is set, because the other callbacks
+     * only touch views once it is true.
+     */
+    private void onViewInflated(View view, int resid, ViewGroup parent) {
+        getWindow().getDecorView().setBackgroundResource(R.drawable.menu_background);
+        setContentView(view);
+        ButterKnife.bind(this, view);
+
+        initialized = true;
+
+        gamesButton = findViewById(R.id.menuGamesBtn);
+        progressButton = findViewById(R.id.menuProgressBtn);
+        shopButton = findViewById(R.id.menuShopBtn);
+
+        gamesButton.setOnClickListener(this::onGamesClick);
+        progressButton.setOnClickListener(this::onProgressClick);
+        shopButton.setOnClickListener(this::showShop);
+
+        // On the first call no fragment exists yet, so showFragment uses a fade.
+        showGames();
+
+        updateHeader();
+
+        // Only key 0 leads to the reward dialog. The game id comes from a second extra, which is
+        // -1 when missing; if getGame returns null, no dialog is shown.
+        int notificationKeyId = getIntent().getIntExtra("notification_key_id", -1);
+        if (notificationKeyId == 0) {
+            Game unlockedGame = GameManager.getInstance().getGame(getIntent().getIntExtra("unlocked_game_reward_notification_key_id", -1));
+            if (unlockedGame != null) {
+                DialogReturnReward dialog = new DialogReturnReward(this, unlockedGame);
+                // Dismissing the reward dialog opens that game and closes the menu.
+                dialog.setOnDismissListener(d -> onGameDialogDismissed(unlockedGame, d));
+                openDialog(dialog);
+            }
+        }
+    }
+
+    private void onGamesClick(View v) {
+        showGames();
+    }
+
+    private void onProgressClick(View v) {
+        showProgress();
+    }
+
+    /**
+     * This can arrive before inflation finishes, when menuRoot is still unbound.
+     */
+    @Override
+    public final void onGamesReady() {
+        if (!initialized) {
+            return;
+        }
+        menuRoot.setVisibility(View.VISIBLE);
+    }
+
+    final void updateHeader() {
+        if (!initialized) {
+            return;
+        }
+
+        gemsCount.setText(String.valueOf(GameManager.getInstance().getProfile().getGems()));
+        levelNumber.setText(String.valueOf(GameManager.getInstance().getCurrentLevel().getLevelNumber()));
+        levelNumber.setVisibility(View.VISIBLE);
+        levelLabel.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * An open premium dialog is dismissed once the profile is VIP, and games are reloaded so
+     * premium state shows. An open shop dialog reloads games and refreshes itself. Any
+     * ShopFragment always updates its premium state.
+     */
+    @Override
+    protected final void refreshOnResume() {
+        if (!initialized) {
+            return;
+        }
+
+        updateHeader();
+        if (premiumDialog != null && premiumDialog.isShowing()) {
+            if (GameManager.getInstance().getProfile().isVip()) {
+                for (Fragment fragment : d().c()) {
+                    if (fragment instanceof GamesFragment) {
+                        ((GamesFragment) fragment).loadGames();
+                    }
+                }
+                premiumDialog.dismiss();
+            }
+        }
+        if (shopDialog != null && shopDialog.isShowing()) {
+            for (Fragment fragment : d().c()) {
+                if (fragment instanceof GamesFragment) {
+                    ((GamesFragment) fragment).loadGames();
+                }
+            }
+            shopDialog.refresh();
+        }
+        for (Fragment fragment : d().c()) {
+            if (fragment instanceof ShopFragment) {
+                ((ShopFragment) fragment).updatePremiumState();
+            }
+        }
+    }
+
+    private void onGameDialogDismissed(Game game, DialogInterface d) {
+        Navigator.openGame(this, game.getId());
+        finish();
+    }
+
+    /**
+     * Callers set the selected tab before calling, so the checks below see the target tab. Games
+     * slides right, shop slides left, and the first fragment fades.
+     */
+    private void showFragment(final Fragment newFragment) {
+        List<Fragment> fragments = d().c();
+        int qty = fragments.size();
+        int res1 = android.R.anim.fade_in;
+        int res2 = android.R.anim.fade_out;
+        if (qty > 0) {
+            if (gamesButton.isSelected()) {
+                res1 = R.anim.slide_right_in;
+                res2 = R.anim.slide_right_out;
+            } else if (progressButton.isSelected()) {
+                // In the progress case, every iteration overwrites res1 and res2, so only the last
+                // fragment in the list decides. A ShopFragment with l() true slides right;
+                // anything else slides left.
+                for (Fragment it : fragments) {
+                    if (it instanceof ShopFragment && it.l()) {
+                        res1 = R.anim.slide_right_in;
+                        res2 = R.anim.slide_right_out;
+                    } else {
+                        res1 = R.anim.slide_left_in;
+                        res2 = R.anim.slide_left_out;
+                    }
+                }
+            } else if (shopButton.isSelected()) {
+                res1 = R.anim.slide_left_in;
+                res2 = R.anim.slide_left_out;
+            }
+        }
+        d().a().a(res1, res2).a(newFragment).c();
+    }
+
+    @OnClick(R.id.settingsBtn)
+    void onSettingsClick() {
+        Analytics.trackEvent(Analytics.AnalyticsEvent.SettingsOpened);
+        Analytics2.trackEvent(Analytics2.AnalyticsEvent.TAP);
+        openDialog(new DialogSettings(this));
+    }
+
+    /**
+     * TAP is always tracked. ShopOpened and the dialog are skipped when a ShopFragment with l()
+     * true is found.
+     */
+    @OnClick({R.id.shopBtn, R.id.menuGem, R.id.gemsCount})
+    void onShopClick() {
+        Analytics2.trackEvent(Analytics2.AnalyticsEvent.TAP);
+        for (Fragment fragment : d().c()) {
+            if (fragment instanceof ShopFragment && fragment.l()) {
+                return;
+            }
+        }
+        Analytics.trackEvent(Analytics.AnalyticsEvent.ShopOpened);
+        shopDialog = new DialogShop(this);
+        openDialog(shopDialog);
+    }
+
+    @OnClick({R.id.levelNumber, R.id.levelLabel})
+    void onLevelClick() {
+       showProgress();
+    }
+
+    /**
+     * Reselecting the current tab does nothing: no TAP, no new fragment. The isFinishing check
+     * avoids a fragment change while closing.
+     */
+    private void showGames() {
+        if (isFinishing()) return;
+
+        if (!gamesButton.isSelected()) {
+            Analytics2.trackEvent(Analytics2.AnalyticsEvent.TAP);
+
+            progressButton.setSelected(false);
+            shopButton.setSelected(false);
+            gamesButton.setSelected(true);
+            showFragment(GamesFragment.newInstance());
+        }
+    }
+
+    private void showProgress() {
+        if (isFinishing()) return;
+
+        if (!progressButton.isSelected()) {
+            Analytics2.trackEvent(Analytics2.AnalyticsEvent.TAP);
+
+            progressButton.setSelected(true);
+            shopButton.setSelected(false);
+            gamesButton.setSelected(false);
+            showFragment(ProgressFragment.newInstance());
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // An exit dialog that is already showing is reused instead of stacking a second one.
+        // Confirming it finishes the menu.
+        if (exitDialog == null || !exitDialog.isShowing()) {
+            exitDialog = new DialogExit(this, this::finish);
+        }
+        openDialog(exitDialog);
+    }
+
+    @Override
+    public final void onGameSelected(Game game) {
+        Navigator.openGame(this, game.getId());
+        finish();
+    }
+
+    @Override
+    public final void onGameDetails(Game game) {
+        // After an unlock, each delegate receives a fresh unlocked-id list, and the adapter is
+        // notified so locked styles redraw. updateHeader follows because gems were spent.
+        openDialog(new DialogUnlockGame(this, game, new DialogUnlockGame.UnlockListener() {
+            @Override
+            public void onUnlocked() {
+                for (Fragment fragment : d().c()) {
+                    if (fragment instanceof GamesFragment) {
+                        GamesFragment gamesFragment = (GamesFragment) fragment;
+                        if (gamesFragment.adapter != null) {
+                            GameActions gameActions = gamesFragment.adapter;
+                            if (gameActions.oddDelegate != null) {
+                                GamesRestyleOddDelegate gamesRestyleOddDelegate = gameActions.oddDelegate;
+                                gamesRestyleOddDelegate.unlockedGameIds = GameManager.getInstance().getProfile().getUnlockedGameIds();
+                                gameActions.notifyItemsChanged(gameActions.getItemCount());
+                            }
+                            if (gameActions.evenDelegate != null) {
+                                GamesRestyleEvenDelegate gamesRestyleEvenDelegate = gameActions.evenDelegate;
+                                gamesRestyleEvenDelegate.unlockedGameIds = GameManager.getInstance().getProfile().getUnlockedGameIds();
+                                gameActions.notifyItemsChanged(gameActions.getItemCount());
+                            }
+                        }
+                    }
+                }
+                updateHeader();
+                Analytics.trackEvent(Analytics.AnalyticsEvent.GameUnlockedByDiamonds);
+            }
+
+            @Override
+            public void onPremiumRequested() {
+                // Kept in a field so refreshOnResume can dismiss it once the profile becomes VIP.
+                premiumDialog = new DialogPremium(MenuActivity.this);
+                openDialog(premiumDialog);
+            }
+        }));
+    }
+
+    /**
+     * The shop fragment is created once and reused across tab switches, while games and progress
+     * get a new instance each time.
+     */
+    private void showShop(View view) {
+        if (!isFinishing() && !shopButton.isSelected()) {
+            Analytics2.trackEvent(Analytics2.AnalyticsEvent.TAP);
+            progressButton.setSelected(false);
+            shopButton.setSelected(true);
+            gamesButton.setSelected(false);
+            if (shopFragment == null) {
+                shopFragment = ShopFragment.newInstance();
+            }
+            showFragment(shopFragment);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.jalsario.words.dialog;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.jalsario.smart.word.search.R;
+import com.jalsario.smart.word.search.R2;
+
+import app.dialog.FailedDialogRunner;
+import app.dialog.ThemedDialogBase;
+
+public class DialogFailed extends ThemedDialogBase {
+
+
+    public static final int DEFAULT_VALUE;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    @BindView(R2.id.failedTitle)
+    public TextView title;
+    @BindView(R2.id.failedSubtitle)
+    public TextView subtitle;
+
+    @BindView(R2.id.shuffleLine2)
+    public TextView shufflePrice;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_failed;
+    }
+
+    public FailedCallback callback;
+
+    public interface FailedCallback { }
+
+    public DialogFailed(Context context, int level, String congrats, FailedCallback victoryCallback) {
+        super(context);
+        callback = victoryCallback;
+
+        // Back presses and outside taps do not close it, so one of its buttons has to be used.
+        setCancelable(false);
+
+        // level fills the placeholder in the failed_title string.
+        title.setText(getContext().getString(R.string.failed_title, level));
+        subtitle.setText(congrats);
+
+        // Must match the 50 gems that the shuffle button checks and charges.
+        shufflePrice.setText(String.valueOf(50));
+
+        title.post(FailedDialogRunner.instance);
+    }
+}

@@ -1,0 +1,591 @@
+package com.jalsario.words.dialog;
+
+import android.animation.ValueAnimator;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateInterpolator;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Group;
+
+import butterknife.BindView;
+
+import com.jalsario.words.model.GameResult;
+import com.jalsario.words.model.UserLevel;
+
+import com.words.app.App;
+import com.words.app.DataManager;
+import com.words.app.R;
+import com.words.app.SubscriptionManager;
+import com.words.app.activity.BaseActivity;
+import com.words.app.ads.AdsManager;
+import com.words.app.sound.SoundManager;
+import com.words.app.ui.BaseDialog;
+import com.words.app.ui.LevelUpAnimationListener;
+import com.words.app.ui.ProgressAnimationListener;
+
+import d.d.a.a.b_2;
+import d.d.a.a.d_2;
+import d.d.a.a.g_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Locale;
+
+/**
+ * Win dialog. Back and outside taps do not dismiss it. It animates the user-level bar by the gems
+ * just earned. Each win that earns gems advances a stored counter, and that counter decides which
+ * offer replaces the gem display.
+ */
+public class DialogWin extends BaseDialog {
+
+    @BindView(R.id.play)
+    public ImageView play;
+    @BindView(R.id.loading)
+    public ViewGroup loading;
+    @BindView(R.id.genComplete)
+    public TextView winLevel;
+    @BindView(R.id.backgroundTinted)
+    public ImageView background;
+    @BindView(R.id.userProgress)
+    public ProgressBar userProgressBar;
+    @BindView(R.id.userProgressLevel)
+    public TextView userProgressLevel;
+    @BindView(R.id.rewardCounter)
+    public TextView rewardCounter;
+    @BindView(R.id.rewardProgress)
+    public ProgressBar rewardProgress;
+    @BindView(R.id.rateLevelContainer)
+    public View rateLevelContainer;
+    @BindView(R.id.offersContainer)
+    public ViewGroup offersContainer;
+    @BindView(R.id.extra_reward_group)
+    public Group extraRewardGroup;
+
+    public View.OnClickListener onWinClickListener;
+    public View.OnClickListener backClickListener;
+    public UserLevel userLevel;
+
+    public int winLevelNumber;
+    public int userPoints;
+    public DialogCasino casinoDialog;
+    public int gameLevelPosition;
+    public int gameLevelIndex;
+    /**
+     * 1 = extra-gems offer shown (+10), 2 = casino gift layout, 3 = pick-a-gift layout, 0 =
+     * nothing pending or reward already granted.
+     */
+    public int giftType;
+    public GameResult gameResult;
+
+    public DialogWin(final BaseActivity context,
+                     int winLevelNumber, int gameLevelIndex, int gameLevelPosition, GameResult gameResult,
+                     View.OnClickListener onWinClickListener, View.OnClickListener backClickListener) {
+        super(context);
+
+        // Back is routed to onBackPressed, which fires backClickListener at most once.
+        setCancelable(false);
+
+        this.onWinClickListener = onWinClickListener;
+        this.backClickListener = backClickListener;
+        this.gameLevelIndex = gameLevelIndex;
+        this.gameLevelPosition = gameLevelPosition;
+        this.winLevelNumber = winLevelNumber;
+
+        background.post(() -> SoundManager.play(SoundManager.Sound.VICTORY));
+
+        userLevel = DataManager.getInstance().getUserLevel();
+        userPoints = DataManager.getInstance().getUser().getPoints();
+        this.gameResult = gameResult;
+
+        winLevel.setText(String.format(getContext().getString(R.string.win_level_pattern),
+                "" + gameLevelPosition));
+
+        userProgressLevel.setText(String.valueOf(userLevel.getLevelNumber()));
+
+        if (userLevel != null) {
+            // Points before this win fell below the current level's start, so the win crossed a
+            // level. A level starting at 0 never counts as crossed.
+            if (userLevel.getStart() > 0 && userPoints - this.gameResult.getGems() < userLevel.getStart()) {
+                userProgressLevel.setText(String.valueOf(userLevel.getLevelNumber() - 1));
+
+                // find the level the user was on before this win
+                int previousPoints = userPoints - this.gameResult.getGems();
+                UserLevel oldUserLevel = null;
+                // The first level containing the earlier points wins. If none does, the bar is
+                // left without animation.
+                for (UserLevel level : DataManager.getInstance().userLevels) {
+                    if (level.isInBounds(previousPoints)) {
+                        oldUserLevel = level;
+                        break;
+                    }
+                }
+                if (oldUserLevel != null) {
+                    // Example: old level 100..300 with 250 points before the win gives 0.5 per
+                    // point, so the bar animates from 75 to 100.
+                    float percentPerLevel = 100f / (oldUserLevel.getEnd() - oldUserLevel.getStart());
+                    int startProgress = (int) (percentPerLevel * (userPoints - this.gameResult.getGems() - oldUserLevel.getStart()));
+                    userProgressBar.setProgress(startProgress);
+                    ValueAnimator animation = ValueAnimator.ofInt(startProgress, 100);
+                    animation.setDuration(1000);
+                    animation.addUpdateListener(valueAnimator -> userProgressBar.setProgress((int) valueAnimator.getAnimatedValue()));
+                    animation.addListener(new LevelUpAnimationListener(this, context));
+                    animation.setStartDelay(500);
+                    userProgressBar.post(animation::start);
+                }
+            } else {
+                userProgressLevel.setText(String.valueOf(userLevel.getLevelNumber()));
+                // Example: level 100..300, 250 points now and 20 gems won gives 0.5 per point, so
+                // the bar animates from 65 to 75.
+                float percentPerLevel = 100f / (userLevel.getEnd() - userLevel.getStart());
+                int startProgress = (int) (percentPerLevel * (userPoints - this.gameResult.getGems() - userLevel.getStart()));
+                int endProgress = (int) (percentPerLevel * (userPoints - userLevel.getStart()));
+                userProgressBar.setProgress(startProgress);
+                ValueAnimator animation = ValueAnimator.ofInt(startProgress, endProgress);
+                animation.setDuration(500);
+                animation.setStartDelay(500);
+                animation.addUpdateListener(valueAnimator -> userProgressBar.setProgress((int) valueAnimator.getAnimatedValue()));
+                animation.addListener(new ProgressAnimationListener(this, context));
+
+                userProgressBar.post(animation::start);
+            }
+        }
+
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(App.instance);
+        // Read on every win but only advanced and saved when the win earns gems.
+        int counter = prefs.getInt("win_dialog_gift_counter", 0);
+
+        if (this.gameResult.getGems() > 0) {
+
+            counter = counter + 1;
+            // Counter 20, 40, 60 and so on, for non-subscribers only.
+            if (counter % 10 == 0 && ((counter / 10) % 2) == 0 && SubscriptionManager.getInstance().getSubscriptionType() == 0) {
+                giftType = 2;
+                showWinGems(this.gameResult.getGems(), 0, () -> {
+                    b_2 hideAnimation = g_2.b(offersContainer);
+                    g_2 hideAnimator = hideAnimation.a;
+                    hideAnimator.d = new AccelerateInterpolator();
+                    hideAnimator.c = 1000L;
+                    hideAnimator.b = 400L;
+                    float[] scaleOut = {1.0F, 0.0F};
+                    hideAnimation.a("scaleX", scaleOut);
+                    hideAnimation.a("scaleY", scaleOut);
+                    hideAnimation.a.j = () -> {
+                        offersContainer.removeAllViews();
+                        View child = LayoutInflater.from(getContext()).inflate(SubscriptionManager.getInstance().isRateLevelEnabled() ? R.layout.win_casino_gift_rate_level : R.layout.win_casino_gift, offersContainer, false);
+                        offersContainer.addView(child);
+
+                        offersContainer.post(() -> {
+                            b_2 showAnimation = g_2.b(offersContainer);
+                            g_2 showAnimator = showAnimation.a;
+                            showAnimator.d = new AccelerateInterpolator();
+                            showAnimator.b = 400L;
+                            showAnimation.a.i = () -> offersContainer.setVisibility(View.VISIBLE);
+                            showAnimation.a.j = this::playPlayAnimation;
+                            float[] scaleIn = {0.0F, 1.0F};
+                            showAnimation.a("scaleX", scaleIn);
+                            showAnimation.a("scaleY", scaleIn);
+                            showAnimation.a();
+                        });
+                    };
+                    hideAnimation.a();
+                });
+
+                extraRewardGroup.setVisibility(View.GONE);
+                if (SubscriptionManager.getInstance().isRateLevelEnabled()) {
+                    ((ViewGroup.MarginLayoutParams)play.getLayoutParams()).topMargin = 0;
+                    play.requestLayout();
+                }
+
+            } else if (counter % 10 == 0) {
+                // All other multiples of 10: 10, 30, 50 and so on, plus every multiple of 10 for
+                // subscribers.
+                giftType = 3;
+                offersContainer.setStateListAnimator(null);
+                showWinGems(this.gameResult.getGems(), 0, () -> {
+                    b_2 hideAnimation = g_2.b(offersContainer);
+                    g_2 hideAnimator = hideAnimation.a;
+                    hideAnimator.d = new AccelerateInterpolator();
+                    hideAnimator.c = 1000L;
+                    hideAnimator.b = 400L;
+                    float[] scaleOut = {1.0F, 0.0F};
+                    hideAnimation.a("scaleX", scaleOut);
+                    hideAnimation.a("scaleY", scaleOut);
+                    hideAnimation.a.j = () -> {
+                        offersContainer.removeAllViews();
+                        View child = LayoutInflater.from(getContext()).inflate(SubscriptionManager.getInstance().isRateLevelEnabled() ? R.layout.choose_gift_rate_level : R.layout.choose_gift, offersContainer, false);
+
+                        View gift1 = child.findViewById(R.id.gift1);
+                        View gift2 = child.findViewById(R.id.gift2);
+                        View gift3 = child.findViewById(R.id.gift3);
+
+                        // All three gifts behave the same; the reward is drawn at random in
+                        // onRewardPicked.
+                        gift1.setOnClickListener(v -> onRewardPicked());
+                        gift2.setOnClickListener(v -> onRewardPicked());
+                        gift3.setOnClickListener(v -> onRewardPicked());
+
+                        offersContainer.addView(child);
+
+                        offersContainer.post(() -> {
+                            b_2 showAnimation = g_2.b(offersContainer);
+                            g_2 showAnimator = showAnimation.a;
+                            showAnimator.d = new AccelerateInterpolator();
+                            showAnimator.b = 400L;
+                            showAnimation.a.i = () -> offersContainer.setVisibility(View.VISIBLE);
+                            showAnimation.a.j = this::playPlayAnimation;
+                            float[] scaleIn = {0.0F, 1.0F};
+                            showAnimation.a("scaleX", scaleIn);
+                            showAnimation.a("scaleY", scaleIn);
+                            showAnimation.a();
+                        });
+                    };
+                    hideAnimation.a();
+                });
+
+                extraRewardGroup.setVisibility(View.GONE);
+                if (SubscriptionManager.getInstance().isRateLevelEnabled()) {
+                    ((ViewGroup.MarginLayoutParams)play.getLayoutParams()).topMargin = 0;
+                    play.requestLayout();
+                }
+
+            } else if (SubscriptionManager.getInstance().remoteConfig.getBoolean("new_interstitial_ads_interval")) {
+                // With this flag on, the every-fifth-win rule below is replaced by the shown-ratio
+                // check on every win not caught above.
+                if (!AdsManager.instance.isAdsRemoved() && AdsManager.instance.isRewardedVideoReady() && needToShowRewardedVideoButton() && SubscriptionManager.getInstance().getSubscriptionType() == 0) {
+                    // Each time the offer is shown, it counts toward the ratio read in
+                    // needToShowRewardedVideoButton.
+                    int alreadyShown = App.instance.preferences.getInt("ads_button_shown_count", 0);
+                    alreadyShown++;
+                    App.instance.preferences.edit().putInt("ads_button_shown_count", alreadyShown).apply();
+                    giftType = 1;
+                    showWinGems(this.gameResult.getGems(), 0, () -> {
+                        b_2 hideAnimation = g_2.b(offersContainer);
+                        g_2 hideAnimator = hideAnimation.a;
+                        hideAnimator.d = new AccelerateInterpolator();
+                        hideAnimator.c = 1000L;
+                        hideAnimator.b = 400L;
+                        float[] scaleOut = {1.0F, 0.0F};
+                        hideAnimation.a("scaleX", scaleOut);
+                        hideAnimation.a("scaleY", scaleOut);
+                        hideAnimation.a.j = () -> {
+
+                            offersContainer.removeAllViews();
+                            View child = LayoutInflater.from(getContext()).inflate(SubscriptionManager.getInstance().isRateLevelEnabled() ? R.layout.win_gem_gift_rate_level : R.layout.win_gem_gift, offersContainer, false);
+
+                            TextView extraGems = child.findViewById(R.id.extraGemsCount);
+                            // Must stay equal to the 10 gems granted in onRewardedVideoWatched.
+                            extraGems.setText(String.format(Locale.getDefault(), "+%d", 10));
+                            offersContainer.addView(child);
+
+                            offersContainer.post(() -> {
+                                b_2 showAnimation = g_2.b(offersContainer);
+                                g_2 showAnimator = showAnimation.a;
+                                showAnimator.d = new AccelerateInterpolator();
+                                showAnimator.b = 400L;
+                                showAnimation.a.i = () -> offersContainer.setVisibility(View.VISIBLE);
+                                float[] scaleIn = {0.0F, 1.0F};
+                                showAnimation.a("scaleX", scaleIn);
+                                showAnimation.a("scaleY", scaleIn);
+                                showAnimation.a.j = this::playPlayAnimation;
+                                showAnimation.a();
+                            });
+                        };
+                        hideAnimation.a();
+                    });
+                } else {
+                    // Also counted when ads are removed or no video is ready, which lowers the
+                    // shown ratio for later wins.
+                    int alreadyNotShown = App.instance.preferences.getInt("ads_button_not_shown_count", 0);
+                    alreadyNotShown++;
+                    App.instance.preferences.edit().putInt("ads_button_not_shown_count", alreadyNotShown).apply();
+
+                    showWinGems(this.gameResult.getGems(), 0, this::playPlayAnimation);
+                }
+            } else if (counter % 5 == 0 && SubscriptionManager.getInstance().getSubscriptionType() == 0) {
+                // Flag off: counter 5, 15, 25 and so on, for non-subscribers.
+                giftType = 1;
+                showWinGems(this.gameResult.getGems(), 0, () -> {
+                    b_2 hideAnimation = g_2.b(offersContainer);
+                    g_2 hideAnimator = hideAnimation.a;
+                    hideAnimator.d = new AccelerateInterpolator();
+                    hideAnimator.c = 1000L;
+                    hideAnimator.b = 400L;
+                    float[] scaleOut = {1.0F, 0.0F};
+                    hideAnimation.a("scaleX", scaleOut);
+                    hideAnimation.a("scaleY", scaleOut);
+                    hideAnimation.a.j = () -> {
+                        offersContainer.removeAllViews();
+                        View child = LayoutInflater.from(getContext()).inflate(SubscriptionManager.getInstance().isRateLevelEnabled() ? R.layout.win_gem_gift_rate_level : R.layout.win_gem_gift, offersContainer, false);
+
+                        TextView extraGems = child.findViewById(R.id.extraGemsCount);
+                        extraGems.setText(String.format(Locale.getDefault(), "+%d", 10));
+                        offersContainer.addView(child);
+
+                        offersContainer.post(() -> {
+                            b_2 showAnimation = g_2.b(offersContainer);
+                            g_2 showAnimator = showAnimation.a;
+                            showAnimator.d = new AccelerateInterpolator();
+                            showAnimator.b = 400L;
+                            showAnimation.a.i = () -> offersContainer.setVisibility(View.VISIBLE);
+                            float[] scaleIn = {0.0F, 1.0F};
+                            showAnimation.a("scaleX", scaleIn);
+                            showAnimation.a("scaleY", scaleIn);
+                            showAnimation.a.j = this::playPlayAnimation;
+                            showAnimation.a();
+                        });
+                    };
+                    hideAnimation.a();
+                });
+            } else {
+                showWinGems(this.gameResult.getGems(), 0, this::playPlayAnimation);
+            }
+
+            // Wins with no gems never advance the counter, so offers are spaced by gem-earning
+            // wins only.
+            prefs.edit().putInt("win_dialog_gift_counter", counter).apply();
+
+            // justWon makes the bar start one step back and animate up to the new count.
+            showRewardProgress(counter, true);
+        } else {
+            // No gems means no offer. Only the play button is revealed, after 500 ms.
+            play.postDelayed(() -> {
+                b_2 showAnimation = g_2.b(play);
+                showAnimation.a.b = 500L;
+                showAnimation.a.i = () -> play.setVisibility(View.VISIBLE);
+                float[] scaleIn = {0.0F, 1.0F};
+                showAnimation.a("scaleX", scaleIn);
+                showAnimation.a("scaleY", scaleIn);
+                b_2 pulseAnimation = showAnimation.a(new View[]{play});
+                pulseAnimation.a.b = 300L;
+                pulseAnimation.a("scaleY", new float[]{1.0F, 1.1F, 1.0F});
+                pulseAnimation.a("scaleX", new float[]{1.0F, 1.1F, 1.0F});
+                pulseAnimation.a();
+            }, 500L);
+
+            showRewardProgress(counter, false);
+        }
+
+        if (SubscriptionManager.getInstance().isRateLevelEnabled()) {
+            rateLevelContainer.setVisibility(View.VISIBLE);
+        } else {
+            rateLevelContainer.setVisibility(View.GONE);
+        }
+    }
+
+    // Shows the rewarded video button only while the share of shown buttons stays below the configured percentage
+    private boolean needToShowRewardedVideoButton() {
+        SharedPreferences preferences = App.instance.preferences;
+        int alreadyShown = preferences.getInt("ads_button_shown_count", 0);
+        int total = preferences.getInt("ads_button_not_shown_count", 0) + alreadyShown;
+        // With nothing counted yet the offer stays hidden. The caller then records a not-shown
+        // count, so a later win can qualify.
+        if (total > 0) {
+            // Example: 3 shown and 7 not shown is 30%, so a configured 40 shows the offer and a
+            // configured 30 does not.
+            double shownPercentage = alreadyShown * 100.0 / total;
+            long targetPercentage = SubscriptionManager.getInstance().remoteConfig.getLong("rewarded_video_button_visibility");
+            if (targetPercentage != preferences.getLong("pref_show_percentage", 0L)) {
+                // the configured percentage changed, start counting again
+                preferences.edit().putInt("ads_button_shown_count", 0).putInt("ads_button_not_shown_count", 0)
+                        .putLong("pref_show_percentage", targetPercentage).apply();
+                return false;
+            }
+            return shownPercentage < SubscriptionManager.getInstance().remoteConfig.getLong("rewarded_video_button_visibility");
+        }
+        return false;
+    }
+
+    /**
+     * Reward bar runs 0..1000 with 100 per counted win. Example: counter 7 shows "6/10" at 600,
+     * then animates to 700.
+     */
+    public final void showRewardProgress(int counter, boolean justWon) {
+        rewardProgress.setMax(1000);
+
+        // The counter passed in already includes this win, so step back one to animate from the
+        // previous count.
+        int newCounter = justWon ? counter - 1 : counter;
+
+        rewardCounter.setText(String.format(Locale.getDefault(), "%d/%d", newCounter % 10, 10));
+        rewardProgress.setProgress(100 * (newCounter % 10));
+        rewardProgress.postDelayed(new RewardProgressAnimator(this, newCounter, counter), 500L);
+    }
+
+    @Override
+    public void onRewardedVideoWatched() {
+        // Only acts while the extra-gems offer is pending. Resetting to 0 keeps a repeated
+        // callback from granting another 10.
+        if (giftType == 1) {
+            giftType = 0;
+            DataManager.getInstance().addGems(10);
+
+            offersContainer.removeAllViews();
+            showWinGems(gameResult.getGems() + 10, 0, () -> {});
+        }
+    }
+
+    /**
+     * Grants 5, 10 or 15 gems with equal chance. It then replaces the gift choice with the win
+     * gems and the gift shown separately.
+     */
+    public final void onRewardPicked() {
+        ArrayList<Integer> rewards = new ArrayList<Integer>() {{
+            add(5);
+            add(10);
+            add(15);
+        }};
+
+        Collections.shuffle(rewards);
+
+        int gems = rewards.get(rewards.size() - 1);
+        // Granted before the hide animation, so the gems are kept even if the dialog closes
+        // mid-animation.
+        DataManager.getInstance().addGems(gems);
+
+        int finalGems = gems;
+        b_2 hideAnimation = g_2.b(offersContainer);
+        g_2 hideAnimator = hideAnimation.a;
+        hideAnimator.d = new AccelerateInterpolator();
+        hideAnimator.c = 300L;
+        hideAnimator.b = 400L;
+        float[] scaleOut = {1.0F, 0.0F};
+        hideAnimation.a("scaleX", scaleOut);
+        hideAnimation.a("scaleY", scaleOut);
+        hideAnimation.a.j = () -> {
+            offersContainer.removeAllViews();
+            showWinGems(gameResult.getGems(), finalGems, () -> {});
+        };
+        hideAnimation.a();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Nulled after the first call so repeated back presses do not fire the listener again. It
+        // receives a null View.
+        if (backClickListener != null) {
+            backClickListener.onClick(null);
+            backClickListener = null;
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        // Closes the casino dialog with this one so it does not outlive it.
+        if (casinoDialog != null && casinoDialog.isShowing()) {
+            casinoDialog.dismiss();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    public final void playPlayAnimation() {
+        play.postDelayed(() -> {
+            b_2 showAnimation = g_2.b(play);
+            showAnimation.a.b = 500L;
+            showAnimation.a.i = () -> play.setVisibility(View.VISIBLE);
+            float[] scaleIn = {0.0F, 1.0F};
+            showAnimation.a("scaleX", scaleIn);
+            showAnimation.a("scaleY", scaleIn);
+            b_2 pulseAnimation = showAnimation.a(new View[]{play});
+            pulseAnimation.a.b = 300L;
+            pulseAnimation.a("scaleY", new float[]{1.0F, 1.1F, 1.0F});
+            pulseAnimation.a("scaleX", new float[]{1.0F, 1.1F, 1.0F});
+            pulseAnimation.a();
+        }, 500L);
+    }
+
+    @Override
+    public View getLoadingView() {
+        return loading;
+    }
+
+    @Override
+    public int getLayoutId() {
+        // The same flag picks the rate-level variant of every layout inflated into
+        // offersContainer, so the two must stay paired.
+        return SubscriptionManager.getInstance().isRateLevelEnabled() ? R.layout.dialog_win_rate_level : R.layout.dialog_win;
+    }
+
+    /**
+     * Adds the gem display to offersContainer and scales it in. Replacements must clear the
+     * container first, as the callers do. The listener is handed to the show animation; callers
+     * pass an offer swap, playPlayAnimation, or an empty lambda when the play button should not be
+     * revealed again.
+     */
+    public final void showWinGems(int gems, int additionalGems, d_2 listener) {
+
+        View child = LayoutInflater.from(getContext()).inflate(SubscriptionManager.getInstance().isRateLevelEnabled() ? R.layout.win_gems_rate_level : R.layout.win_gems, offersContainer, false);
+
+        TextView winGems = child.findViewById(R.id.winGems);
+        winGems.setText(String.format(Locale.getDefault(), "+%d", gems));
+        View giftGroup = child.findViewById(R.id.giftGroup);
+        if (additionalGems > 0) {
+            // giftGroup may be absent in one layout variant, while giftGems is expected in both.
+            if (giftGroup != null) {
+                giftGroup.setVisibility(View.VISIBLE);
+            }
+            TextView giftGems = child.findViewById(R.id.giftGems);
+            giftGems.setText(String.format(Locale.getDefault(), "+%d", additionalGems));
+            giftGems.setVisibility(View.VISIBLE);
+        } else {
+            if (giftGroup != null) {
+                giftGroup.setVisibility(View.GONE);
+            }
+        }
+        // Inflated without attaching, then added here, so the container keeps any views already in
+        // it.
+        offersContainer.addView(child);
+
+        offersContainer.post(() -> {
+            b_2 showAnimation = g_2.b(offersContainer);
+            g_2 showAnimator = showAnimation.a;
+            showAnimator.d = new AccelerateInterpolator();
+            showAnimator.b = 400L;
+            showAnimator.i = () -> offersContainer.setVisibility(View.VISIBLE);
+            showAnimator.j = listener;
+            float[] scaleIn = {0.0F, 1.0F};
+            showAnimation.a("scaleX", scaleIn);
+            showAnimation.a("scaleY", scaleIn);
+            showAnimation.a();
+        });
+    }
+
+    public void addBonusGems(int bonusGems) {
+        // Clears the pending offer so a later rewarded-video callback cannot add another 10 gems.
+        giftType = 0;
+        offersContainer.removeAllViews();
+        showWinGems(gameResult.getGems() + bonusGems, 0, () -> {
+        });
+    }
+
+    /**
+     * Unknown ids give an empty string.
+     */
+    public static String getGameTypeName(int gameType) {
+        switch (gameType) {
+            case 0:
+                return "FillWords";
+            case 1:
+                return "WordSearch";
+            case 2:
+                return "WordStacks";
+            case 3:
+                return "PictureWordStacks";
+            case 4:
+                return "OppositeWords";
+            case 5:
+                return "Associations";
+            case 6:
+                return "Crosswords";
+            case 7:
+                return "WordTrip";
+            default:
+                return "";
+        }
+    }
+}

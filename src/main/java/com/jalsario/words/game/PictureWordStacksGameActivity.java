@@ -1,0 +1,196 @@
+package com.jalsario.words.game;
+
+import android.text.TextUtils;
+import android.util.Pair;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.jalsario.smart.word.search.R;
+import com.jalsario.words.activity.BaseGameActivity;
+import com.jalsario.words.game.view.AnimateWordView;
+import com.jalsario.words.model.picture_word_stacks.PictureWordStacksLevel;
+
+import d.d.a.a.g_2;
+import d.h.a.b_2;
+import d.h.a.c_2;
+import d.j.a.u;
+import d.j.a.y;
+
+import app.game.anim.PictureWordStacksWordListener;
+import app.game.anim.PictureWordZoomClickListener;
+import app.game.anim.PictureWordZoomInClickListener;
+import app.game.anim.view.WordGridLoadTask;
+import app.game.anim.view.WordStackView;
+import app.promo.AnalyticsEvent;
+import app.wordgame.AppHelper;
+import app.wordgame.GameDataManager;
+
+import java.util.List;
+
+/**
+ * Picture word-stacks game. The stack controller is attached only after the word grid task
+ * finishes.
+ */
+public class PictureWordStacksGameActivity extends BaseGameActivity {
+
+	@BindView(R.id.root)
+	public ViewGroup root;
+
+	@BindView(R.id.gameContainer)
+	public FrameLayout gameContainer;
+
+	@BindView(R.id.image)
+	public ImageView image;
+
+	@BindView(R.id.zoomIcon)
+	public ImageView zoomIcon;
+
+	@BindView(R.id.wordsListView)
+	public WordsListView wordsListView;
+
+	@BindView(R.id.animateWordView)
+	public AnimateWordView animateWordView;
+
+	@BindView(R.id.dim)
+	public View dim;
+
+	@BindView(R.id.shufflePrice)
+	public TextView shufflePrice;
+	
+	@BindView(R.id.selectedText)
+	public TextView selectedText;
+
+	public WordStackView stackController;
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.activity_picture_word_stacks;
+	}
+
+	@Override
+	public void bindLevelContent() {
+		// stackController stays null until the grid task attaches it, so an early hint does
+		// nothing.
+		if (stackController != null) {
+			stackController.showHint();
+		}
+	}
+
+	@Override
+	public void refreshState() {
+		super.refreshState();
+	}
+
+	@Override
+	public void invalidateOverlay() {
+		super.invalidateOverlay();
+		if (stackController != null) {
+			stackController.onAnimationsFinished();
+		}
+		// Redraws only while word animations or shown-word entries are pending.
+		if (animateWordView != null && (!animateWordView.animations.isEmpty() || !animateWordView.wordShownTimes.isEmpty())) {
+			animateWordView.invalidate();
+		}
+		if (wordsListView != null) {
+			wordsListView.invalidateIfAnimating();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		// Both g_2 fields are handled and nulled before the base teardown.
+		if (firstTask != null) {
+			firstTask.c();
+			firstTask = null;
+		}
+		if (secondTask != null) {
+			secondTask.c();
+			secondTask = null;
+		}
+		super.onDestroy();
+	}
+
+	public g_2 firstTask;
+	public g_2 secondTask;
+
+	@Override
+	public void initLevel() {
+		super.initLevel();
+		AppHelper.logEvent(AnalyticsEvent.PictureWordStacksGameStarted);
+
+		GameDataManager dataManager = GameDataManager.getInstance();
+		dataManager.loadPictureWordStacksLevels();
+		List<PictureWordStacksLevel> levels = dataManager.pictureWordStacksLevels.get(packNumber);
+		PictureWordStacksLevel level;
+		// levelNumber is 1-based. A missing pack or out-of-range level ends in finish().
+		if (levels == null || levelNumber > levels.size()) {
+			level = null;
+		} else {
+			level = levels.get(levelNumber - 1);
+		}
+
+		if (level == null) {
+			new GameDataManager.LoadDataTask().execute();
+			finish();
+			return;
+		}
+
+		// The goal equals the number of words in the level.
+		targetScore = level.getWords().size();
+
+		GameDataManager.getInstance();
+		// The image is read from the app assets by the level's file name, as .webp.
+		String url = "file:///android_asset/levels/images/" + level.getImageFileName() + ".webp";
+
+		if (!TextUtils.isEmpty(url)) {
+			final c_2 config = new c_2();
+			config.d = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.0F, config.a);
+			config.a(20.0F);
+			config.c = false;
+			b_2 roundTf = new b_2(config);
+			y request = u.d().f(url);
+			request.b.e = true;
+			request.b.f = Gravity.CENTER;
+			request.d(R.dimen.picture_word_stacks_width, R.dimen.picture_word_stacks_height);
+			request.e(roundTf);
+			request.c(image, null);
+			u.d().f(url).b();
+		}
+
+		// The image and dim views get the same URL for their zoom listeners.
+		image.setOnClickListener(new PictureWordZoomClickListener(this, url));
+		dim.setOnClickListener(new PictureWordZoomInClickListener(this, url));
+
+		wordsListView.setWords(level.getWords());
+		animateWordView.setGameContainer(gameContainer);
+		animateWordView.setWordsListView(wordsListView);
+		animateWordView.setBonusWordView(bonusWordsProgress);
+		// The shown price matches the 50-gem check in the shuffle handler.
+		shufflePrice.setText(String.valueOf(50));
+
+		boolean wasTapped = GameDataManager.getInstance().isLevelSaved(gameId, packNumber, levelNumber);
+
+		new WordGridLoadTask() {
+			@Override
+			public void onPostExecute(Object object) {
+				Pair startData = (Pair) object;
+				// The activity may finish while the grid loads. Then no controller is attached,
+				// and stackController stays null.
+				if (!isFinishing()) {
+					stackController =
+							WordStackView.attachTo(gameContainer, startData, 2131231306,
+									2131230986, R.dimen.picture_word_stack_game_padding_top,
+									PictureWordStacksGameActivity.this, new PictureWordStacksWordListener(this),
+									shouldShowTutorial());
+				}
+			}
+		}.execute(level.getWords());
+	}
+}

@@ -1,0 +1,55 @@
+package ui.list.adapter;
+
+import com.jalsario.smart.word.search.adapter.delegates.GamesCrossPromoDelegate;
+import com.jalsario.smart.word.search.adapter.delegates.GamesRestyleEvenDelegate;
+import com.jalsario.smart.word.search.adapter.delegates.GamesRestyleOddDelegate;
+import com.jalsario.words.model.ListItem;
+
+import app.wordgame.GameDataManager;
+
+import java.util.List;
+
+/**
+ * Both game delegates share one GamesListener, while the cross-promo delegate is built without any
+ * listener.
+ */
+public class GamesAdapter extends d.f.a.d_2<ListItem> {
+
+    public GamesRestyleOddDelegate oddDelegate;
+    public GamesRestyleEvenDelegate evenDelegate;
+
+    public GamesAdapter(List<ListItem> gameList, GamesListener gamesListener) {
+        super(new ItemDiffCallback<>());
+
+        oddDelegate = new GamesRestyleOddDelegate(gamesListener);
+        evenDelegate = new GamesRestyleEvenDelegate(gamesListener);
+
+        c.a(oddDelegate);
+        c.a(evenDelegate);
+        c.a(new GamesCrossPromoDelegate());
+
+        k(gameList);
+    }
+
+    public interface GamesListener {
+
+    }
+
+    /**
+     * The delegate fields are public and not final, so either may be null. Each non-null one gets
+     * the current unlocked ids, and the range 0 to a() is passed to this.a.d after each.
+     */
+    public void refreshUnlockedGames() {
+        if (oddDelegate != null) {
+            oddDelegate.unlockedGameIds = GameDataManager.getInstance().getUser().getUnlockedGameIds();
+            int itemCount = a();
+            // redraw every item with the new unlocked state
+            this.a.d(0, itemCount, null);
+        }
+        if (evenDelegate != null) {
+            evenDelegate.unlockedGameIds = GameDataManager.getInstance().getUser().getUnlockedGameIds();
+            int itemCount = a();
+            this.a.d(0, itemCount, null);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package ui.list.click;
+
+import android.view.View;
+
+import com.jalsario.smart.word.search.adapter.delegates.GamesRestyleOddDelegate;
+import com.jalsario.smart.word.search.fragment.GamesFragment;
+import com.jalsario.words.model.Game;
+import com.jalsario.words.model.GameListItem;
+
+import ui.list.adapter.GamesAdapter;
+
+/**
+ * Opens the bound game. The click is dropped when e() is negative, the listener is null or no item
+ * is bound.
+ */
+public final class GamesOddOpenListener implements View.OnClickListener {
+    public final GamesRestyleOddDelegate delegate;
+    public final GamesRestyleOddDelegate.GameViewHolder viewHolder;
+
+    public GamesOddOpenListener(GamesRestyleOddDelegate delegate, GamesRestyleOddDelegate.GameViewHolder viewHolder) {
+        this.delegate = delegate;
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (viewHolder.e() >= 0) {
+            GamesAdapter.GamesListener listener = delegate.listener;
+            if (listener != null) {
+                GameListItem item = viewHolder.item;
+                if (item != null) {
+                    // The listener must be a GamesFragment.GamesCallback, or the cast below throws
+                    // ClassCastException.
+                    Game game = item.getGame();
+                    ((GamesFragment.GamesCallback) listener).openGame(game);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package ui.list.click;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalsario.words.model.InvisibleLevelItem;
+import com.jalsario.words.model.ListItem;
+
+import java.util.List;
+
+/**
+ * Fills level-list slots marked by InvisibleLevelItem with a blank view.
+ */
+public class InvisibleLevelDelegate extends d.f.a.a_2<InvisibleLevelItem, ListItem, InvisibleLevelDelegate.InvisibleLevelViewHolder> {
+
+    public static class InvisibleLevelViewHolder extends RecyclerView.a0 {
+        public InvisibleLevelViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    @Override
+    public InvisibleLevelViewHolder c(ViewGroup parent) {
+        // an empty placeholder view
+        final View v = new View(parent.getContext());
+        return new InvisibleLevelDelegate.InvisibleLevelViewHolder(v);
+    }
+
+    /**
+     * Claims an item only when it is an InvisibleLevelItem; items and position are not used.
+     */
+    @Override
+    public boolean d(ListItem item, List<ListItem> items, int position) {
+        return item instanceof InvisibleLevelItem;
+    }
+
+    /**
+     * Nothing to bind: the blank view shows no item data.
+     */
+    @Override
+    public void e(InvisibleLevelItem invisibleLevelItem, InvisibleLevelViewHolder invisibleLevelViewHolder, List<Object> list) {
+    }
+}

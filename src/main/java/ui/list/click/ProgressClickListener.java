@@ -1,0 +1,54 @@
+package ui.list.click;
+
+import android.view.View;
+
+import com.jalsario.smart.word.search.adapter.delegates.ProgressDelegate;
+import com.jalsario.words.model.Game;
+
+import app.wordgame.AppHelper;
+import app.wordgame.GameDataManager;
+import app.promo.AnalyticsEvent;
+import app.promo.SoundManager;
+import app.fragment.listeners.ProgressDelegateListener;
+
+/**
+ * Starts the game if its id is among the user's unlocked ids; otherwise it offers the unlock
+ * dialog.
+ */
+public final class ProgressClickListener implements View.OnClickListener {
+    public final ProgressDelegate delegate;
+    public final ProgressDelegate.ProgressViewHolder viewHolder;
+
+    public ProgressClickListener(ProgressDelegate delegate, ProgressDelegate.ProgressViewHolder viewHolder) {
+        this.delegate = delegate;
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (viewHolder.e() >= 0 && delegate.listener != null && viewHolder.item != null) {
+            GameDataManager dataManager = GameDataManager.getInstance();
+            int id = viewHolder.item.getId();
+            if (dataManager.getUser().getUnlockedGameIds().contains(id)) {
+                ProgressDelegate.ProgressListener listener = delegate.listener;
+                Game game = viewHolder.item;
+                ProgressDelegateListener progressListener = (ProgressDelegateListener) listener;
+                // The tap sound plays before the ready check, so it is heard even when the game
+                // does not start.
+                SoundManager.play(SoundManager.Sound.TAP);
+                if (GameDataManager.getInstance().isReady()) {
+                    AppHelper.logEvent(AnalyticsEvent.GameStartedProgress);
+                    progressListener.fragment.gameLauncher.startGame(game);
+                }
+            } else {
+                // Locked branch: it plays no sound and skips the ready check. The dialog gets 1,
+                // where the games list passes 0.
+                ProgressDelegate.ProgressListener listener = delegate.listener;
+                Game game = viewHolder.item;
+                ProgressDelegateListener progressListener = (ProgressDelegateListener) listener;
+                AppHelper.logEvent(AnalyticsEvent.UnlockDialog1StartedProgress);
+                progressListener.fragment.gameLauncher.showUnlockDialog(game, 1);
+            }
+        }
+    }
+}
