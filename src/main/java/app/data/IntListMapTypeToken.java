@@ -1,6 +1,6 @@
 package app.data;
 
-import d.e.e.y.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 import java.util.Map;
@@ -8,5 +8,5 @@ import java.util.Map;
 /**
  * Token declared over Map<Integer, List<Integer>>; UserDaoImpl uses it for unlockedPacks.
  */
-public class IntListMapTypeToken extends a_2<Map<Integer, List<Integer>>> {
+public class IntListMapTypeToken extends TypeToken<Map<Integer, List<Integer>>> {
 }

@@ -1,11 +1,11 @@
 package app.data;
 
-import d.e.e.i;
+import com.google.gson.Gson;
 
 public class JsonConverter {
 
     /**
      * Shared, non-final instance; reassigning it changes both writing and reading in UserDaoImpl.
      */
-    public static i gson = new i();
+    public static Gson gson = new Gson();
 }

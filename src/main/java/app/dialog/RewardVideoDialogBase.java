@@ -7,22 +7,23 @@ import app.wordgame.AppHelper;
 import app.wordgame.WordApp;
 import app.promo.ads.RewardedAdManager;
 import app.game.listeners.BaseActivity;
-import app.word.game.model.RewardedVideoRewardEvent;
-import app.word.game.model.RewardedVideoStatusEvent;
+import app.wordgame.core.events.RewardedVideoRewardEvent;
+import app.wordgame.core.events.RewardedVideoStatusEvent;
 import app.promo.AnalyticsEvent;
 
 import com.jalsario.smart.word.search.R;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public abstract class RewardVideoDialogBase extends ThemedDialogBase {
 
     public boolean rewardPending;
     public BaseActivity host;
 
-    public abstract View getRewardButton();
+    public abstract View getLoadingView();
 
-    public abstract void grantReward();
+    public abstract void onRewardEarned();
 
     /**
      * Three outcomes: button shown and reward pending; a loaded ad shown at once; or a toast plus
@@ -30,14 +31,14 @@ public abstract class RewardVideoDialogBase extends ThemedDialogBase {
      */
     public void refreshRewardButton() {
         if (RewardedAdManager.instance.canShow()) {
-            getRewardButton().setVisibility(View.VISIBLE);
+            getLoadingView().setVisibility(View.VISIBLE);
             rewardPending = true;
-        } else if (RewardedAdManager.instance.hasLoadedAd()) {
-            getRewardButton().setVisibility(View.GONE);
+        } else if (RewardedAdManager.instance.isReady2()) {
+            getLoadingView().setVisibility(View.GONE);
             rewardPending = false;
             RewardedAdManager.instance.showRewarded(host);
         } else {
-            getRewardButton().setVisibility(View.GONE);
+            getLoadingView().setVisibility(View.GONE);
             rewardPending = false;
             Toast.makeText(WordApp.instance, R.string.no_video_ads, Toast.LENGTH_SHORT).show();
             AppHelper.logEvent(AnalyticsEvent.RewardedAdsNotAvailable);
@@ -52,14 +53,14 @@ public abstract class RewardVideoDialogBase extends ThemedDialogBase {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        c_2 bus = c_2.b();
+        EventBus bus = EventBus.getDefault();
         boolean registered;
         synchronized (bus) {
             // Checks first so repeated attaches never register the dialog twice.
-            registered = bus.b.containsKey(this);
+            registered = bus.isRegistered(this);
         }
         if (!registered) {
-            c_2.b().j(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -67,24 +68,24 @@ public abstract class RewardVideoDialogBase extends ThemedDialogBase {
     public void onDetachedFromWindow() {
         // Drops the activity reference once the dialog leaves the window.
         host = null;
-        c_2 bus = c_2.b();
+        EventBus bus = EventBus.getDefault();
         boolean registered;
         synchronized (bus) {
-            registered = bus.b.containsKey(this);
+            registered = bus.isRegistered(this);
         }
         // Only unregisters if registered, so a detach without a matching attach is tolerated.
         if (registered) {
-            c_2.b().l(this);
+            EventBus.getDefault().unregister(this);
         }
         super.onDetachedFromWindow();
     }
 
-    @h.a.a.l
+    @Subscribe
     public void onRewardedVideoReward(RewardedVideoRewardEvent event) {
-        grantReward();
+        onRewardEarned();
     }
 
-    @h.a.a.l
+    @Subscribe
     public void onRewardedVideoStatusChanged(RewardedVideoStatusEvent event) {
         // Acts only while a reward is pending and clears the flag first, so repeated status events
         // refresh once until it is set again.

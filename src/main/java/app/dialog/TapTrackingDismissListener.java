@@ -8,7 +8,7 @@ import app.promo.SoundManager;
  * Shared stateless instance that plays the tap sound on every dismiss.
  */
 public final class TapTrackingDismissListener implements DialogInterface.OnDismissListener {
-    public static final TapTrackingDismissListener instance = new TapTrackingDismissListener();
+    public static final TapTrackingDismissListener INSTANCE = new TapTrackingDismissListener();
 
     @Override
     public final void onDismiss(DialogInterface dialog) {

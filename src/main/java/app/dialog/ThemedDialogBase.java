@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.jalsario.smart.word.search.R;
 
-public abstract class ThemedDialogBase extends b.b.c.q {
+public abstract class ThemedDialogBase extends androidx.appcompat.app.AppCompatDialog {
 
     public abstract int getLayoutId();
 

@@ -5,7 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
+
 import butterknife.ButterKnife;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.wordgame.GameDataManager;
 import app.wordgame.RemoteConfigManager;
@@ -15,7 +19,7 @@ import com.jalsario.smart.word.search.activity.MenuActivity;
 import com.jalsario.words.dialog.DialogReturnReward;
 import com.jalsario.words.model.Game;
 
-public final class MenuSetupListener implements b.d.a.a_2.e_2 {
+public final class MenuSetupListener implements AsyncLayoutInflater.OnInflateFinishedListener {
     public final MenuActivity activity;
 
     public MenuSetupListener(MenuActivity activity) {
@@ -23,7 +27,7 @@ public final class MenuSetupListener implements b.d.a.a_2.e_2 {
     }
 
     @Override
-    public final void a(View view, int resource, ViewGroup parent) {
+    public final void onInflateFinished(View view, int resource, ViewGroup parent) {
         // This must come first: findViewById on the activity returns nothing until the content
         // view is set.
         activity.setContentView(view);
@@ -53,13 +57,13 @@ public final class MenuSetupListener implements b.d.a.a_2.e_2 {
                 dialog.setOnDismissListener(new MenuGameDismissListener(activity, unlockedGame));
                 // Tracked in the activity's dialog list, and the game starts once the dialog is
                 // dismissed.
-                activity.dialogs.add(dialog);
+                activity.openDialogs.add(dialog);
                 dialog.show();
             }
         }
 
         activity.showGames();
-        h.a.a.c_2.b().j(activity);
+        EventBus.getDefault().register(activity);
 
         // When the config flag is off, the background is taken out of the hierarchy. The root view
         // must be a ViewGroup for this cast.

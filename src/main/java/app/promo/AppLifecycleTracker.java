@@ -109,7 +109,7 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
 
         Collections.shuffle(availableGames);
 
-        int interval = (int) RemoteConfigManager.getInstance().remoteConfig
+        int interval = (int) RemoteConfigManager.getInstance().config
                 .d("return_notification_interval");
         if (availableGames.size() > 0 && interval > 0) {
             int randomIndex = new Random(System.currentTimeMillis()).nextInt(availableGames.size());

@@ -17,6 +17,7 @@ import java.util.Set;
 import java.util.zip.GZIPInputStream;
 
 public class WordDictionary {
+    public static String tag = "WordDictionary";
     public static List<String> foundWords = new ArrayList<>();
     public static Set<String> uniqueWords = new HashSet<>();
     public static String dictionaryText;

@@ -32,7 +32,7 @@ import com.jalsario.words.model.picture_word_stacks.PictureWordStacksLevel;
 import com.jalsario.words.model.search_fill_words.SearchFillWordsLevel;
 import com.jalsario.words.model.word_trip.JsonWordTripLevel;
 
-import app.wordgame.core.events.DataLoadedEvent;
+import com.wordgames.core.model.DataLoadedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -172,7 +172,7 @@ public class GameDataManager {
             unlockedPacks.put(3, packs);
 
             RoomDatabase database = AppDatabase.getInstance();
-            DefaultUserInserter userInserter = new DefaultUserInserter(unlockedGames, unlockedPacks);
+            UserSaveTask userInserter = new UserSaveTask(unlockedGames, unlockedPacks);
             // The inserter runs inside one transaction, so its writes commit together or not at
             // all.
             database.beginTransaction();

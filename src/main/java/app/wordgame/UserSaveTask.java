@@ -25,15 +25,15 @@ public final class UserSaveTask implements Runnable {
         user.setUnlockedGameIds(unlockedGameIds);
         user.setUnlockedPacks(unlockedPacks);
         // insert the user inside a database transaction
-        UserDaoImpl userDao = (UserDaoImpl) AppDatabase.getInstance().savedGameDao();
-        userDao.database.c();
+        UserDaoImpl userDao = (UserDaoImpl) AppDatabase.getInstance().userDao();
+        userDao.database.beginTransaction();
         try {
-            userDao.userInsertionAdapter.e(user);
-            // Reached only when the insert returns without throwing; g() in the finally block runs
+            userDao.insertAdapter.insert(user);
+            // Reached only when the insert returns without throwing; endTransaction() in the finally block runs
             // on every path.
-            userDao.database.l();
+            userDao.database.setTransactionSuccessful();
         } finally {
-            userDao.database.g();
+            userDao.database.endTransaction();
         }
     }
 

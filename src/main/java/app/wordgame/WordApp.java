@@ -3,6 +3,8 @@ package app.wordgame;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import androidx.multidex.MultiDexApplication;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ironz.binaryprefs.exception.PreferencesInitializationException;
 
@@ -23,7 +25,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReadWriteLock;
 
-public class WordApp extends b.u.b_2 {
+public class WordApp extends MultiDexApplication {
 
 	public static WordApp instance;
 	public static FirebaseAnalytics analytics;

@@ -2,10 +2,10 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import b.w.c_2;
-import b.w.g_2;
-import b.w.i;
-import b.y.a.f.e_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalsario.words.database.model.SavedGame;
 
@@ -15,29 +15,29 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Stores one row per game, pack and level, with its stars, gems and skipped flag.
  */
 public final class SavedGameDaoImpl implements SavedGameDao {
-    public final g_2 database;
+    public final RoomDatabase database;
 
-    public final c_2 insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
-    public SavedGameDaoImpl(g_2 database) {
+    public SavedGameDaoImpl(RoomDatabase database) {
         this.database = database;
         // Bind positions 1 to 7 in d must follow the column order of the INSERT text in b.
-        insertAdapter = new c_2(database) {
+        insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void d(e_2 statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 SavedGame entity = (SavedGame) item;
-                statement.c.bindLong(1, entity.getUid());
-                statement.c.bindLong(2, entity.getGameId());
-                statement.c.bindLong(3, entity.getPackNumber());
-                statement.c.bindLong(4, entity.getLevelNumber());
-                statement.c.bindLong(5, entity.getStars());
-                statement.c.bindLong(6, entity.getGems());
+                statement.bindLong(1, entity.getUid());
+                statement.bindLong(2, entity.getGameId());
+                statement.bindLong(3, entity.getPackNumber());
+                statement.bindLong(4, entity.getLevelNumber());
+                statement.bindLong(5, entity.getStars());
+                statement.bindLong(6, entity.getGems());
                 // Stored as 1 or 0 and read back as true when nonzero.
-                statement.c.bindLong(7, entity.isSkipped() ? 1 : 0);
+                statement.bindLong(7, entity.isSkipped() ? 1 : 0);
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif turns a uid of 0 into NULL; OR REPLACE overwrites a row that conflicts on
                 // a unique key instead of failing.
                 return "INSERT OR REPLACE INTO `SavedGame`(`uid`,`gameId`,`packNumber`,`levelNumber`,`stars`,`gems`,`skipped`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
@@ -52,11 +52,11 @@ public final class SavedGameDaoImpl implements SavedGameDao {
     public SavedGame findSavedGame(int gameId, int pack, int level) {
         final String sql = "SELECT * FROM SavedGame WHERE gameId = ? AND packNumber = ? " +
                 "AND levelNumber = ? LIMIT 1";
-        final i _statement = i.v(sql, 3);
-        _statement.F(1, gameId);
-        _statement.F(2, pack);
-        _statement.F(3, level);
-        final Cursor _cursor = database.k(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 3);
+        _statement.bindLong(1, gameId);
+        _statement.bindLong(2, pack);
+        _statement.bindLong(3, level);
+        final Cursor _cursor = database.query(_statement);
         try {
             // Columns are found by name, so SELECT * column order does not matter; a missing
             // column throws.
@@ -85,7 +85,7 @@ public final class SavedGameDaoImpl implements SavedGameDao {
         } finally {
             // Runs on every path, including exceptions from the column lookups.
             _cursor.close();
-            _statement.T();
+            _statement.release();
         }
     }
 
@@ -94,9 +94,9 @@ public final class SavedGameDaoImpl implements SavedGameDao {
      */
     public int countStarredGames(int gameId) {
         final String sql = "SELECT count(*) FROM SavedGame WHERE gameId = ? AND stars > 0";
-        final i _statement = i.v(sql, 1);
-        _statement.F(1, gameId);
-        final Cursor _cursor = database.k(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
+        _statement.bindLong(1, gameId);
+        final Cursor _cursor = database.query(_statement);
         try {
             final int _result;
             // count(*) always yields one row; the 0 branch only covers an empty cursor.
@@ -108,17 +108,17 @@ public final class SavedGameDaoImpl implements SavedGameDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.T();
+            _statement.release();
         }
     }
 
     public int countStarredGamesInPack(int gameId, int packNumber) {
         // Same count as countStarredGames, limited to one pack.
         final String sql = "SELECT count(*) FROM SavedGame WHERE gameId = ? AND packNumber = ? AND stars > 0";
-        final i _statement = i.v(sql, 2);
-        _statement.F(1, gameId);
-        _statement.F(2, packNumber);
-        final Cursor _cursor = database.k(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 2);
+        _statement.bindLong(1, gameId);
+        _statement.bindLong(2, packNumber);
+        final Cursor _cursor = database.query(_statement);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -129,7 +129,7 @@ public final class SavedGameDaoImpl implements SavedGameDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.T();
+            _statement.release();
         }
     }
 }

@@ -1,8 +1,13 @@
 package app.data.dao;
 
+import com.jalsario.words.database.model.User;
+
 /**
- * Declares no methods; UserDaoImpl holds the queries.
+ * Reads and updates the stored user; UserDaoImpl holds the queries.
  */
 public interface UserDao {
 
+    User getUser();
+
+    void updateUser(User user);
 }

@@ -6,11 +6,11 @@ import app.data.IntListMapTypeToken;
 import app.data.IntListTypeToken;
 import app.data.JsonConverter;
 
-import b.w.b_2;
-import b.w.c_2;
-import b.w.g_2;
-import b.w.i;
-import b.y.a.f.e_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalsario.words.database.model.User;
 
@@ -24,48 +24,48 @@ import java.util.Map;
  * JsonConverter.gson.
  */
 public final class UserDaoImpl implements UserDao {
-    public final g_2 database;
+    public final RoomDatabase database;
 
-    public final c_2 insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
-    public final b_2 updateAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
 
-    public UserDaoImpl(g_2 database) {
+    public UserDaoImpl(RoomDatabase database) {
         this.database = database;
         // Insert binds 12 values in the column order of b; a uid of 0 becomes NULL through nullif.
-        insertAdapter = new c_2(database) {
+        insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void d(e_2 statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 User entity = (User) item;
-                statement.c.bindLong(1, entity.getUid());
-                statement.c.bindLong(2, entity.isVip() ? 1 : 0);
-                statement.c.bindLong(3, entity.isAdsRemoved() ? 1 : 0);
-                statement.c.bindLong(4, entity.getHints());
-                statement.c.bindLong(5, entity.getGems());
-                statement.c.bindLong(6, entity.getPoints());
-                // A null string from h is stored as SQL NULL, which getUser reads back as an empty
+                statement.bindLong(1, entity.getUid());
+                statement.bindLong(2, entity.isVip() ? 1 : 0);
+                statement.bindLong(3, entity.isAdsRemoved() ? 1 : 0);
+                statement.bindLong(4, entity.getHints());
+                statement.bindLong(5, entity.getGems());
+                statement.bindLong(6, entity.getPoints());
+                // A null string from toJson is stored as SQL NULL, which getUser reads back as an empty
                 // list.
-                final String _tmp = JsonConverter.gson.h(entity.getUnlockedGameIds());
+                final String _tmp = JsonConverter.gson.toJson(entity.getUnlockedGameIds());
                 if (_tmp == null) {
-                    statement.c.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.c.bindString(7, _tmp);
+                    statement.bindString(7, _tmp);
                 }
                 // Same null handling for packs, read back as an empty map.
-                final String _tmp_1 = JsonConverter.gson.h(entity.getUnlockedPacks());
+                final String _tmp_1 = JsonConverter.gson.toJson(entity.getUnlockedPacks());
                 if (_tmp_1 == null) {
-                    statement.c.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.c.bindString(8, _tmp_1);
+                    statement.bindString(8, _tmp_1);
                 }
-                statement.c.bindLong(9, entity.getUniqueWords());
-                statement.c.bindLong(10, entity.getGamesStarted());
-                statement.c.bindLong(11, entity.getGemsSpent());
-                statement.c.bindLong(12, entity.getHintsUsed());
+                statement.bindLong(9, entity.getUniqueWords());
+                statement.bindLong(10, entity.getGamesStarted());
+                statement.bindLong(11, entity.getGemsSpent());
+                statement.bindLong(12, entity.getHintsUsed());
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR ABORT makes an insert that conflicts on a unique key fail instead of
                 // replacing the existing row.
                 return "INSERT OR ABORT INTO `User`(`uid`,`vip`,`ads_removed`,`hints`,`gems`,`points`,`unlockedGames`,`unlockedPacks`,`uniqueWords`,`gamesStarted`,`gemsSpent`,`hintsUsed`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
@@ -73,49 +73,59 @@ public final class UserDaoImpl implements UserDao {
         };
         // Binds the same 12 values as the insert, plus the uid again at position 13 for the WHERE
         // clause.
-        updateAdapter = new b_2(database) {
+        updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public void d(e_2 statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 User entity = (User) item;
-                statement.c.bindLong(1, entity.getUid());
-                statement.c.bindLong(2, entity.isVip() ? 1 : 0);
-                statement.c.bindLong(3, entity.isAdsRemoved() ? 1 : 0);
-                statement.c.bindLong(4, entity.getHints());
-                statement.c.bindLong(5, entity.getGems());
-                statement.c.bindLong(6, entity.getPoints());
-                final String _tmp = JsonConverter.gson.h(entity.getUnlockedGameIds());
+                statement.bindLong(1, entity.getUid());
+                statement.bindLong(2, entity.isVip() ? 1 : 0);
+                statement.bindLong(3, entity.isAdsRemoved() ? 1 : 0);
+                statement.bindLong(4, entity.getHints());
+                statement.bindLong(5, entity.getGems());
+                statement.bindLong(6, entity.getPoints());
+                final String _tmp = JsonConverter.gson.toJson(entity.getUnlockedGameIds());
                 if (_tmp == null) {
-                    statement.c.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.c.bindString(7, _tmp);
+                    statement.bindString(7, _tmp);
                 }
-                final String _tmp_1 = JsonConverter.gson.h(entity.getUnlockedPacks());
+                final String _tmp_1 = JsonConverter.gson.toJson(entity.getUnlockedPacks());
                 if (_tmp_1 == null) {
-                    statement.c.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.c.bindString(8, _tmp_1);
+                    statement.bindString(8, _tmp_1);
                 }
-                statement.c.bindLong(9, entity.getUniqueWords());
-                statement.c.bindLong(10, entity.getGamesStarted());
-                statement.c.bindLong(11, entity.getGemsSpent());
-                statement.c.bindLong(12, entity.getHintsUsed());
+                statement.bindLong(9, entity.getUniqueWords());
+                statement.bindLong(10, entity.getGamesStarted());
+                statement.bindLong(11, entity.getGemsSpent());
+                statement.bindLong(12, entity.getHintsUsed());
                 // Must match position 1; if no row has this uid, nothing is updated.
-                statement.c.bindLong(13, entity.getUid());
+                statement.bindLong(13, entity.getUid());
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `User` SET `uid` = ?,`vip` = ?,`ads_removed` = ?,`hints` = ?,`gems` = ?,`points` = ?,`unlockedGames` = ?,`unlockedPacks` = ?,`uniqueWords` = ?,`gamesStarted` = ?,`gemsSpent` = ?,`hintsUsed` = ? WHERE `uid` = ?";
             }
         };
+    }
+
+    public void updateUser(User user) {
+        database.beginTransaction();
+        try {
+            updateAdapter.handle(user);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
     }
 
     public User getUser() {
         // SQLite table names ignore case, so user matches the User table; only the first row is
         // read.
         final String sql = "SELECT * FROM user LIMIT 1";
-        final i _statement = i.v(sql, 0);
-        final Cursor _cursor = database.k(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 0);
+        final Cursor _cursor = database.query(_statement);
         try {
             final int _cursorIndexOfUid = _cursor.getColumnIndexOrThrow("uid");
             final int _cursorIndexOfVip = _cursor.getColumnIndexOrThrow("vip");
@@ -150,8 +160,8 @@ public final class UserDaoImpl implements UserDao {
                     _tmpUnlockedGameIds = Collections.emptyList();
                 } else {
                     // Type from the List<Integer> token, matching the cast below.
-                    Type type = new IntListTypeToken().b;
-                    _tmpUnlockedGameIds = (List<Integer>) JsonConverter.gson.d(_tmp, type);
+                    Type type = new IntListTypeToken().getType();
+                    _tmpUnlockedGameIds = (List<Integer>) JsonConverter.gson.fromJson(_tmp, type);
                 }
                 _result.setUnlockedGameIds(_tmpUnlockedGameIds);
                 final Map<Integer, List<Integer>> _tmpUnlockedPacks;
@@ -161,9 +171,9 @@ public final class UserDaoImpl implements UserDao {
                     _tmpUnlockedPacks = Collections.emptyMap();
                 } else {
                     // Type from the Map<Integer, List<Integer>> token, matching the cast below.
-                    Type type = new IntListMapTypeToken().b;
+                    Type type = new IntListMapTypeToken().getType();
 
-                    _tmpUnlockedPacks = (Map<Integer, List<Integer>>) JsonConverter.gson.d(_tmp_1, type);
+                    _tmpUnlockedPacks = (Map<Integer, List<Integer>>) JsonConverter.gson.fromJson(_tmp_1, type);
                 }
                 _result.setUnlockedPacks(_tmpUnlockedPacks);
                 _result.setUniqueWords(_cursor.getInt(_cursorIndexOfUniqueWords));
@@ -176,7 +186,7 @@ public final class UserDaoImpl implements UserDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.T();
+            _statement.release();
         }
     }
 }

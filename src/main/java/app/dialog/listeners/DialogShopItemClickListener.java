@@ -5,7 +5,7 @@ import android.preference.PreferenceManager;
 import android.widget.Toast;
 
 import com.jalsario.smart.word.search.R;
-import com.jalsario.smart.word.search.adapter.delegates.ShopDelegate.ShopClickListener;
+import com.jalsario.smart.word.search.adapter.delegates.ShopDelegate.ShopListener;
 import com.jalsario.smart.word.search.dialog.DialogShop;
 
 import app.dialog.RewardVideoDialogBase;
@@ -14,7 +14,7 @@ import app.game.listeners.PurchaseFlowListener;
 import app.promo.SoundManager;
 import app.wordgame.WordApp;
 
-public final class DialogShopItemClickListener implements ShopClickListener {
+public final class DialogShopItemClickListener implements ShopListener {
     public final DialogShop dialog;
 
     public DialogShopItemClickListener(final DialogShop dialog) { this.dialog = dialog;

@@ -24,7 +24,7 @@ public final class GameStartClickListener implements View.OnClickListener {
         // game starts.
         if (GameDataManager.getInstance().isLoaded()) {
             AppHelper.logEvent(AnalyticsEvent.GameStartedProgress);
-            content.gameListener.startGame(game);
+            content.gameListener.onGameStarted(game);
         }
     }
 }

@@ -13,6 +13,10 @@ import com.jalsario.words.model.ListItem;
 import app.wordgame.GameDataManager.LevelCountTask.CountsCallback;
 import app.util.PaintFactory;
 
+import com.wordgames.core.model.ProgressLoadedEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -36,7 +40,7 @@ public final class GamesProgressListener implements CountsCallback {
         Pair currentProgress;
         for (int j = 0; j < childCount; ++j) {
             final RecyclerView recyclerView = gamesFragment.recyclerView;
-            final RecyclerView.ViewHolder viewHolder = recyclerView.J(recyclerView.getChildAt(j));
+            final RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(recyclerView.getChildAt(j));
             if (viewHolder instanceof GamesRestyleOddDelegate.GameViewHolder) {
                 final GamesRestyleOddDelegate.GameViewHolder gameViewHolder = (GamesRestyleOddDelegate.GameViewHolder) viewHolder;
                 if (gameViewHolder.gameItem != null) {
@@ -79,7 +83,7 @@ public final class GamesProgressListener implements CountsCallback {
         }
         // Covers every game item, including those not on screen. Rows already updated above now
         // compare equal and are skipped.
-        final List<ListItem> items = gamesFragment.adapter.data.items;
+        final List<ListItem> items = gamesFragment.adapter.getItems();
         while (n < items.size()) {
             final ListItem listItem = items.get(n);
             if (listItem instanceof GameListItem) {
@@ -96,5 +100,6 @@ public final class GamesProgressListener implements CountsCallback {
             }
             ++n;
         }
+        EventBus.getDefault().postSticky(new ProgressLoadedEvent());
     }
 }

@@ -24,9 +24,9 @@ public final class ProgressLoadListener implements CountsCallback {
 
     @Override public final void onCountsLoaded(final Map map) {
         final ProgressFragment content = this.fragment;
-        // Counts that arrive after the fragment has stopped are dropped, so no adapter is attached
-        // to a stopped fragment.
-        if (!content.stopped) {
+        // Counts that arrive after the fragment is removed are dropped, so no adapter is attached
+        // to a removed fragment.
+        if (!content.isRemoving()) {
             // The list is copied for the adapter, but the games in it are shared, so setting
             // progress here changes them everywhere.
             final ArrayList<ListItem> list = new ArrayList<ListItem>(GameDataManager.getInstance().getGameListItems());
@@ -38,7 +38,7 @@ public final class ProgressLoadListener implements CountsCallback {
             // The adapter is built only after all progress is set, so its first bind shows current
             // numbers.
             content.presenter = new ProgressAdapter(list, new ProgressDelegateListener(content));
-            content.recyclerView.setLayoutManager(new LinearLayoutManager(content.h()));
+            content.recyclerView.setLayoutManager(new LinearLayoutManager(content.getContext()));
             content.recyclerView.setAdapter(content.presenter);
         }
     }

@@ -5,7 +5,7 @@ import android.preference.PreferenceManager;
 import android.widget.Toast;
 
 import com.jalsario.smart.word.search.R;
-import com.jalsario.smart.word.search.adapter.delegates.ShopDelegate.ShopClickListener;
+import com.jalsario.smart.word.search.adapter.delegates.ShopDelegate.ShopListener;
 import com.jalsario.smart.word.search.fragment.ShopFragment;
 
 import app.game.listeners.BaseActivity;
@@ -13,7 +13,7 @@ import app.game.listeners.PurchaseFlowListener;
 import app.promo.SoundManager;
 import app.wordgame.WordApp;
 
-public final class ShopItemClickListener implements ShopClickListener {
+public final class ShopItemClickListener implements ShopListener {
     public final ShopFragment fragment;
 
     public ShopItemClickListener(final ShopFragment fragment) { this.fragment = fragment;

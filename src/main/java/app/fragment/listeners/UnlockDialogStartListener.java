@@ -22,6 +22,6 @@ public final class UnlockDialogStartListener implements View.OnClickListener {
         AppHelper.logEvent(AnalyticsEvent.UnlockDialog1StartedProgress);
         // The event is logged before the unlock dialog is requested; the dialog is requested
         // through the fragment's game listener.
-        content.gameListener.showUnlockDialog(game, 1);
+        content.gameListener.onGameSelected(game, 1);
     }
 }

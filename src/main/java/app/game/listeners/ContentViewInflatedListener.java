@@ -3,18 +3,18 @@ package app.game.listeners;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.d.a.a_2.e_2;
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 
 import butterknife.ButterKnife;
 
 import com.jalsario.words.activity.BaseGameActivity;
 
-public final class ContentViewInflatedListener implements e_2 {
+public final class ContentViewInflatedListener implements AsyncLayoutInflater.OnInflateFinishedListener {
 
     public final BaseGameActivity activity;
 
     @Override
-    public final void a(View view, int resId, ViewGroup viewParent) {
+    public final void onInflateFinished(View view, int resId, ViewGroup viewParent) {
         // Order matters: ButterKnife binds only after the content is set, and initLevel runs last,
         // once the bound fields exist.
         this.activity.setContentView(view);

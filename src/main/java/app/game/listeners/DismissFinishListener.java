@@ -11,20 +11,19 @@ import d.e.b.e.a_2;
  */
 public final class DismissFinishListener implements DialogInterface.OnDismissListener {
 
-    public final BaseGameActivity.ResultOwner owner;
+    public final BaseGameActivity owner;
 
     public final int score;
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        // the owner is an inner listener of the activity; this$0 is its enclosing activity
-        BaseGameActivity activity = this.owner.this$0;
+        BaseGameActivity activity = this.owner;
         // Runs before finish() is requested, with the activity taken from the owner.
         a_2.v0(activity, activity.gameId, this.score, 1, 1);
         activity.finish();
     }
 
-    public DismissFinishListener(BaseGameActivity.ResultOwner owner, int score) {
+    public DismissFinishListener(BaseGameActivity owner, int score) {
         this.owner = owner;
         this.score = score;
     }

@@ -30,7 +30,7 @@ public class PurchaseFlowListener extends b_2 {
         AppHelper.logEvent(AnalyticsEvent.PurchasesInit, Pair.create("sku", this.sku));
         // The init event is logged even if this lookup fails. A flow must already be stored under
         // 51966, or this throws IllegalArgumentException.
-        e0 purchaseFlow = this.flow.checkout.g.get(51966);
+        e0 purchaseFlow = this.flow.billingHelper.g.get(51966);
         if (purchaseFlow == null) {
             throw new IllegalArgumentException("Purchase flow doesn't exist. Have you forgotten to create it?");
         }

@@ -20,11 +20,11 @@ import app.wordgame.AppHelper;
 import app.wordgame.RemoteConfigManager;
 import app.wordgame.WordApp;
 import app.game.listeners.BaseActivity;
-import app.wordgame.core.model.RewardEarnedEvent;
-import app.wordgame.core.model.RewardedAdUpdateEvent;
+import app.wordgame.core.events.RewardedVideoRewardEvent;
+import app.wordgame.core.events.RewardedVideoStatusEvent;
 import app.promo.AnalyticsEvent;
 import app.promo.SoundManager;
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One shared instance. loading marks a request in flight; rewardedAd holds the loaded network ad,
@@ -71,7 +71,7 @@ public class RewardedAdManager {
 
     public void loadRewarded() {
         // Set before the request. Every load callback path clears it and posts a
-        // RewardedAdUpdateEvent.
+        // RewardedVideoStatusEvent.
         loading = true;
 
         yl2 builder = new yl2();
@@ -93,20 +93,20 @@ public class RewardedAdManager {
                     // An already loaded cross-promo ad needs no new load, only the update event.
                     if (CrossPromoManager.get().isRewardedLoaded()) {
                         loading = false;
-                        c_2.b().f(new RewardedAdUpdateEvent());
+                        EventBus.getDefault().post(new RewardedVideoStatusEvent());
                     } else {
                         CrossPromoManager.get().loadRewardedAd(new RewardedAdLoadCallback() {
                             @Override
                             public void onFailedToLoad() {
                                 loading = false;
-                                c_2.b().f(new RewardedAdUpdateEvent());
+                                EventBus.getDefault().post(new RewardedVideoStatusEvent());
 
                             }
 
                             @Override
                             public void onLoaded() {
                                 loading = false;
-                                c_2.b().f(new RewardedAdUpdateEvent());
+                                EventBus.getDefault().post(new RewardedVideoStatusEvent());
 
                             }
                         });
@@ -116,7 +116,7 @@ public class RewardedAdManager {
                     // Only this failure branch clears rewardedAd. The cross-promo branches keep
                     // any ad still held.
                     rewardedAd = null;
-                    c_2.b().f(new RewardedAdUpdateEvent());
+                    EventBus.getDefault().post(new RewardedVideoStatusEvent());
                 }
             }
 
@@ -127,7 +127,7 @@ public class RewardedAdManager {
                 // Stored before the event is posted, so subscribers already see isReady2 return
                 // true.
                 RewardedAdManager.this.rewardedAd = ad;
-                c_2.b().f(new RewardedAdUpdateEvent());
+                EventBus.getDefault().post(new RewardedVideoStatusEvent());
             }
         };
 
@@ -165,7 +165,7 @@ public class RewardedAdManager {
                     @Override
                     public void b(a_2 adError) {
                         // Called when ad fails to show.
-                        c_2.b().f(new RewardedAdUpdateEvent());
+                        EventBus.getDefault().post(new RewardedVideoStatusEvent());
                     }
 
                     @Override
@@ -173,7 +173,7 @@ public class RewardedAdManager {
                         // Called when ad is dismissed.
                         if (isEarn[0]) {
                             isEarn[0] = false;
-                            c_2.b().f(new RewardEarnedEvent());
+                            EventBus.getDefault().post(new RewardedVideoRewardEvent());
                         }
                         SoundManager.playMusic();
                         loadRewarded();
@@ -195,7 +195,7 @@ public class RewardedAdManager {
 
                     @Override
                     public void onAdFailedToShow() {
-                        c_2.b().f(new RewardedAdUpdateEvent());
+                        EventBus.getDefault().post(new RewardedVideoStatusEvent());
                     }
 
                     @Override
@@ -206,7 +206,7 @@ public class RewardedAdManager {
 
                     @Override
                     public void onUserCanceled() {
-                        c_2.b().f(new RewardedAdUpdateEvent());
+                        EventBus.getDefault().post(new RewardedVideoStatusEvent());
 
                     }
 
@@ -227,9 +227,9 @@ public class RewardedAdManager {
                         // resumes and a network load starts.
                         if (rewardEarned) {
                             rewardEarned = false;
-                            c_2.b().f(new RewardEarnedEvent());
+                            EventBus.getDefault().post(new RewardedVideoRewardEvent());
                         } else {
-                            c_2.b().f(new RewardedAdUpdateEvent());
+                            EventBus.getDefault().post(new RewardedVideoStatusEvent());
                         }
                         SoundManager.playMusic();
                         loadRewarded();

@@ -15,7 +15,7 @@ public final class GameNameComparator implements Comparator {
         GameListItem item2 = (GameListItem) obj2;
         String name = view.getResources().getString(item.getGame().getName()).toUpperCase();
         String name2 = view.getResources().getString(item2.getGame().getName()).toUpperCase();
-        return Float.compare(view.textPaint.measureText(name2), view.textPaint.measureText(name));
+        return Float.compare(view.paint.measureText(name2), view.paint.measureText(name));
     }
 
     public GameNameComparator(ProgressView progressView) {

@@ -18,9 +18,9 @@ import com.jalsario.crosspromo.model.InterstitialApp;
 import d.b.a_2;
 import d.b.b_2;
 import d.b.i.d_2;
-import d.e.e.Gson;
-import d.e.e.z.JsonReader;
-import d.j.a.u;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -52,7 +52,8 @@ public class CrossPromoManager {
     private static final int INTERSTITIAL_AD_RC = 3596;
 
     public static final String USER_CLICKED = "user_clicked";
-    public static final String BASE_URL = "https://ads-content.example/";
+    // Content server address: the system property crosspromo.base_url, else this machine.
+    public static String BASE_URL = System.getProperty("crosspromo.base_url", "http://127.0.0.1:8080/");
     public static final String CONTENT_PATH = "images/";
     public static final String JSON_FILENAME = "crosspromo.json";
 
@@ -219,7 +220,7 @@ public class CrossPromoManager {
             }
         } else {
             nextInterstitialFrequency = ad.first;
-            u.d().f(MiscUtils.getAppIconUrl(appContext, ad.second)).b();
+            Picasso.get().load(MiscUtils.getAppIconUrl(appContext, ad.second)).fetch();
 
             // Without a short video, an interstitial image alone is enough, and no file is
             // fetched.

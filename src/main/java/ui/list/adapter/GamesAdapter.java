@@ -1,5 +1,6 @@
 package ui.list.adapter;
 
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter;
 import com.jalsario.smart.word.search.adapter.delegates.GamesCrossPromoDelegate;
 import com.jalsario.smart.word.search.adapter.delegates.GamesRestyleEvenDelegate;
 import com.jalsario.smart.word.search.adapter.delegates.GamesRestyleOddDelegate;
@@ -13,7 +14,7 @@ import java.util.List;
  * Both game delegates share one GamesListener, while the cross-promo delegate is built without any
  * listener.
  */
-public class GamesAdapter extends d.f.a.d_2<ListItem> {
+public class GamesAdapter extends AsyncListDifferDelegationAdapter<ListItem> {
 
     public GamesRestyleOddDelegate oddDelegate;
     public GamesRestyleEvenDelegate evenDelegate;
@@ -24,11 +25,11 @@ public class GamesAdapter extends d.f.a.d_2<ListItem> {
         oddDelegate = new GamesRestyleOddDelegate(gamesListener);
         evenDelegate = new GamesRestyleEvenDelegate(gamesListener);
 
-        c.a(oddDelegate);
-        c.a(evenDelegate);
-        c.a(new GamesCrossPromoDelegate());
+        delegatesManager.addDelegate(oddDelegate);
+        delegatesManager.addDelegate(evenDelegate);
+        delegatesManager.addDelegate(new GamesCrossPromoDelegate());
 
-        k(gameList);
+        setItems(gameList);
     }
 
     public interface GamesListener {
@@ -37,19 +38,19 @@ public class GamesAdapter extends d.f.a.d_2<ListItem> {
 
     /**
      * The delegate fields are public and not final, so either may be null. Each non-null one gets
-     * the current unlocked ids, and the range 0 to a() is passed to this.a.d after each.
+     * the current unlocked ids, and every item is redrawn after each.
      */
     public void refreshUnlockedGames() {
         if (oddDelegate != null) {
             oddDelegate.unlockedGameIds = GameDataManager.getInstance().getUser().getUnlockedGameIds();
-            int itemCount = a();
+            int itemCount = getItemCount();
             // redraw every item with the new unlocked state
-            this.a.d(0, itemCount, null);
+            notifyItemRangeChanged(0, itemCount, null);
         }
         if (evenDelegate != null) {
             evenDelegate.unlockedGameIds = GameDataManager.getInstance().getUser().getUnlockedGameIds();
-            int itemCount = a();
-            this.a.d(0, itemCount, null);
+            int itemCount = getItemCount();
+            notifyItemRangeChanged(0, itemCount, null);
         }
     }
 }

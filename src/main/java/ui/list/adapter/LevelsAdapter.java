@@ -1,5 +1,6 @@
 package ui.list.adapter;
 
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter;
 import com.jalsario.smart.word.search.adapter.delegates.LevelHintDelegate;
 import com.jalsario.smart.word.search.adapter.delegates.LevelsDelegate;
 import com.jalsario.words.model.ListItem;
@@ -9,7 +10,7 @@ import ui.list.click.InvisibleLevelDelegate;
 
 import java.util.List;
 
-public class LevelsAdapter extends d.f.a.d_2<ListItem> {
+public class LevelsAdapter extends AsyncListDifferDelegationAdapter<ListItem> {
 
     /**
      * adsFrequencies, gameId, levelHintsList and levelClickListener all go to LevelsDelegate; the
@@ -21,11 +22,11 @@ public class LevelsAdapter extends d.f.a.d_2<ListItem> {
                          LevelsDelegate.LevelListener levelClickListener) {
         super(new ItemDiffCallback<>());
 
-        c.a(new LevelsDelegate(adsFrequencies, gameId, levelHintsList, levelClickListener));
-        c.a(new LevelHintDelegate());
+        delegatesManager.addDelegate(new LevelsDelegate(adsFrequencies, gameId, levelHintsList, levelClickListener));
+        delegatesManager.addDelegate(new LevelHintDelegate());
         // Takes only InvisibleLevelItem entries and shows them as a blank view.
-        c.a(new InvisibleLevelDelegate());
+        delegatesManager.addDelegate(new InvisibleLevelDelegate());
 
-        k(items);
+        setItems(items);
     }
 }

@@ -1,20 +1,21 @@
 package ui.list.adapter;
 
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter;
 import com.jalsario.smart.word.search.adapter.delegates.ShopDelegate;
 import com.jalsario.words.model.ListItem;
 
 import java.util.List;
 
-public class ShopAdapter extends d.f.a.d_2<ListItem> {
+public class ShopAdapter extends AsyncListDifferDelegationAdapter<ListItem> {
 
     /**
-     * ShopDelegate is the only delegate passed to c.a; it holds the listener.
+     * ShopDelegate is the only delegate added; it holds the listener.
      */
     public ShopAdapter(List<ListItem> gameList, ShopDelegate.ShopListener shopClickListener) {
         super(new ItemDiffCallback<>());
 
-        c.a(new ShopDelegate(shopClickListener));
+        delegatesManager.addDelegate(new ShopDelegate(shopClickListener));
 
-        k(gameList);
+        setItems(gameList);
     }
 }

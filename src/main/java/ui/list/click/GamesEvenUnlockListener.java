@@ -26,10 +26,10 @@ public final class GamesEvenUnlockListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (viewHolder.e() >= 0) {
+        if (viewHolder.getAdapterPosition() >= 0) {
             GamesAdapter.GamesListener listener = delegate.listener;
             if (listener != null) {
-                GameListItem item = viewHolder.item;
+                GameListItem item = viewHolder.gameItem;
                 if (item != null) {
                     Game game = item.getGame();
                     // Throws ClassCastException unless the listener is a
@@ -38,7 +38,7 @@ public final class GamesEvenUnlockListener implements View.OnClickListener {
                     // The event is logged before the dialog call. The 0 passed below differs from
                     // the 1 that ProgressClickListener passes.
                     AppHelper.logEvent(AnalyticsEvent.UnlockDialog1StartedMain);
-                    callback.this$0.gameLauncher.showUnlockDialog(game, 0);
+                    callback.fragment.listener.onGameSelected(game, 0);
                 }
             }
         }

@@ -24,10 +24,10 @@ public final class GamesOddOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (viewHolder.e() >= 0) {
+        if (viewHolder.getAdapterPosition() >= 0) {
             GamesAdapter.GamesListener listener = delegate.listener;
             if (listener != null) {
-                GameListItem item = viewHolder.item;
+                GameListItem item = viewHolder.gameItem;
                 if (item != null) {
                     // The listener must be a GamesFragment.GamesCallback, or the cast below throws
                     // ClassCastException.

@@ -13,16 +13,16 @@ import java.util.List;
 /**
  * Fills level-list slots marked by InvisibleLevelItem with a blank view.
  */
-public class InvisibleLevelDelegate extends d.f.a.a_2<InvisibleLevelItem, ListItem, InvisibleLevelDelegate.InvisibleLevelViewHolder> {
+public class InvisibleLevelDelegate extends com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate<InvisibleLevelItem, ListItem, InvisibleLevelDelegate.InvisibleLevelViewHolder> {
 
-    public static class InvisibleLevelViewHolder extends RecyclerView.a0 {
+    public static class InvisibleLevelViewHolder extends RecyclerView.ViewHolder {
         public InvisibleLevelViewHolder(View itemView) {
             super(itemView);
         }
     }
 
     @Override
-    public InvisibleLevelViewHolder c(ViewGroup parent) {
+    public InvisibleLevelViewHolder onCreateViewHolder(ViewGroup parent) {
         // an empty placeholder view
         final View v = new View(parent.getContext());
         return new InvisibleLevelDelegate.InvisibleLevelViewHolder(v);
@@ -32,7 +32,7 @@ public class InvisibleLevelDelegate extends d.f.a.a_2<InvisibleLevelItem, ListIt
      * Claims an item only when it is an InvisibleLevelItem; items and position are not used.
      */
     @Override
-    public boolean d(ListItem item, List<ListItem> items, int position) {
+    public boolean isForViewType(ListItem item, List<ListItem> items, int position) {
         return item instanceof InvisibleLevelItem;
     }
 
@@ -40,6 +40,6 @@ public class InvisibleLevelDelegate extends d.f.a.a_2<InvisibleLevelItem, ListIt
      * Nothing to bind: the blank view shows no item data.
      */
     @Override
-    public void e(InvisibleLevelItem invisibleLevelItem, InvisibleLevelViewHolder invisibleLevelViewHolder, List<Object> list) {
+    public void onBindViewHolder(InvisibleLevelItem invisibleLevelItem, InvisibleLevelViewHolder invisibleLevelViewHolder, List<Object> list) {
     }
 }

@@ -26,16 +26,16 @@ public final class LevelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (viewHolder.e() >= 0) {
+        if (viewHolder.getAdapterPosition() >= 0) {
             LevelsDelegate.LevelListener listener = delegate.listener;
             if (listener != null) {
-                LevelItem item = viewHolder.item;
+                LevelItem item = viewHolder.levelItem;
                 if (item != null) {
                     // The listener must be a LevelsDelegateListener. Its fragment supplies the
                     // first argument to v0.
                     Fragment fragment = ((LevelsDelegateListener) listener).fragment;
-                    SoundManager.play(SoundManager.Sound.TAP);
-                    d.e.b.e.a_2.v0(fragment.d(), item.getGameId(), item.getPackNumber(), item.getLevelNumber(), item.getListLevelNumber());
+                    SoundManager.playSound(SoundManager.SoundEffect.TAP);
+                    d.e.b.e.a_2.v0(fragment.getActivity(), item.getGameId(), item.getPackNumber(), item.getLevelNumber(), item.getListLevelNumber());
                     GameDataManager dataManager = GameDataManager.getInstance();
                     User user = dataManager.getUser();
                     // The count rises only after v0 returns, once for every accepted tap, and

@@ -25,15 +25,15 @@ public final class PackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // locked packs are covered by a visible foreground and ignore clicks
-        if (viewHolder.e() >= 0 && delegate.listener != null && viewHolder.item != null
+        if (viewHolder.getAdapterPosition() >= 0 && delegate.listener != null && viewHolder.pack != null
                 && viewHolder.lockedForeground.getVisibility() != View.VISIBLE) {
             PacksDelegate.PackListener listener = delegate.listener;
-            Pack pack = viewHolder.item;
+            Pack pack = viewHolder.pack;
             PacksFragment fragment = ((PacksDelegateListener) listener).fragment;
-            if (GameDataManager.getInstance().isReady() && !fragment.packOpening) {
-                // Set before openPack so repeated taps do nothing. Nothing here clears it again.
-                fragment.packOpening = true;
-                fragment.navigator.openPack(fragment.gameId, pack.getId());
+            if (GameDataManager.getInstance().isLoaded() && !fragment.loading) {
+                // Set before the pack opens so repeated taps do nothing. Nothing here clears it again.
+                fragment.loading = true;
+                fragment.listener.onPackClick(fragment.gameId, pack.getId());
             }
         }
     }

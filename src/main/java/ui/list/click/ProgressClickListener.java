@@ -26,28 +26,28 @@ public final class ProgressClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (viewHolder.e() >= 0 && delegate.listener != null && viewHolder.item != null) {
+        if (viewHolder.getAdapterPosition() >= 0 && delegate.listener != null && viewHolder.game != null) {
             GameDataManager dataManager = GameDataManager.getInstance();
-            int id = viewHolder.item.getId();
+            int id = viewHolder.game.getId();
             if (dataManager.getUser().getUnlockedGameIds().contains(id)) {
                 ProgressDelegate.ProgressListener listener = delegate.listener;
-                Game game = viewHolder.item;
+                Game game = viewHolder.game;
                 ProgressDelegateListener progressListener = (ProgressDelegateListener) listener;
                 // The tap sound plays before the ready check, so it is heard even when the game
                 // does not start.
-                SoundManager.play(SoundManager.Sound.TAP);
-                if (GameDataManager.getInstance().isReady()) {
+                SoundManager.playSound(SoundManager.SoundEffect.TAP);
+                if (GameDataManager.getInstance().isLoaded()) {
                     AppHelper.logEvent(AnalyticsEvent.GameStartedProgress);
-                    progressListener.fragment.gameLauncher.startGame(game);
+                    progressListener.fragment.gameListener.onGameStarted(game);
                 }
             } else {
                 // Locked branch: it plays no sound and skips the ready check. The dialog gets 1,
                 // where the games list passes 0.
                 ProgressDelegate.ProgressListener listener = delegate.listener;
-                Game game = viewHolder.item;
+                Game game = viewHolder.game;
                 ProgressDelegateListener progressListener = (ProgressDelegateListener) listener;
                 AppHelper.logEvent(AnalyticsEvent.UnlockDialog1StartedProgress);
-                progressListener.fragment.gameLauncher.showUnlockDialog(game, 1);
+                progressListener.fragment.gameListener.onGameSelected(game, 1);
             }
         }
     }

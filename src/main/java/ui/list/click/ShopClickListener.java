@@ -19,12 +19,12 @@ public final class ShopClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (viewHolder.e() >= 0) {
+        if (viewHolder.getAdapterPosition() >= 0) {
             ShopDelegate.ShopListener listener = delegate.listener;
             if (listener != null) {
                 ShopItem item = viewHolder.item;
                 if (item != null) {
-                    listener.onItemClicked(item.getSku());
+                    listener.onBuyRequested(item.getSku());
                 }
             }
         }

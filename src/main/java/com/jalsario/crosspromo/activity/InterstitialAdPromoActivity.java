@@ -14,25 +14,25 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.c.i;
-import b.z.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.transition.TransitionManager;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.jalsario.crosspromo.CrossPromoManager;
 import com.jalsario.crosspromo.MiscUtils;
-import com.jalsario.crosspromo.R;
+import com.jalsario.smart.word.search.R;
 import com.jalsario.crosspromo.model.CrossPromoApp;
 
 import d.e.b.b.k1;
 import d.e.b.b.q0;
-import d.j.a.u;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.Random;
 
 import promo.interstitial.InterstitialBackClickListener;
 
-public class InterstitialAdPromoActivity extends i {
+public class InterstitialAdPromoActivity extends AppCompatActivity {
     private static final String PROMO_APP_ID = "promo_app_id_key";
 
     /**
@@ -137,7 +137,7 @@ public class InterstitialAdPromoActivity extends i {
 
         if (promoAppIcon != null) {
             String icon = MiscUtils.getAppIconUrl(this, promoApp);
-            u.d().f(icon).c(promoAppIcon, null);
+            Picasso.get().load(icon).into(promoAppIcon, null);
         }
 
         if (promoAppTitle != null) {
@@ -235,7 +235,7 @@ public class InterstitialAdPromoActivity extends i {
             return;
         }
         interstitialView.setVisibility(View.VISIBLE);
-        u.d().f(MiscUtils.getInterstitialUrl(this, promoApp)).c(interstitialView, null);
+        Picasso.get().load(MiscUtils.getInterstitialUrl(this, promoApp)).into(interstitialView, null);
 
         interstitialView.setOnClickListener(v -> {
             clicked = true;
@@ -383,7 +383,7 @@ public class InterstitialAdPromoActivity extends i {
                 // The counter is hidden and the close button shown when the animation starts, so
                 // the scale-up is visible.
                 if (promoAppCounterTextView != null && root != null) {
-                    l.a(root, null);
+                    TransitionManager.beginDelayedTransition(root, null);
                     promoAppCounterTextView.setVisibility(View.GONE);
                     closeBtn.setVisibility(View.VISIBLE);
                 }

@@ -16,20 +16,20 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.c.i;
-import b.z.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.transition.TransitionManager;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.jalsario.crosspromo.CrossPromoManager;
 import com.jalsario.crosspromo.MiscUtils;
-import com.jalsario.crosspromo.R;
+import com.jalsario.smart.word.search.R;
 import com.jalsario.crosspromo.dialog.DialogCancelRewardedAd;
 import com.jalsario.crosspromo.model.CrossPromoApp;
 
 import d.e.b.b.b2.c0;
 import d.e.b.b.k1;
 import d.e.b.b.q0;
-import d.j.a.u;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.Locale;
@@ -39,7 +39,7 @@ import java.util.Locale;
  * "user_clicked" boolean when closed after playback state 4. Otherwise it returns RESULT_CANCELED
  * with CANCEL_REASON_KEY.
  */
-public class RewardedAdPromoActivity extends i {
+public class RewardedAdPromoActivity extends AppCompatActivity {
 
     private static final String PROMO_APP_ID = "promo_app_id_key";
     public static final String CANCEL_REASON_KEY = "cancel_reason_key";
@@ -118,7 +118,7 @@ public class RewardedAdPromoActivity extends i {
         }
 
         // the builder may only build once
-        k1.b builder = new k1.b(this);
+        k1.b_2 builder = new k1.b_2(this);
         c0.g(!builder.o);
         builder.o = true;
         player = new k1(builder);
@@ -163,7 +163,7 @@ public class RewardedAdPromoActivity extends i {
             });
         }
         if (promoAppIcon != null) {
-            u.d().f(MiscUtils.getAppIconUrl(this, promoApp)).c(promoAppIcon, null);
+            Picasso.get().load(MiscUtils.getAppIconUrl(this, promoApp)).into(promoAppIcon, null);
         }
         if (promoAppTitle != null) {
             promoAppTitle.setText(promoApp.getName());
@@ -369,7 +369,7 @@ public class RewardedAdPromoActivity extends i {
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                     if (doneIcon != null) {
-                        l.a(root, null);
+                        TransitionManager.beginDelayedTransition(root, null);
                         doneIcon.setVisibility(View.GONE);
                     }
                 }

@@ -6,11 +6,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.WindowManager;
 
-import b.b.c.q;
+import androidx.appcompat.app.AppCompatDialog;
 
-import com.jalsario.crosspromo.R;
+import com.jalsario.smart.word.search.R;
 
-public class DialogCancelRewardedAd extends q {
+public class DialogCancelRewardedAd extends AppCompatDialog {
     private ClickListener listener;
 
     public interface ClickListener {

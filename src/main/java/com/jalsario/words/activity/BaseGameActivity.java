@@ -92,7 +92,10 @@ import app.promo.WordDictionary;
 import app.data.dao.SavedGameDaoImpl;
 import app.game.anim.WordGameListener;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -241,7 +244,7 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
                     finish();
                 } else if (nextPackItems != null && !nextPackItems.isEmpty()) {
                     GameDataManager.getInstance();
-                    int starredGames = AppDatabase.getInstance().userDao().countStarredGamesInPack(gameId, packNumber);
+                    int starredGames = AppDatabase.getInstance().savedGameDao().countStarredGamesInPack(gameId, packNumber);
                     // Unlocking needs a following pack with levels, every level of this pack
                     // starred, and an existing unlocked-packs list for this game that lacks the
                     // remapped index.
@@ -267,9 +270,9 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
                 // With a new pack the dialog's dismiss listener receives the pack index and the
                 // activity is not finished here.
                 if (unlockedPack >= 0) {
-                    c_2.b().f(new IntPair(gameId, unlockedPack));
+                    EventBus.getDefault().post(new IntPair(gameId, unlockedPack));
                     DialogUnlockedPack dialog = new DialogUnlockedPack(BaseGameActivity.this, unlockedPack);
-                    dialog.setOnDismissListener(new DismissFinishListener(this, unlockedPack));
+                    dialog.setOnDismissListener(new DismissFinishListener(BaseGameActivity.this, unlockedPack));
                     dialog.show();
                 } else {
                     GameDataManager dataManager = GameDataManager.getInstance();
@@ -312,11 +315,11 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
     public void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so the flag is already in place while the base class's
         // onCreate runs.
-        hasCustomLayout = true;
+        contentInflated = true;
 
         super.onCreate(savedInstanceState);
 
-        new b.d.a.a_2(WordApp.instance).a(getLayoutId(), null, new ContentViewInflatedListener(this));
+        new AsyncLayoutInflater(WordApp.instance).inflate(getLayoutId(), null, new ContentViewInflatedListener(this));
     }
 
     /**
@@ -330,7 +333,7 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
     }
 
     @Override
-    public void invalidateOverlay() {
+    public void redrawInvalidateView() {
         if (invalidateView != null) {
             invalidateView.invalidate();
         }
@@ -340,7 +343,7 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
      * Refreshes the gem label and lets an open shop dialog react to the same change.
      */
     @Override
-    public void refreshState() {
+    public void refreshAfterUnlock() {
         updateGemsCount();
 
         if (shopDialog != null && shopDialog.isShowing()) {
@@ -405,7 +408,7 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
         super.onDestroy();
     }
 
-    public abstract void onClearSelection();
+    public abstract void bindLevelContent();
 
     /**
      * Missing extras default to -1, so a bad launch intent shows level -1 instead of failing here.
@@ -418,7 +421,7 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
 
         // The dictionary is loaded only once per process. Later levels reuse it.
         if (WordDictionary.dictionaryText == null) {
-            new WordDictionary.DictionaryLoadTask(null).execute();
+            new WordDictionary.DictionaryLoadTask().execute();
         }
 
         // Found words are kept per level, so the bonus count and tier reward start from zero.
@@ -731,7 +734,7 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
             }
         }
 
-        SavedGame savedGame = AppDatabase.getInstance().userDao().findSavedGame(
+        SavedGame savedGame = AppDatabase.getInstance().savedGameDao().findSavedGame(
                 gameId, packNumber, levelNumber);
         if (savedGame == null) {
             savedGame = new SavedGame(gameId, packNumber, levelNumber, earnedStars, 0, false);
@@ -769,23 +772,17 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
         // Written before the passed-level count below, so a count taken from the table already
         // includes this level.
         SavedGame[] savedGames = {savedGame};
-        SavedGameDaoImpl savedGameDao = (SavedGameDaoImpl) AppDatabase.getInstance().userDao();
-        savedGameDao.database.c();
-        // The nested finally blocks release the statement and run g() even when an insert throws.
+        SavedGameDaoImpl savedGameDao = (SavedGameDaoImpl) AppDatabase.getInstance().savedGameDao();
+        savedGameDao.database.beginTransaction();
+        // The finally block ends the transaction even when an insert throws.
         try {
-            b.w.c_2 insertionAdapter = savedGameDao.insertionAdapter;
-            b.y.a.f.e_2 statement = insertionAdapter.a();
-            try {
-                for (SavedGame entity : savedGames) {
-                    insertionAdapter.d(statement, entity);
-                    statement.d.executeInsert();
-                }
-            } finally {
-                insertionAdapter.c(statement);
+            EntityInsertionAdapter insertionAdapter = savedGameDao.insertAdapter;
+            for (SavedGame entity : savedGames) {
+                insertionAdapter.insert(entity);
             }
-            savedGameDao.database.l();
+            savedGameDao.database.setTransactionSuccessful();
         } finally {
-            savedGameDao.database.g();
+            savedGameDao.database.endTransaction();
         }
 
         GameResult result = new GameResult(earnedStars, gemsDelta);
@@ -820,9 +817,9 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
                 // levels. After that it is only incremented.
                 if (savedPassedLevels == 0) {
                     // calculate passed levels
-                    SavedGameDaoImpl countDao = (SavedGameDaoImpl) AppDatabase.getInstance().userDao();
-                    b.w.i query = b.w.i.v("SELECT count(*) FROM SavedGame WHERE stars > 0", 0);
-                    Cursor cursor = countDao.database.k(query);
+                    SavedGameDaoImpl countDao = (SavedGameDaoImpl) AppDatabase.getInstance().savedGameDao();
+                    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(*) FROM SavedGame WHERE stars > 0", 0);
+                    Cursor cursor = countDao.database.query(query);
                     try {
                         if (cursor.moveToFirst()) {
                             passedLevels = cursor.getInt(0);
@@ -831,7 +828,7 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
                         }
                     } finally {
                         cursor.close();
-                        query.T();
+                        query.release();
                     }
                 } else {
                     passedLevels = savedPassedLevels + 1;
@@ -1216,7 +1213,7 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
             SoundManager.playSound(SoundManager.SoundEffect.TAP);
             shopDialog = TaskFactoryHolder.getInstance()
                     .factory
-                    .createShopDialog(this);
+                    .create(this);
             shopDialog.setOnDismissListener(new OnDialogDismissListener(this));
 
             showDialog(shopDialog);

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import app.game.listeners.BaseActivity;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -16,7 +18,6 @@ import com.jalsario.words.dialog.DialogSettings;
 
 import app.wordgame.AppHelper;
 import app.wordgame.GameDataManager;
-import app.game.listeners.BaseGameScreen;
 import app.promo.AnalyticsEvent;
 import app.promo.SoundManager;
 
@@ -87,8 +88,8 @@ public class BaseGameActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                SoundManager.play(SoundManager.Sound.TAP);
-                target.openBonusWords();
+                SoundManager.playSound(SoundManager.SoundEffect.TAP);
+                target.showBonusWordsBar();
             }
         });
         target.bonusWordsProgress = Utils.findRequiredViewAsType(source, R.id.bonusWordsProgress, "field 'bonusWordsProgress'", ProgressBar.class);
@@ -101,19 +102,19 @@ public class BaseGameActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                SoundManager.play(SoundManager.Sound.TAP);
+                SoundManager.playSound(SoundManager.SoundEffect.TAP);
                 // Gems are charged only on this branch, 50 per hint; with 120 gems a hint leaves
                 // 70. The count is refreshed after the deduction so it shows the new balance.
                 if (target.canUseHint()) {
                     AppHelper.logEvent(AnalyticsEvent.UseHint);
-                    target.showHint();
-                    GameDataManager.getInstance().onHintUsed();
+                    target.bindLevelContent();
+                    GameDataManager.getInstance().useHint();
                     GameDataManager.getInstance().addGems(-50);
                     target.updateGemsCount();
                 } else {
-                    // The shop opens only when showShopOnNoHints is set, while NoHints is logged
+                    // The shop opens only when showGemsCount is set, while NoHints is logged
                     // either way.
-                    if (target.showShopOnNoHints) {
+                    if (target.showGemsCount) {
                         target.onShopClick();
                     }
                     AppHelper.logEvent(AnalyticsEvent.NoHints);
@@ -141,12 +142,12 @@ public class BaseGameActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                BaseGameScreen screen = target;
-                SoundManager.play(SoundManager.Sound.TAP);
+                BaseActivity screen = target;
+                SoundManager.playSound(SoundManager.SoundEffect.TAP);
                 AppHelper.logEvent(AnalyticsEvent.SettingsOpened);
                 Dialog dialog = new DialogSettings(screen);
                 // The dialog is added to the screen's dialogs list before it is shown.
-                screen.dialogs.add(dialog);
+                screen.openDialogs.add(dialog);
                 dialog.show();
             }
         });

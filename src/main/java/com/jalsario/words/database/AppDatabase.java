@@ -4,21 +4,25 @@ import app.wordgame.WordApp;
 import app.data.dao.SavedGameDao;
 import app.data.dao.UserDao;
 
-import b.w.g_2;
+import androidx.annotation.NonNull;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public abstract class AppDatabase extends g_2 {
+public abstract class AppDatabase extends RoomDatabase {
     /* DAO */
     public abstract SavedGameDao savedGameDao();
     public abstract UserDao userDao();
 
     /* Migrations */
-    public static final b.w.k.a_2 MIGRATION_1_2 = new b.w.k.a_2(1, 2) {
+    public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public void a(b.y.a.b_2 database) {
-            b.y.a.f.a_2 frameworkDatabase = (b.y.a.f.a_2) database;
-            frameworkDatabase.c.execSQL("ALTER TABLE user  ADD COLUMN gamesStarted INTEGER NOT NULL DEFAULT 0");
-            frameworkDatabase.c.execSQL("ALTER TABLE user  ADD COLUMN gemsSpent INTEGER NOT NULL DEFAULT 0");
-            frameworkDatabase.c.execSQL("ALTER TABLE user  ADD COLUMN hintsUsed INTEGER NOT NULL DEFAULT 0");
+        public void migrate(@NonNull SupportSQLiteDatabase database) {
+            SupportSQLiteDatabase frameworkDatabase = database;
+            frameworkDatabase.execSQL("ALTER TABLE user  ADD COLUMN gamesStarted INTEGER NOT NULL DEFAULT 0");
+            frameworkDatabase.execSQL("ALTER TABLE user  ADD COLUMN gemsSpent INTEGER NOT NULL DEFAULT 0");
+            frameworkDatabase.execSQL("ALTER TABLE user  ADD COLUMN hintsUsed INTEGER NOT NULL DEFAULT 0");
         }
     };
 
@@ -30,10 +34,10 @@ public abstract class AppDatabase extends g_2 {
      */
     public static synchronized AppDatabase getInstance() {
         if (instance == null) {
-            g_2.a_2 builder = b.j.b.b_2.v(WordApp.instance, AppDatabase.class, "smart_words.db");
-            builder.h = true;
-            builder.a(MIGRATION_1_2);
-            instance = (AppDatabase) builder.b();
+            RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(WordApp.instance, AppDatabase.class, "smart_words.db");
+            builder.allowMainThreadQueries();
+            builder.addMigrations(MIGRATION_1_2);
+            instance = builder.build();
         }
         return instance;
     }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.jalsario.smart.word.search.R;
-import com.jalsario.smart.word.search.R2;
 import com.jalsario.words.database.model.User;
 import com.jalsario.words.model.CasinoGift;
 
@@ -21,7 +20,6 @@ import app.dialog.CasinoSpinEndCallback;
 import app.dialog.CasinoSpinStarter;
 import app.dialog.CasinoSpinFinisher;
 import app.dialog.CasinoDismissHandler;
-import app.dialog.NoOpStopListener;
 import app.dialog.ThemedDialogBase;
 
 import java.util.ArrayList;
@@ -34,28 +32,28 @@ import java.util.Random;
  */
 public class DialogCasino extends ThemedDialogBase {
 
-    @BindView(R2.id.casinoRoot)
+    @BindView(R.id.casinoRoot)
     public ViewGroup root;
 
-    @BindView(R2.id.casinoSpinner)
+    @BindView(R.id.casinoSpinner)
     public ImageView spinner;
 
-    @BindView(R2.id.casinoSpinnerBoard)
+    @BindView(R.id.casinoSpinnerBoard)
     public ImageView spinnerBoard;
 
-    @BindView(R2.id.spinPointer)
+    @BindView(R.id.spinPointer)
     public ImageView spinnerPointer;
 
-    @BindView(R2.id.casinoGiftImage)
+    @BindView(R.id.casinoGiftImage)
     public ImageView giftImage;
 
-    @BindView(R2.id.casinoGiftCount)
+    @BindView(R.id.casinoGiftCount)
     public TextView giftCount;
 
-    @BindView(R2.id.casinoGiftDescription)
+    @BindView(R.id.casinoGiftDescription)
     public TextView giftDescription;
 
-    @BindView(R2.id.casinoBtn)
+    @BindView(R.id.casinoBtn)
     public TextView casinoBtn;
 
     public interface CasinoCallback { }
@@ -140,10 +138,8 @@ public class DialogCasino extends ThemedDialogBase {
                     int gemsCount = previousGift.getItemsCount();
                     // callback must be a CasinoDialogCallback here, or the cast fails.
                     DialogWin winDialog = ((CasinoDialogCallback) callback).dialog;
-                    winDialog.offerIndex = 0;
-                    winDialog.offersContainer.removeAllViews();
-                    // Passes the new total. With 100 gems and a 40 gift, that is 140.
-                    winDialog.updateGems(winDialog.user.getGems() + gemsCount, 0, NoOpStopListener.instance);
+                    // Clears the pending offer and shows the level's gems plus the gift.
+                    winDialog.addBonusGems(gemsCount);
                 }
             }
         } else {

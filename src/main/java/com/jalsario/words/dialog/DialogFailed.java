@@ -6,7 +6,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.jalsario.smart.word.search.R;
-import com.jalsario.smart.word.search.R2;
 
 import app.dialog.FailedDialogRunner;
 import app.dialog.ThemedDialogBase;
@@ -20,12 +19,12 @@ public class DialogFailed extends ThemedDialogBase {
         DEFAULT_VALUE = 0;
     }
 
-    @BindView(R2.id.failedTitle)
+    @BindView(R.id.failedTitle)
     public TextView title;
-    @BindView(R2.id.failedSubtitle)
+    @BindView(R.id.failedSubtitle)
     public TextView subtitle;
 
-    @BindView(R2.id.shuffleLine2)
+    @BindView(R.id.shuffleLine2)
     public TextView shufflePrice;
 
     @Override

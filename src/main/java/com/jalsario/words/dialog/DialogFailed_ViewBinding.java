@@ -47,7 +47,7 @@ public class DialogFailed_ViewBinding implements Unbinder {
         // DialogFailedCallback.
         if (callback != null) {
           BaseGameActivity activity = ((DialogFailedCallback) callback).activity;
-          activity.restartGame(1);
+          activity.performEndAction(1);
         }
       }
     });

@@ -15,7 +15,6 @@ import butterknife.BindViews;
 import butterknife.OnClick;
 
 import com.jalsario.smart.word.search.R;
-import com.jalsario.smart.word.search.R2;
 
 import app.wordgame.WordApp;
 import app.wordgame.AppHelper;
@@ -24,7 +23,7 @@ import app.promo.RateUsListener;
 import app.promo.SoundManager;
 import app.dialog.ThemedDialogBase;
 
-import d.j.a.u;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -34,13 +33,13 @@ import java.util.List;
  */
 public class DialogRateUs extends ThemedDialogBase {
 
-    @BindView(R2.id.background)
+    @BindView(R.id.background)
     public ImageView background;
 
-    @BindView(R2.id.rateUsTitle)
+    @BindView(R.id.rateUsTitle)
     public TextView title;
 
-    @BindViews({R2.id.star1, R2.id.star2, R2.id.star3, R2.id.star4, R2.id.star5})
+    @BindViews({R.id.star1, R.id.star2, R.id.star3, R.id.star4, R.id.star5})
     public List<ImageView> stars;
 
     @Override
@@ -57,25 +56,25 @@ public class DialogRateUs extends ThemedDialogBase {
         setCancelable(false);
         this.callback = callback;
 
-        u.d().e(2131230891).c(background, null);
+        Picasso.get().load(2131230891).into(background, null);
         // preload the selected and unselected star images
-        u.d().e(2131231139).b();
-        u.d().e(2131231162).b();
+        Picasso.get().load(2131231139).fetch();
+        Picasso.get().load(2131231162).fetch();
 
         for (int i = 0; i < stars.size(); i++) {
             ImageView star = stars.get(i);
             // Tags 1 to 5 follow list order, and onStarClick reads them as the rating.
             star.setTag(i + 1);
-            u.d().e(2131231162).c(star, null);
+            Picasso.get().load(2131231162).into(star, null);
         }
 
         title.setText(String.format(WordApp.instance.getString(R.string.rate_us_title),
-                WordApp.instance.getString(com.jalsario.crosspromo.R.string.app_name)));
+                WordApp.instance.getString(R.string.app_name)));
 
         AppHelper.logEvent(AnalyticsEvent.RateScreenShown);
     }
 
-    @OnClick({R2.id.star1, R2.id.star2, R2.id.star3, R2.id.star4, R2.id.star5})
+    @OnClick({R.id.star1, R.id.star2, R.id.star3, R.id.star4, R.id.star5})
     public void onStarClick(View view) {
         SoundManager.playSound(SoundManager.SoundEffect.TAP);
 
@@ -86,9 +85,9 @@ public class DialogRateUs extends ThemedDialogBase {
             // Tapping the third star (tag 3) gives stars 1 to 3 one image and stars 4 and 5 the
             // other.
             if ((Integer)star.getTag() <= stars) {
-                u.d().e(2131231139).c(star, null);
+                Picasso.get().load(2131231139).into(star, null);
             } else {
-                u.d().e(2131231162).c(star, null);
+                Picasso.get().load(2131231162).into(star, null);
             }
 
         }

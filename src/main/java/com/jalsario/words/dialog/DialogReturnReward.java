@@ -7,19 +7,18 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.jalsario.smart.word.search.R;
-import com.jalsario.smart.word.search.R2;
 import com.jalsario.words.model.Game;
 
 import app.dialog.ThemedDialogBase;
 
-import d.j.a.u;
+import com.squareup.picasso.Picasso;
 
 public class DialogReturnReward extends ThemedDialogBase {
 
-    @BindView(R2.id.gameImage)
+    @BindView(R.id.gameImage)
     public ImageView gameImage;
 
-    @BindView(R2.id.gameName)
+    @BindView(R.id.gameName)
     public TextView gameName;
 
     @Override
@@ -32,7 +31,7 @@ public class DialogReturnReward extends ThemedDialogBase {
      */
     public DialogReturnReward(Activity activity, Game game) {
         super(activity);
-        u.d().e(game.getPreview()).c(gameImage, null);
+        Picasso.get().load(game.getPreview()).into(gameImage, null);
         gameName.setText(game.getName());
     }
 }

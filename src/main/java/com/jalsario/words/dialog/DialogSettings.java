@@ -13,7 +13,7 @@ import app.wordgame.WordApp;
 import app.dialog.ThemedDialogBase;
 import app.dialog.TapTrackingDismissListener;
 import app.promo.SoundManager;
-import d.j.a.u;
+import com.squareup.picasso.Picasso;
 
 /**
  * Settings dialog that shows the music, sound and notification state as switch images.
@@ -34,17 +34,17 @@ public class DialogSettings extends ThemedDialogBase {
         super(context);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(WordApp.instance);
 
-        u.d().e(2131231372).c(settingsBackground, null);
+        Picasso.get().load(2131231372).into(settingsBackground, null);
 
         // Preload the switch images for both states
-        u.d().e(2131231253).b();
-        u.d().e(2131231254).b();
+        Picasso.get().load(2131231253).fetch();
+        Picasso.get().load(2131231254).fetch();
 
-        u.d().e(2131231406).b();
-        u.d().e(2131231405).b();
+        Picasso.get().load(2131231406).fetch();
+        Picasso.get().load(2131231405).fetch();
 
-        u.d().e(2131231275).b();
-        u.d().e(2131231263).b();
+        Picasso.get().load(2131231275).fetch();
+        Picasso.get().load(2131231263).fetch();
 
         // Music and sound state come from SoundManager, but notifications come from the
         // "show_notifications" preference, which counts as on when the key was never written.
@@ -66,25 +66,25 @@ public class DialogSettings extends ThemedDialogBase {
      */
     public final void updateMusicSwitch(boolean musicEnabled) {
         if (musicEnabled) {
-            u.d().e(2131231254).c(musicSwitch, null);
+            Picasso.get().load(2131231254).into(musicSwitch, null);
         } else {
-            u.d().e(2131231253).c(musicSwitch, null);
+            Picasso.get().load(2131231253).into(musicSwitch, null);
         }
     }
 
     public final void updateSoundSwitch(boolean soundEnabled) {
         if (soundEnabled) {
-            u.d().e(2131231406).c(soundSwitch, null);
+            Picasso.get().load(2131231406).into(soundSwitch, null);
         } else {
-            u.d().e(2131231405).c(soundSwitch, null);
+            Picasso.get().load(2131231405).into(soundSwitch, null);
         }
     }
 
     public final void updateNotificationsSwitch(boolean notificationsEnabled) {
         if (notificationsEnabled) {
-            u.d().e(2131231275).c(notificationsSwitch, null);
+            Picasso.get().load(2131231275).into(notificationsSwitch, null);
         } else {
-            u.d().e(2131231263).c(notificationsSwitch, null);
+            Picasso.get().load(2131231263).into(notificationsSwitch, null);
         }
     }
 

@@ -10,7 +10,7 @@ import com.jalsario.words.model.Game;
 
 import app.game.listeners.BaseActivity;
 import app.dialog.ThemedDialogBase;
-import d.j.a.u;
+import com.squareup.picasso.Picasso;
 
 import java.util.Locale;
 
@@ -40,7 +40,7 @@ public class DialogUnlockGame extends ThemedDialogBase {
         super(context);
         this.game = game;
         this.host = host;
-        u.d().e(game.getPreview()).c(preview, null);
+        Picasso.get().load(game.getPreview()).into(preview, null);
         gameName.setText(game.getName());
 
         // The pattern receives the unlock level, formatted with the device's default locale.

@@ -54,7 +54,7 @@ public class DialogUnlockGame_ViewBinding implements Unbinder {
         SoundManager.playSound(SoundManager.SoundEffect.TAP);
         // The unlock needs gems at least equal to the price. With 100 gems, a price of 100 unlocks
         // the game, while 101 shows the toast and leaves the dialog open.
-        if (GameDataManager.getInstance().getUserData().getGems() < target.game.getUnlockPrice()) {
+        if (GameDataManager.getInstance().getUser().getGems() < target.game.getUnlockPrice()) {
           Application app = WordApp.instance;
           Toast.makeText(app, app.getString(R.string.not_enough_gems_to_unlock_game), Toast.LENGTH_SHORT).show();
         } else {
@@ -64,16 +64,16 @@ public class DialogUnlockGame_ViewBinding implements Unbinder {
           // Refresh the games list so the unlocked game is shown as available
           for (Fragment fragment : listener.activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof GamesFragment) {
-              GamesAdapter adapter = ((GamesFragment) fragment).gamesAdapter;
+              GamesAdapter adapter = ((GamesFragment) fragment).adapter;
               // A GamesFragment whose adapter is not set yet is skipped.
               if (adapter != null) {
-                adapter.refreshGames();
+                adapter.refreshUnlockedGames();
               }
             }
           }
           MenuActivity activity = listener.activity;
           // Runs after unlockGame, so the gem display reflects whatever that call changed.
-          activity.updateGems();
+          activity.updateHeader();
           AppHelper.logEvent(AnalyticsEvent.GameUnlockedByDiamonds);
           // The dialog is dismissed only on success; the not-enough-gems path keeps it open.
           target.dismiss();
@@ -97,7 +97,7 @@ public class DialogUnlockGame_ViewBinding implements Unbinder {
         SoundManager.playSound(SoundManager.SoundEffect.TAP);
         MenuUnlockDialogListener listener = (MenuUnlockDialogListener) target.host;
         MenuActivity activity = listener.activity;
-        int dialogSource = listener.source;
+        int dialogSource = listener.levelId;
         // Sources 0 and 1 log distinct events. Any other value logs nothing, but the premium
         // dialog still opens with that source.
         if (dialogSource == 0) {

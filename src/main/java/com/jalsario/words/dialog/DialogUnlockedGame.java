@@ -10,7 +10,7 @@ import com.jalsario.smart.word.search.R;
 import com.jalsario.words.model.Game;
 
 import app.dialog.ThemedDialogBase;
-import d.j.a.u;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows the preview image and name of a game that was just unlocked; the binding's ok button
@@ -27,7 +27,7 @@ public class DialogUnlockedGame extends ThemedDialogBase {
     public DialogUnlockedGame(Context context, Game game) {
         super(context);
 
-        u.d().e(game.getPreview()).c(gameImage, null);
+        Picasso.get().load(game.getPreview()).into(gameImage, null);
         gameName.setText(game.getName());
     }
 

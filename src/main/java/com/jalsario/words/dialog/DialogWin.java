@@ -15,19 +15,18 @@ import androidx.constraintlayout.widget.Group;
 
 import butterknife.BindView;
 
+import com.jalsario.smart.word.search.R;
 import com.jalsario.words.model.GameResult;
 import com.jalsario.words.model.UserLevel;
 
-import com.words.app.App;
-import com.words.app.DataManager;
-import com.words.app.R;
-import com.words.app.SubscriptionManager;
-import com.words.app.activity.BaseActivity;
-import com.words.app.ads.AdsManager;
-import com.words.app.sound.SoundManager;
-import com.words.app.ui.BaseDialog;
-import com.words.app.ui.LevelUpAnimationListener;
-import com.words.app.ui.ProgressAnimationListener;
+import app.dialog.LevelUpAnimationListener;
+import app.dialog.RewardVideoDialogBase;
+import app.game.listeners.BaseActivity;
+import app.promo.SoundManager;
+import app.promo.ads.RewardedAdManager;
+import app.wordgame.GameDataManager;
+import app.wordgame.RemoteConfigManager;
+import app.wordgame.WordApp;
 
 import d.d.a.a.b_2;
 import d.d.a.a.d_2;
@@ -42,21 +41,21 @@ import java.util.Locale;
  * just earned. Each win that earns gems advances a stored counter, and that counter decides which
  * offer replaces the gem display.
  */
-public class DialogWin extends BaseDialog {
+public class DialogWin extends RewardVideoDialogBase {
 
     @BindView(R.id.play)
     public ImageView play;
     @BindView(R.id.loading)
     public ViewGroup loading;
-    @BindView(R.id.genComplete)
+    @BindView(R.id.winLevel)
     public TextView winLevel;
-    @BindView(R.id.backgroundTinted)
+    @BindView(R.id.winBackground)
     public ImageView background;
-    @BindView(R.id.userProgress)
+    @BindView(R.id.userProgressBar)
     public ProgressBar userProgressBar;
-    @BindView(R.id.userProgressLevel)
+    @BindView(R.id.userProgress)
     public TextView userProgressLevel;
-    @BindView(R.id.rewardCounter)
+    @BindView(R.id.rewardCounterText)
     public TextView rewardCounter;
     @BindView(R.id.rewardProgress)
     public ProgressBar rewardProgress;
@@ -64,18 +63,18 @@ public class DialogWin extends BaseDialog {
     public View rateLevelContainer;
     @BindView(R.id.offersContainer)
     public ViewGroup offersContainer;
-    @BindView(R.id.extra_reward_group)
+    @BindView(R.id.extraRewardGroup)
     public Group extraRewardGroup;
 
-    public View.OnClickListener onWinClickListener;
+    public View.OnClickListener nextLevelListener;
     public View.OnClickListener backClickListener;
     public UserLevel userLevel;
 
-    public int winLevelNumber;
-    public int userPoints;
+    public int gameType;
+    public int userExperience;
     public DialogCasino casinoDialog;
-    public int gameLevelPosition;
-    public int gameLevelIndex;
+    public int levelNumber;
+    public int packIndex;
     /**
      * 1 = extra-gems offer shown (+10), 2 = casino gift layout, 3 = pick-a-gift layout, 0 =
      * nothing pending or reward already granted.
@@ -91,16 +90,16 @@ public class DialogWin extends BaseDialog {
         // Back is routed to onBackPressed, which fires backClickListener at most once.
         setCancelable(false);
 
-        this.onWinClickListener = onWinClickListener;
+        this.nextLevelListener = onWinClickListener;
         this.backClickListener = backClickListener;
-        this.gameLevelIndex = gameLevelIndex;
-        this.gameLevelPosition = gameLevelPosition;
-        this.winLevelNumber = winLevelNumber;
+        this.packIndex = gameLevelIndex;
+        this.levelNumber = gameLevelPosition;
+        this.gameType = winLevelNumber;
 
-        background.post(() -> SoundManager.play(SoundManager.Sound.VICTORY));
+        background.post(() -> SoundManager.playSound(SoundManager.SoundEffect.VICTORY));
 
-        userLevel = DataManager.getInstance().getUserLevel();
-        userPoints = DataManager.getInstance().getUser().getPoints();
+        userLevel = GameDataManager.getInstance().getUserLevel();
+        userExperience = GameDataManager.getInstance().getUser().getPoints();
         this.gameResult = gameResult;
 
         winLevel.setText(String.format(getContext().getString(R.string.win_level_pattern),
@@ -111,15 +110,15 @@ public class DialogWin extends BaseDialog {
         if (userLevel != null) {
             // Points before this win fell below the current level's start, so the win crossed a
             // level. A level starting at 0 never counts as crossed.
-            if (userLevel.getStart() > 0 && userPoints - this.gameResult.getGems() < userLevel.getStart()) {
+            if (userLevel.getStart() > 0 && userExperience - this.gameResult.getGems() < userLevel.getStart()) {
                 userProgressLevel.setText(String.valueOf(userLevel.getLevelNumber() - 1));
 
                 // find the level the user was on before this win
-                int previousPoints = userPoints - this.gameResult.getGems();
+                int previousPoints = userExperience - this.gameResult.getGems();
                 UserLevel oldUserLevel = null;
                 // The first level containing the earlier points wins. If none does, the bar is
                 // left without animation.
-                for (UserLevel level : DataManager.getInstance().userLevels) {
+                for (UserLevel level : GameDataManager.getInstance().userLevels) {
                     if (level.isInBounds(previousPoints)) {
                         oldUserLevel = level;
                         break;
@@ -129,7 +128,7 @@ public class DialogWin extends BaseDialog {
                     // Example: old level 100..300 with 250 points before the win gives 0.5 per
                     // point, so the bar animates from 75 to 100.
                     float percentPerLevel = 100f / (oldUserLevel.getEnd() - oldUserLevel.getStart());
-                    int startProgress = (int) (percentPerLevel * (userPoints - this.gameResult.getGems() - oldUserLevel.getStart()));
+                    int startProgress = (int) (percentPerLevel * (userExperience - this.gameResult.getGems() - oldUserLevel.getStart()));
                     userProgressBar.setProgress(startProgress);
                     ValueAnimator animation = ValueAnimator.ofInt(startProgress, 100);
                     animation.setDuration(1000);
@@ -143,20 +142,19 @@ public class DialogWin extends BaseDialog {
                 // Example: level 100..300, 250 points now and 20 gems won gives 0.5 per point, so
                 // the bar animates from 65 to 75.
                 float percentPerLevel = 100f / (userLevel.getEnd() - userLevel.getStart());
-                int startProgress = (int) (percentPerLevel * (userPoints - this.gameResult.getGems() - userLevel.getStart()));
-                int endProgress = (int) (percentPerLevel * (userPoints - userLevel.getStart()));
+                int startProgress = (int) (percentPerLevel * (userExperience - this.gameResult.getGems() - userLevel.getStart()));
+                int endProgress = (int) (percentPerLevel * (userExperience - userLevel.getStart()));
                 userProgressBar.setProgress(startProgress);
                 ValueAnimator animation = ValueAnimator.ofInt(startProgress, endProgress);
                 animation.setDuration(500);
                 animation.setStartDelay(500);
                 animation.addUpdateListener(valueAnimator -> userProgressBar.setProgress((int) valueAnimator.getAnimatedValue()));
-                animation.addListener(new ProgressAnimationListener(this, context));
 
                 userProgressBar.post(animation::start);
             }
         }
 
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(App.instance);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(WordApp.instance);
         // Read on every win but only advanced and saved when the win earns gems.
         int counter = prefs.getInt("win_dialog_gift_counter", 0);
 
@@ -164,7 +162,7 @@ public class DialogWin extends BaseDialog {
 
             counter = counter + 1;
             // Counter 20, 40, 60 and so on, for non-subscribers only.
-            if (counter % 10 == 0 && ((counter / 10) % 2) == 0 && SubscriptionManager.getInstance().getSubscriptionType() == 0) {
+            if (counter % 10 == 0 && ((counter / 10) % 2) == 0 && !GameDataManager.getInstance().getUser().isVip()) {
                 giftType = 2;
                 showWinGems(this.gameResult.getGems(), 0, () -> {
                     b_2 hideAnimation = g_2.b(offersContainer);
@@ -173,11 +171,11 @@ public class DialogWin extends BaseDialog {
                     hideAnimator.c = 1000L;
                     hideAnimator.b = 400L;
                     float[] scaleOut = {1.0F, 0.0F};
-                    hideAnimation.a("scaleX", scaleOut);
-                    hideAnimation.a("scaleY", scaleOut);
-                    hideAnimation.a.j = () -> {
+                    hideAnimation.b("scaleX", scaleOut);
+                    hideAnimation.b("scaleY", scaleOut);
+                    hideAnimation.a.i = () -> {
                         offersContainer.removeAllViews();
-                        View child = LayoutInflater.from(getContext()).inflate(SubscriptionManager.getInstance().isRateLevelEnabled() ? R.layout.win_casino_gift_rate_level : R.layout.win_casino_gift, offersContainer, false);
+                        View child = LayoutInflater.from(getContext()).inflate(RemoteConfigManager.getInstance().isRateLevelEnabled() ? R.layout.win_casino_gift_rate_level : R.layout.win_casino_gift, offersContainer, false);
                         offersContainer.addView(child);
 
                         offersContainer.post(() -> {
@@ -185,19 +183,19 @@ public class DialogWin extends BaseDialog {
                             g_2 showAnimator = showAnimation.a;
                             showAnimator.d = new AccelerateInterpolator();
                             showAnimator.b = 400L;
-                            showAnimation.a.i = () -> offersContainer.setVisibility(View.VISIBLE);
-                            showAnimation.a.j = this::playPlayAnimation;
+                            showAnimation.a.h = () -> offersContainer.setVisibility(View.VISIBLE);
+                            showAnimation.a.i = this::playPlayAnimation;
                             float[] scaleIn = {0.0F, 1.0F};
-                            showAnimation.a("scaleX", scaleIn);
-                            showAnimation.a("scaleY", scaleIn);
-                            showAnimation.a();
+                            showAnimation.b("scaleX", scaleIn);
+                            showAnimation.b("scaleY", scaleIn);
+                            showAnimation.c();
                         });
                     };
-                    hideAnimation.a();
+                    hideAnimation.c();
                 });
 
                 extraRewardGroup.setVisibility(View.GONE);
-                if (SubscriptionManager.getInstance().isRateLevelEnabled()) {
+                if (RemoteConfigManager.getInstance().isRateLevelEnabled()) {
                     ((ViewGroup.MarginLayoutParams)play.getLayoutParams()).topMargin = 0;
                     play.requestLayout();
                 }
@@ -214,11 +212,11 @@ public class DialogWin extends BaseDialog {
                     hideAnimator.c = 1000L;
                     hideAnimator.b = 400L;
                     float[] scaleOut = {1.0F, 0.0F};
-                    hideAnimation.a("scaleX", scaleOut);
-                    hideAnimation.a("scaleY", scaleOut);
-                    hideAnimation.a.j = () -> {
+                    hideAnimation.b("scaleX", scaleOut);
+                    hideAnimation.b("scaleY", scaleOut);
+                    hideAnimation.a.i = () -> {
                         offersContainer.removeAllViews();
-                        View child = LayoutInflater.from(getContext()).inflate(SubscriptionManager.getInstance().isRateLevelEnabled() ? R.layout.choose_gift_rate_level : R.layout.choose_gift, offersContainer, false);
+                        View child = LayoutInflater.from(getContext()).inflate(RemoteConfigManager.getInstance().isRateLevelEnabled() ? R.layout.choose_gift_rate_level : R.layout.choose_gift, offersContainer, false);
 
                         View gift1 = child.findViewById(R.id.gift1);
                         View gift2 = child.findViewById(R.id.gift2);
@@ -237,32 +235,32 @@ public class DialogWin extends BaseDialog {
                             g_2 showAnimator = showAnimation.a;
                             showAnimator.d = new AccelerateInterpolator();
                             showAnimator.b = 400L;
-                            showAnimation.a.i = () -> offersContainer.setVisibility(View.VISIBLE);
-                            showAnimation.a.j = this::playPlayAnimation;
+                            showAnimation.a.h = () -> offersContainer.setVisibility(View.VISIBLE);
+                            showAnimation.a.i = this::playPlayAnimation;
                             float[] scaleIn = {0.0F, 1.0F};
-                            showAnimation.a("scaleX", scaleIn);
-                            showAnimation.a("scaleY", scaleIn);
-                            showAnimation.a();
+                            showAnimation.b("scaleX", scaleIn);
+                            showAnimation.b("scaleY", scaleIn);
+                            showAnimation.c();
                         });
                     };
-                    hideAnimation.a();
+                    hideAnimation.c();
                 });
 
                 extraRewardGroup.setVisibility(View.GONE);
-                if (SubscriptionManager.getInstance().isRateLevelEnabled()) {
+                if (RemoteConfigManager.getInstance().isRateLevelEnabled()) {
                     ((ViewGroup.MarginLayoutParams)play.getLayoutParams()).topMargin = 0;
                     play.requestLayout();
                 }
 
-            } else if (SubscriptionManager.getInstance().remoteConfig.getBoolean("new_interstitial_ads_interval")) {
+            } else if (RemoteConfigManager.getInstance().config.getBoolean("new_interstitial_ads_interval")) {
                 // With this flag on, the every-fifth-win rule below is replaced by the shown-ratio
                 // check on every win not caught above.
-                if (!AdsManager.instance.isAdsRemoved() && AdsManager.instance.isRewardedVideoReady() && needToShowRewardedVideoButton() && SubscriptionManager.getInstance().getSubscriptionType() == 0) {
+                if (!GameDataManager.getInstance().getUser().isAdsRemoved() && RewardedAdManager.instance.isReady2() && needToShowRewardedVideoButton() && !GameDataManager.getInstance().getUser().isVip()) {
                     // Each time the offer is shown, it counts toward the ratio read in
                     // needToShowRewardedVideoButton.
-                    int alreadyShown = App.instance.preferences.getInt("ads_button_shown_count", 0);
+                    int alreadyShown = prefs.getInt("ads_button_shown_count", 0);
                     alreadyShown++;
-                    App.instance.preferences.edit().putInt("ads_button_shown_count", alreadyShown).apply();
+                    prefs.edit().putInt("ads_button_shown_count", alreadyShown).apply();
                     giftType = 1;
                     showWinGems(this.gameResult.getGems(), 0, () -> {
                         b_2 hideAnimation = g_2.b(offersContainer);
@@ -271,12 +269,12 @@ public class DialogWin extends BaseDialog {
                         hideAnimator.c = 1000L;
                         hideAnimator.b = 400L;
                         float[] scaleOut = {1.0F, 0.0F};
-                        hideAnimation.a("scaleX", scaleOut);
-                        hideAnimation.a("scaleY", scaleOut);
-                        hideAnimation.a.j = () -> {
+                        hideAnimation.b("scaleX", scaleOut);
+                        hideAnimation.b("scaleY", scaleOut);
+                        hideAnimation.a.i = () -> {
 
                             offersContainer.removeAllViews();
-                            View child = LayoutInflater.from(getContext()).inflate(SubscriptionManager.getInstance().isRateLevelEnabled() ? R.layout.win_gem_gift_rate_level : R.layout.win_gem_gift, offersContainer, false);
+                            View child = LayoutInflater.from(getContext()).inflate(RemoteConfigManager.getInstance().isRateLevelEnabled() ? R.layout.win_gem_gift_rate_level : R.layout.win_gem_gift, offersContainer, false);
 
                             TextView extraGems = child.findViewById(R.id.extraGemsCount);
                             // Must stay equal to the 10 gems granted in onRewardedVideoWatched.
@@ -288,26 +286,26 @@ public class DialogWin extends BaseDialog {
                                 g_2 showAnimator = showAnimation.a;
                                 showAnimator.d = new AccelerateInterpolator();
                                 showAnimator.b = 400L;
-                                showAnimation.a.i = () -> offersContainer.setVisibility(View.VISIBLE);
+                                showAnimation.a.h = () -> offersContainer.setVisibility(View.VISIBLE);
                                 float[] scaleIn = {0.0F, 1.0F};
-                                showAnimation.a("scaleX", scaleIn);
-                                showAnimation.a("scaleY", scaleIn);
-                                showAnimation.a.j = this::playPlayAnimation;
-                                showAnimation.a();
+                                showAnimation.b("scaleX", scaleIn);
+                                showAnimation.b("scaleY", scaleIn);
+                                showAnimation.a.i = this::playPlayAnimation;
+                                showAnimation.c();
                             });
                         };
-                        hideAnimation.a();
+                        hideAnimation.c();
                     });
                 } else {
                     // Also counted when ads are removed or no video is ready, which lowers the
                     // shown ratio for later wins.
-                    int alreadyNotShown = App.instance.preferences.getInt("ads_button_not_shown_count", 0);
+                    int alreadyNotShown = prefs.getInt("ads_button_not_shown_count", 0);
                     alreadyNotShown++;
-                    App.instance.preferences.edit().putInt("ads_button_not_shown_count", alreadyNotShown).apply();
+                    prefs.edit().putInt("ads_button_not_shown_count", alreadyNotShown).apply();
 
                     showWinGems(this.gameResult.getGems(), 0, this::playPlayAnimation);
                 }
-            } else if (counter % 5 == 0 && SubscriptionManager.getInstance().getSubscriptionType() == 0) {
+            } else if (counter % 5 == 0 && !GameDataManager.getInstance().getUser().isVip()) {
                 // Flag off: counter 5, 15, 25 and so on, for non-subscribers.
                 giftType = 1;
                 showWinGems(this.gameResult.getGems(), 0, () -> {
@@ -317,11 +315,11 @@ public class DialogWin extends BaseDialog {
                     hideAnimator.c = 1000L;
                     hideAnimator.b = 400L;
                     float[] scaleOut = {1.0F, 0.0F};
-                    hideAnimation.a("scaleX", scaleOut);
-                    hideAnimation.a("scaleY", scaleOut);
-                    hideAnimation.a.j = () -> {
+                    hideAnimation.b("scaleX", scaleOut);
+                    hideAnimation.b("scaleY", scaleOut);
+                    hideAnimation.a.i = () -> {
                         offersContainer.removeAllViews();
-                        View child = LayoutInflater.from(getContext()).inflate(SubscriptionManager.getInstance().isRateLevelEnabled() ? R.layout.win_gem_gift_rate_level : R.layout.win_gem_gift, offersContainer, false);
+                        View child = LayoutInflater.from(getContext()).inflate(RemoteConfigManager.getInstance().isRateLevelEnabled() ? R.layout.win_gem_gift_rate_level : R.layout.win_gem_gift, offersContainer, false);
 
                         TextView extraGems = child.findViewById(R.id.extraGemsCount);
                         extraGems.setText(String.format(Locale.getDefault(), "+%d", 10));
@@ -332,15 +330,15 @@ public class DialogWin extends BaseDialog {
                             g_2 showAnimator = showAnimation.a;
                             showAnimator.d = new AccelerateInterpolator();
                             showAnimator.b = 400L;
-                            showAnimation.a.i = () -> offersContainer.setVisibility(View.VISIBLE);
+                            showAnimation.a.h = () -> offersContainer.setVisibility(View.VISIBLE);
                             float[] scaleIn = {0.0F, 1.0F};
-                            showAnimation.a("scaleX", scaleIn);
-                            showAnimation.a("scaleY", scaleIn);
-                            showAnimation.a.j = this::playPlayAnimation;
-                            showAnimation.a();
+                            showAnimation.b("scaleX", scaleIn);
+                            showAnimation.b("scaleY", scaleIn);
+                            showAnimation.a.i = this::playPlayAnimation;
+                            showAnimation.c();
                         });
                     };
-                    hideAnimation.a();
+                    hideAnimation.c();
                 });
             } else {
                 showWinGems(this.gameResult.getGems(), 0, this::playPlayAnimation);
@@ -357,21 +355,21 @@ public class DialogWin extends BaseDialog {
             play.postDelayed(() -> {
                 b_2 showAnimation = g_2.b(play);
                 showAnimation.a.b = 500L;
-                showAnimation.a.i = () -> play.setVisibility(View.VISIBLE);
+                showAnimation.a.h = () -> play.setVisibility(View.VISIBLE);
                 float[] scaleIn = {0.0F, 1.0F};
-                showAnimation.a("scaleX", scaleIn);
-                showAnimation.a("scaleY", scaleIn);
+                showAnimation.b("scaleX", scaleIn);
+                showAnimation.b("scaleY", scaleIn);
                 b_2 pulseAnimation = showAnimation.a(new View[]{play});
                 pulseAnimation.a.b = 300L;
-                pulseAnimation.a("scaleY", new float[]{1.0F, 1.1F, 1.0F});
-                pulseAnimation.a("scaleX", new float[]{1.0F, 1.1F, 1.0F});
-                pulseAnimation.a();
+                pulseAnimation.b("scaleY", new float[]{1.0F, 1.1F, 1.0F});
+                pulseAnimation.b("scaleX", new float[]{1.0F, 1.1F, 1.0F});
+                pulseAnimation.c();
             }, 500L);
 
             showRewardProgress(counter, false);
         }
 
-        if (SubscriptionManager.getInstance().isRateLevelEnabled()) {
+        if (RemoteConfigManager.getInstance().isRateLevelEnabled()) {
             rateLevelContainer.setVisibility(View.VISIBLE);
         } else {
             rateLevelContainer.setVisibility(View.GONE);
@@ -380,7 +378,7 @@ public class DialogWin extends BaseDialog {
 
     // Shows the rewarded video button only while the share of shown buttons stays below the configured percentage
     private boolean needToShowRewardedVideoButton() {
-        SharedPreferences preferences = App.instance.preferences;
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(WordApp.instance);
         int alreadyShown = preferences.getInt("ads_button_shown_count", 0);
         int total = preferences.getInt("ads_button_not_shown_count", 0) + alreadyShown;
         // With nothing counted yet the offer stays hidden. The caller then records a not-shown
@@ -389,14 +387,14 @@ public class DialogWin extends BaseDialog {
             // Example: 3 shown and 7 not shown is 30%, so a configured 40 shows the offer and a
             // configured 30 does not.
             double shownPercentage = alreadyShown * 100.0 / total;
-            long targetPercentage = SubscriptionManager.getInstance().remoteConfig.getLong("rewarded_video_button_visibility");
+            long targetPercentage = RemoteConfigManager.getInstance().config.getLong("rewarded_video_button_visibility");
             if (targetPercentage != preferences.getLong("pref_show_percentage", 0L)) {
                 // the configured percentage changed, start counting again
                 preferences.edit().putInt("ads_button_shown_count", 0).putInt("ads_button_not_shown_count", 0)
                         .putLong("pref_show_percentage", targetPercentage).apply();
                 return false;
             }
-            return shownPercentage < SubscriptionManager.getInstance().remoteConfig.getLong("rewarded_video_button_visibility");
+            return shownPercentage < RemoteConfigManager.getInstance().config.getLong("rewarded_video_button_visibility");
         }
         return false;
     }
@@ -417,13 +415,18 @@ public class DialogWin extends BaseDialog {
         rewardProgress.postDelayed(new RewardProgressAnimator(this, newCounter, counter), 500L);
     }
 
+    public void openOffer() {
+        // The extra-gems offer plays a rewarded video; the reward arrives in onRewardEarned.
+        refreshRewardButton();
+    }
+
     @Override
-    public void onRewardedVideoWatched() {
+    public void onRewardEarned() {
         // Only acts while the extra-gems offer is pending. Resetting to 0 keeps a repeated
         // callback from granting another 10.
         if (giftType == 1) {
             giftType = 0;
-            DataManager.getInstance().addGems(10);
+            GameDataManager.getInstance().addGems(10);
 
             offersContainer.removeAllViews();
             showWinGems(gameResult.getGems() + 10, 0, () -> {});
@@ -446,7 +449,7 @@ public class DialogWin extends BaseDialog {
         int gems = rewards.get(rewards.size() - 1);
         // Granted before the hide animation, so the gems are kept even if the dialog closes
         // mid-animation.
-        DataManager.getInstance().addGems(gems);
+        GameDataManager.getInstance().addGems(gems);
 
         int finalGems = gems;
         b_2 hideAnimation = g_2.b(offersContainer);
@@ -455,13 +458,13 @@ public class DialogWin extends BaseDialog {
         hideAnimator.c = 300L;
         hideAnimator.b = 400L;
         float[] scaleOut = {1.0F, 0.0F};
-        hideAnimation.a("scaleX", scaleOut);
-        hideAnimation.a("scaleY", scaleOut);
-        hideAnimation.a.j = () -> {
+        hideAnimation.b("scaleX", scaleOut);
+        hideAnimation.b("scaleY", scaleOut);
+        hideAnimation.a.i = () -> {
             offersContainer.removeAllViews();
             showWinGems(gameResult.getGems(), finalGems, () -> {});
         };
-        hideAnimation.a();
+        hideAnimation.c();
     }
 
     @Override
@@ -487,15 +490,15 @@ public class DialogWin extends BaseDialog {
         play.postDelayed(() -> {
             b_2 showAnimation = g_2.b(play);
             showAnimation.a.b = 500L;
-            showAnimation.a.i = () -> play.setVisibility(View.VISIBLE);
+            showAnimation.a.h = () -> play.setVisibility(View.VISIBLE);
             float[] scaleIn = {0.0F, 1.0F};
-            showAnimation.a("scaleX", scaleIn);
-            showAnimation.a("scaleY", scaleIn);
+            showAnimation.b("scaleX", scaleIn);
+            showAnimation.b("scaleY", scaleIn);
             b_2 pulseAnimation = showAnimation.a(new View[]{play});
             pulseAnimation.a.b = 300L;
-            pulseAnimation.a("scaleY", new float[]{1.0F, 1.1F, 1.0F});
-            pulseAnimation.a("scaleX", new float[]{1.0F, 1.1F, 1.0F});
-            pulseAnimation.a();
+            pulseAnimation.b("scaleY", new float[]{1.0F, 1.1F, 1.0F});
+            pulseAnimation.b("scaleX", new float[]{1.0F, 1.1F, 1.0F});
+            pulseAnimation.c();
         }, 500L);
     }
 
@@ -508,7 +511,7 @@ public class DialogWin extends BaseDialog {
     public int getLayoutId() {
         // The same flag picks the rate-level variant of every layout inflated into
         // offersContainer, so the two must stay paired.
-        return SubscriptionManager.getInstance().isRateLevelEnabled() ? R.layout.dialog_win_rate_level : R.layout.dialog_win;
+        return RemoteConfigManager.getInstance().isRateLevelEnabled() ? R.layout.dialog_win_rate_level : R.layout.dialog_win;
     }
 
     /**
@@ -519,7 +522,7 @@ public class DialogWin extends BaseDialog {
      */
     public final void showWinGems(int gems, int additionalGems, d_2 listener) {
 
-        View child = LayoutInflater.from(getContext()).inflate(SubscriptionManager.getInstance().isRateLevelEnabled() ? R.layout.win_gems_rate_level : R.layout.win_gems, offersContainer, false);
+        View child = LayoutInflater.from(getContext()).inflate(RemoteConfigManager.getInstance().isRateLevelEnabled() ? R.layout.win_gems_rate_level : R.layout.win_gems, offersContainer, false);
 
         TextView winGems = child.findViewById(R.id.winGems);
         winGems.setText(String.format(Locale.getDefault(), "+%d", gems));
@@ -546,12 +549,12 @@ public class DialogWin extends BaseDialog {
             g_2 showAnimator = showAnimation.a;
             showAnimator.d = new AccelerateInterpolator();
             showAnimator.b = 400L;
-            showAnimator.i = () -> offersContainer.setVisibility(View.VISIBLE);
-            showAnimator.j = listener;
+            showAnimator.h = () -> offersContainer.setVisibility(View.VISIBLE);
+            showAnimator.i = listener;
             float[] scaleIn = {0.0F, 1.0F};
-            showAnimation.a("scaleX", scaleIn);
-            showAnimation.a("scaleY", scaleIn);
-            showAnimation.a();
+            showAnimation.b("scaleX", scaleIn);
+            showAnimation.b("scaleY", scaleIn);
+            showAnimation.c();
         });
     }
 
@@ -566,7 +569,7 @@ public class DialogWin extends BaseDialog {
     /**
      * Unknown ids give an empty string.
      */
-    public static String getGameTypeName(int gameType) {
+    public static String getGameName(int gameType) {
         switch (gameType) {
             case 0:
                 return "FillWords";

@@ -65,13 +65,13 @@ public class DialogWin_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        SoundManager.play(SoundManager.Sound.TAP);
+        SoundManager.playSound(SoundManager.SoundEffect.TAP);
         // Any offerType other than 1 or 2 makes the tap play the sound and do nothing else.
-        int offerType = target.offerType;
+        int offerType = target.giftType;
         if (offerType != 1) {
           // The casino dialog is opened only once
           if (offerType == 2 && target.casinoDialog == null) {
-            (target.casinoDialog = new DialogCasino(target.activity, new CasinoDialogCallback(target))).show();
+            (target.casinoDialog = new DialogCasino(target.host, new CasinoDialogCallback(target))).show();
             // Once casinoDialog is set, later taps on the emptied container only play the sound.
             target.offersContainer.removeAllViews();
           }
@@ -89,7 +89,7 @@ public class DialogWin_ViewBinding implements Unbinder {
         // The listener is dropped after its first call, so repeated taps on play advance only
         // once. A tap with no listener plays no sound.
         if (target.nextLevelListener != null) {
-          SoundManager.play(SoundManager.Sound.TAP);
+          SoundManager.playSound(SoundManager.SoundEffect.TAP);
           target.nextLevelListener.onClick(null);
           target.nextLevelListener = null;
         }

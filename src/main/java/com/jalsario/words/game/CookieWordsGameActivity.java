@@ -88,7 +88,7 @@ public class CookieWordsGameActivity extends BaseGameActivity {
         super.initLevel();
         AppHelper.logEvent(AnalyticsEvent.CookieWordsGameStarted);
         GameDataManager dataManager = GameDataManager.getInstance();
-        dataManager.loadCookieWordsLevels();
+        dataManager.loadCookieWords();
         List<JsonCookieWordsLevel> levels = dataManager.cookieWordsLevels.get(packNumber);
         JsonCookieWordsLevel level = null;
         // levelNumber is one-based and must be at least 1. A number past the end leaves level

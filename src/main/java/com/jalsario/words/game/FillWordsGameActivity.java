@@ -73,7 +73,7 @@ public class FillWordsGameActivity extends BaseGameActivity {
         super.initLevel();
         AppHelper.logEvent(AnalyticsEvent.FillWordsGameStarted);
         GameDataManager dataManager = GameDataManager.getInstance();
-        dataManager.loadFillWordsLevels();
+        dataManager.loadFillWords();
         List<FillWordsLevelJson> levels = dataManager.fillWordsLevels.get(packNumber);
         FillWordsLevelJson level = null;
         // levelNumber is one-based and must be at least 1. A number past the end leaves level

@@ -116,7 +116,7 @@ public class KnowledgeWordsGameActivity extends TimerBaseGameActivity {
         hintAvailable = false;
         AppHelper.logEvent(AnalyticsEvent.KnowledgeWordsGameStarted);
         GameDataManager dataManager = GameDataManager.getInstance();
-        dataManager.loadKnowledgeLevels();
+        dataManager.loadKnowledgeWords();
         List<JsonKnowledgeLevel> levels = dataManager.knowledgeLevels.get(packNumber);
         // levelNumber is one-based and must be at least 1. A number past the end leaves
         // currentLevel null.

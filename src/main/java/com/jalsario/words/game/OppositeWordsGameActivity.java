@@ -110,7 +110,7 @@ public class OppositeWordsGameActivity extends TimerBaseGameActivity {
 		super.initLevel();
 		AppHelper.logEvent(AnalyticsEvent.OppositeWordsGameStarted);
 		GameDataManager dataManager = GameDataManager.getInstance();
-		dataManager.loadOppositeWordsLevels();
+		dataManager.loadOppositeWords();
 		List<JsonOppositeLevel> levels = dataManager.oppositeWordsLevels.get(packNumber);
 		level = null;
 		// levelNumber is 1-based.

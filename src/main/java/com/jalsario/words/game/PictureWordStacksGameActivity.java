@@ -126,7 +126,7 @@ public class PictureWordStacksGameActivity extends BaseGameActivity {
 		AppHelper.logEvent(AnalyticsEvent.PictureWordStacksGameStarted);
 
 		GameDataManager dataManager = GameDataManager.getInstance();
-		dataManager.loadPictureWordStacksLevels();
+		dataManager.loadPictureWordStacks();
 		List<PictureWordStacksLevel> levels = dataManager.pictureWordStacksLevels.get(packNumber);
 		PictureWordStacksLevel level;
 		// levelNumber is 1-based. A missing pack or out-of-range level ends in finish().

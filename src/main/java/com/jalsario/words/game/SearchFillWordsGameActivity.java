@@ -77,7 +77,7 @@ public class SearchFillWordsGameActivity extends BaseGameActivity {
 		super.initLevel();
 		AppHelper.logEvent(AnalyticsEvent.SearchFillWordsGameStarted);
 		GameDataManager dataManager = GameDataManager.getInstance();
-		dataManager.loadSearchFillWordsLevels();
+		dataManager.loadSearchFillWords();
 		List<SearchFillWordsLevel> levels = dataManager.searchFillWordsLevels.get(packNumber);
 		SearchFillWordsLevel level = null;
 		// levelNumber is 1-based. A missing level reloads the data and closes the screen.

@@ -53,7 +53,7 @@ public class WordStacksGameActivity extends BaseGameActivity {
         // Only game id 2 is played here. The else branch reloads data and closes.
         if (gameId == 2) {
             GameDataManager dataManager = GameDataManager.getInstance();
-            dataManager.loadWordStacksLevels();
+            dataManager.loadWordStacks();
             List<WordsLevel> levels = dataManager.wordStacksLevels.get(packNumber);
             WordsLevel level = null;
             // levelNumber is 1-based, so level 3 reads index 2 of the pack's list.

@@ -34,7 +34,7 @@ public class WordTripGameActivity extends BaseGameActivity {
     public ViewGroup root;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_word_trip;
     }
 
@@ -44,7 +44,7 @@ public class WordTripGameActivity extends BaseGameActivity {
         JsonWordTripLevel level = null;
         AppHelper.logEvent(AnalyticsEvent.WordTripGameStarted);
         GameDataManager dataManager = GameDataManager.getInstance();
-        dataManager.loadWordTripLevels();
+        dataManager.loadWordTrip();
         List<JsonWordTripLevel> levels = dataManager.wordTripLevels.get(packNumber);
         // levelNumber is 1-based, so level 3 reads index 2.
         if (levels != null && levelNumber <= levels.size()) {
@@ -66,10 +66,10 @@ public class WordTripGameActivity extends BaseGameActivity {
         gameView.level = level;
         // The view gets its own copy of the word list, so its changes leave the level's list
         // untouched.
-        gameView.levelWords = new ArrayList<>(level.getLevelWords());
-        gameView.activity = this;
-        gameView.wordFoundCallback = callback;
-        gameView.buildGrid(gameView.gridSize);
+        gameView.words = new ArrayList<>(level.getLevelWords());
+        gameView.gameHelper = this;
+        gameView.wordFoundListener = callback;
+        gameView.layoutGrid(gameView.viewWidth);
         gameView.invalidate();
     }
 
@@ -82,7 +82,7 @@ public class WordTripGameActivity extends BaseGameActivity {
             int solvedCells = 0;
             boolean revealed = false;
             // reveal the first hidden cell of the first word that still has one
-            for (List<WordTripGameCell> wordCells : gameView.wordCells) {
+            for (List<WordTripGameCell> wordCells : gameView.gridRows) {
                 for (WordTripGameCell cell : wordCells) {
                     if (cell.getState() == 0) {
                         cell.setState(3);
@@ -102,8 +102,8 @@ public class WordTripGameActivity extends BaseGameActivity {
                 }
                 // the hint opened the last hidden letter of the word
                 if (solvedCells == wordCells.size()) {
-                    gameView.solvedWords.add(gameView.getWord(wordCells));
-                    gameView.markWordSolved(wordCells, wordCells);
+                    gameView.foundWords.add(gameView.joinLetters(wordCells));
+                    gameView.animateCellsTo(wordCells, wordCells);
                 }
                 // Stop after the first word that changed, so each call opens at most one cell.
                 break;
@@ -114,8 +114,8 @@ public class WordTripGameActivity extends BaseGameActivity {
     }
 
     @Override
-    public void invalidateOverlay() {
-        super.invalidateOverlay();
+    public void redrawInvalidateView() {
+        super.redrawInvalidateView();
         View gameView = this.gameView;
         if (gameView != null) {
             // postInvalidate may be called from any thread, unlike invalidate.

@@ -28,7 +28,7 @@ public class LetterAnimationBackgroundView extends View implements SensorEventLi
     public SensorManager sensorManager;
     public Sensor gravitySensor;
 
-    public long frameTimestamp;
+    public long pausedPlayTime;
     public TimeAnimator animator;
 
     /**

@@ -1,6 +1,6 @@
 package com.jalsario.words.model.fill_words;
 
-import d.e.e.w.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ import java.util.List;
  */
 public class FillWordJson {
 
-	@b_2("w")
+	@SerializedName("w")
 	private String word;
 
-	@b_2("c")
+	@SerializedName("c")
 	private List<FillWordGameCellJson> cells;
 
 	public List<FillWordGameCellJson> getCells() {

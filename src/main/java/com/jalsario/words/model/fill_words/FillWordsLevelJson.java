@@ -1,6 +1,6 @@
 package com.jalsario.words.model.fill_words;
 
-import d.e.e.w.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,19 +10,19 @@ import java.util.List;
  */
 public class FillWordsLevelJson {
 
-	@b_2("n")
+	@SerializedName("n")
 	private int levelNumber;
 
-	@b_2("c")
+	@SerializedName("c")
 	private int columns;
 
-	@b_2("r")
+	@SerializedName("r")
 	private int rows;
 
-	@b_2("t")
+	@SerializedName("t")
 	private String task;
 
-	@b_2("w")
+	@SerializedName("w")
 	private List<FillWordJson> words;
 
 	public int getColumns() {

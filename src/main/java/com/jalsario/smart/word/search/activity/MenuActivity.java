@@ -7,7 +7,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -97,7 +100,7 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
     public boolean dataLoaded;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_menu;
     }
 
@@ -267,10 +270,10 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
     public void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so the flag is already true while the base class runs its own
         // onCreate.
-        isMenuScreen = true;
+        contentInflated = true;
         super.onCreate(savedInstanceState);
         getWindow().getDecorView().setBackgroundResource(R.drawable.menu_background);
-        new b.d.a.a_2(WordApp.instance).a(R.layout.activity_menu, null, new MenuSetupListener(this));
+        new AsyncLayoutInflater(WordApp.instance).inflate(R.layout.activity_menu, null, new MenuSetupListener(this));
 
         // Logged only while game data is not yet loaded, so a recreated activity in a running
         // process does not count another launch.
@@ -301,7 +304,7 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
             if (sensorManager != null) {
                 // Unregistered here and registered again in onResume, so sensor updates arrive
                 // only while the menu is in the foreground.
-                sensorManager.unregisterListener(parallaxBackground, parallaxBackground.sensor);
+                sensorManager.unregisterListener(parallaxBackground, parallaxBackground.gravitySensor);
             }
         }
     }
@@ -334,7 +337,7 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
             }
             SensorManager sensorManager = parallaxBackground.sensorManager;
             if (sensorManager != null) {
-                sensorManager.registerListener(parallaxBackground, parallaxBackground.sensor, SensorManager.SENSOR_DELAY_GAME);
+                sensorManager.registerListener(parallaxBackground, parallaxBackground.gravitySensor, SensorManager.SENSOR_DELAY_GAME);
             }
         }
     }
@@ -346,8 +349,8 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
     public void onShopClick() {
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
-            // Returns early when a ShopFragment in the manager passes its B() check.
-            if (fragment instanceof ShopFragment && fragment.B()) {
+            // Returns early when a ShopFragment is added to the manager.
+            if (fragment instanceof ShopFragment && fragment.isAdded()) {
                 return;
             }
         }
@@ -510,7 +513,7 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
                 enterAnim = R.anim.slide_right_in;
             } else if (progressTab.isSelected()) {
                 for (Fragment f : fragments) {
-                    if (f instanceof ShopFragment && f.B()) {
+                    if (f instanceof ShopFragment && f.isAdded()) {
                         exitAnim = R.anim.slide_right_out;
                         enterAnim = R.anim.slide_right_in;
                     } else {
@@ -524,15 +527,11 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
             }
         }
 
-        b.n.a.k fragmentManager = (b.n.a.k) getSupportFragmentManager();
-        b.n.a.a_2 transaction = new b.n.a.a_2(fragmentManager);
-        transaction.b_4 = enterAnim;
-        transaction.c = exitAnim;
-        transaction.d_5 = 0;
-        transaction.e = 0;
-        // 2 is the replace operation
-        transaction.f(R.id.fragmentContainer, fragment, null, 2);
-        transaction.e(true);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(enterAnim, exitAnim, 0, 0);
+        transaction.replace(R.id.fragmentContainer, fragment, null);
+        transaction.commitAllowingStateLoss();
     }
 
     public final void showLevels(int gameId, int pack) {

@@ -111,7 +111,7 @@ public class MenuActivity_ViewBinding implements Unbinder {
                 Dialog dialog = new DialogSettings(target);
                 // The settings dialog is kept in the activity's dialogs list along with the others
                 // it holds.
-                target.dialogs.add(dialog);
+                target.openDialogs.add(dialog);
                 dialog.show();
             }
         });

@@ -38,7 +38,7 @@ public class DialogPremium_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        SoundManager.playSound(SoundManager.Sound.TAP);
+        SoundManager.playSound(SoundManager.SoundEffect.TAP);
         (target.settingsDialog = new DialogSettings(target.getContext())).show();
       }
     });

@@ -60,7 +60,7 @@ public class DialogShop extends RewardDialogBase {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        BaseActivity activity = this.activity;
+        BaseActivity activity = this.host;
         ArrayList<ListItem> items = new ArrayList<>();
         // The video item shows "10" with no price, matching the 10 gems that onRewardEarned adds.
         ShopItem shopItem1 = new ShopItem(R.string.shop_video_name, ShopItem.SHOP_ITEM_TYPE_VIDEO, "rewarded_video_item", 2131231126,
@@ -128,11 +128,11 @@ public class DialogShop extends RewardDialogBase {
     }
 
     public final void updatePremiumState() {
-        // For non-VIP users the price text is set, or skipped if activity is null. Once the block
+        // For non-VIP users the price text is set, or skipped if host is null. Once the block
         // is set to GONE for a VIP, nothing here makes it visible again.
         if (!GameDataManager.getInstance().getUser().isVip()) {
-            if (activity != null) {
-                premiumPrice.setText(activity.getSkuPrice("premiumversion"));
+            if (host != null) {
+                premiumPrice.setText(host.getSkuPrice("premiumversion"));
             }
         } else {
             // Only the top padding changes, to shop_title_padding. The other three sides are kept

@@ -56,7 +56,7 @@ public class DialogShop_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        SoundManager.playSound(SoundManager.Sound.TAP);
+        SoundManager.playSound(SoundManager.SoundEffect.TAP);
         // Unlike the premium dialog binding, this one does not store the settings dialog on the
         // target.
         new DialogSettings(target.getContext()).show();

@@ -7,13 +7,14 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.b.c0;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
 import com.jalsario.smart.word.search.R;
 import com.jalsario.words.model.Game;
 import com.jalsario.words.model.GameListItem;
+import com.jalsario.words.model.ListItem;
 
 import ui.list.adapter.GamesAdapter;
 import app.fragment.listeners.BaseLayoutFragment;
@@ -23,8 +24,8 @@ import app.wordgame.GameDataManager;
 import app.core.words.event.GamesShownEvent;
 import app.model.IndexHolder;
 import app.promo.AnalyticsEvent;
-import h.a.a.c_2;
-import h.a.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,8 +51,8 @@ public class GamesFragment extends BaseLayoutFragment {
     }
 
     @Override
-    public void F(Context context) {
-        super.F(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             // The host context must implement OnGameSelectedListener. Otherwise a
             // ClassCastException naming the context is thrown.
@@ -59,7 +60,7 @@ public class GamesFragment extends BaseLayoutFragment {
         } catch (ClassCastException e) {
             throw new ClassCastException(context.toString() + " must implement OnGameSelectedListener");
         }
-        c_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     public interface OnGameSelectedListener {
@@ -69,16 +70,16 @@ public class GamesFragment extends BaseLayoutFragment {
     }
 
     @Override
-    public void c0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         loadLevelList();
     }
 
     @Override
-    public void O() {
+    public void onDetach() {
         // With listener cleared, a later loadLevelList() returns without building anything.
         listener = null;
-        c_2.b().l(this);
-        E = true;
+        EventBus.getDefault().unregister(this);
+        super.onDetach();
     }
 
     public void loadLevelList() {
@@ -93,41 +94,51 @@ public class GamesFragment extends BaseLayoutFragment {
         GameDataManager dataManager = GameDataManager.getInstance();
 
         // The list is copied so that inserting placeholders does not change the manager's list.
-        List<GameListItem> gameItems = new ArrayList<>(dataManager.getGameListItems());
+        List<ListItem> gameItems = new ArrayList<>(dataManager.getGameListItems());
         // Ids -1, -2 and -3 go in at indexes 3, 5 and 8 of the growing list, which places them
         // after the 3rd, 4th and 6th game. At least 6 games are needed, or add(8, ...) throws.
         gameItems.add(3, new GameListItem(-1, null));
         gameItems.add(5, new GameListItem(-2, null));
         gameItems.add(8, new GameListItem(-3, null));
-        adapter = new GamesAdapter(gameItems, new GamesAdapter.GamesListener() {
-            @Override
-            public void onGameClicked(Game game) {
-                // Clicks are ignored until game data has loaded.
-                if (!GameDataManager.getInstance().isLoaded()) {
-                    return;
-                }
-                AppHelper.logEvent(AnalyticsEvent.GameStartedMain);
-                listener.onGameStarted(game);
-            }
-        });
+        adapter = new GamesAdapter(gameItems, new GamesCallback(this));
 
         // disable animation for items when data changed
-        ((c0) recyclerView.getItemAnimator()).g = false;
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         // Both tasks start again each time the list is rebuilt.
         new GameDataManager.LoadDataTask().execute();
         new GameDataManager.LevelCountTask(new GamesProgressListener(this)).execute();
 
-        c_2.b().f(new GamesShownEvent());
+        EventBus.getDefault().post(new GamesShownEvent());
     }
 
-    @l
+    @Subscribe
     public void onGameUnlockedEvent(IndexHolder indexHolder) {
         // Events that arrive before the adapter exists are ignored.
         if (adapter != null) {
             adapter.refreshUnlockedGames();
+        }
+    }
+
+    /**
+     * Games list callback: a tapped unlocked game opens its packs once game data has loaded.
+     */
+    public static class GamesCallback implements GamesAdapter.GamesListener {
+        public final GamesFragment fragment;
+
+        public GamesCallback(GamesFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public void openGame(Game game) {
+            // Clicks are ignored until game data has loaded.
+            if (!GameDataManager.getInstance().isLoaded()) {
+                return;
+            }
+            AppHelper.logEvent(AnalyticsEvent.GameStartedMain);
+            fragment.listener.onGameStarted(game);
         }
     }
 }

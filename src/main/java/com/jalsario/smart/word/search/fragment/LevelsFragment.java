@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +33,7 @@ import app.wordgame.RemoteConfigManager;
 import app.wordgame.WordApp;
 import app.game.data.GameData;
 import app.game.data.LevelEntry;
-import d.j.a.u;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,14 +68,14 @@ public class LevelsFragment extends BaseLayoutFragment {
     public boolean newLevelsStyle;
 
     @Override
-    public void F(Context c) {
-        super.F(c);
+    public void onAttach(Context c) {
+        super.onAttach(c);
     }
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
-        Bundle args = g;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         // With missing or empty arguments, packsEnabled stays false and gameId and packNumber stay
         // 0.
         if (args != null && !args.isEmpty()) {
@@ -84,17 +85,17 @@ public class LevelsFragment extends BaseLayoutFragment {
         }
         // This is read once here, so a config change takes effect only when the fragment is
         // created again.
-        newLevelsStyle = RemoteConfigManager.getInstance().remoteConfig.getBoolean("new_levels_style");
+        newLevelsStyle = RemoteConfigManager.getInstance().config.getBoolean("new_levels_style");
     }
 
     @Override
-    public void O() {
-        E = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void Y() {
-        E = true;
+    public void onResume() {
+        super.onResume();
 
         GameDataManager gameDataManager = GameDataManager.getInstance();
         Map<Integer, LevelItem> levels = null;
@@ -159,7 +160,7 @@ public class LevelsFragment extends BaseLayoutFragment {
             int totalColumns = newLevelsStyle ? 5 : 4;
 
             List<LevelEntry> entries = new ArrayList<>();
-            if (RemoteConfigManager.getInstance().remoteConfig.getBoolean("hints_enabled")) {
+            if (RemoteConfigManager.getInstance().config.getBoolean("hints_enabled")) {
                 Map<Integer, List<LevelEntry>> knownGameEntries = GameData.entries.get(gameId);
                 List<LevelEntry> knownEntries;
                 if (knownGameEntries == null) {
@@ -184,19 +185,19 @@ public class LevelsFragment extends BaseLayoutFragment {
                 if (hintEntry == null) {
                     Map<Integer, LevelItem> levelItemMap = gameDataManager.getLevelItems(gameId, packNumber);
                     int totalLevels = levelItemMap.size();
-                    Application application = WordApp.application;
+                    Application application = WordApp.instance;
                     // The hint is placed 3 levels ahead, capped at the pack size. A target of 10
                     // in a 50-level pack gives 13; a target of 49 gives 50.
                     int hintLevel = Math.min(availableToScrollTo + 3, totalLevels);
                     int percent;
                     try {
                         // interpolate between this pack's win percent and the previous pack's one
-                        int packPercent = GameData.winPercents.get(gameId).get(packNumber);
+                        int packPercent = GameData.starScoresByPack.get(gameId).get(packNumber);
                         // Example: pack percent 30, previous pack 50, hint level 13 of 50 gives 30
                         // + (int)(0.74 * 20) = 44. Pack 0 interpolates toward 100. Any exception
                         // falls back to 45.
                         percent = packPercent + (int) ((1.0F - (float) hintLevel / GameDataManager.getInstance().getLevelItems(gameId, packNumber).size())
-                                * ((packNumber == 0 ? 100 : GameData.winPercents.get(gameId).get(packNumber - 1)) - packPercent));
+                                * ((packNumber == 0 ? 100 : GameData.starScoresByPack.get(gameId).get(packNumber - 1)) - packPercent));
                     } catch (Exception e) {
                         e.printStackTrace();
                         percent = 45;
@@ -222,7 +223,7 @@ public class LevelsFragment extends BaseLayoutFragment {
                 entries.add(hintEntry);
             }
 
-            Activity activity = d();
+            Activity activity = getActivity();
             GridLayoutManager layoutManager = new GridLayoutManager(activity, totalColumns);
             for (LevelEntry entry : entries) {
                 // The hint goes at the start of the row after the one holding that item. With 4
@@ -238,7 +239,7 @@ public class LevelsFragment extends BaseLayoutFragment {
                 items.add(position, new HintLevelItem(entry));
             }
 
-            layoutManager.M = new LevelSpanSizeLookup(this, entries, totalColumns);
+            layoutManager.setSpanSizeLookup(new LevelSpanSizeLookup(this, entries, totalColumns));
             recyclerView.setLayoutManager(layoutManager);
             // Six slots: three selector drawables, then three colors. Only game ids 0 to 7 fill
             // them; any other id keeps six zeros.
@@ -255,9 +256,9 @@ public class LevelsFragment extends BaseLayoutFragment {
                     level_styles = new int[]{R.drawable.default_fill_words_level_selector,
                             R.drawable.passed_fill_words_level_selector,
                             R.drawable.current_fill_words_level_selector,
-                            b.j.c.a_2.a(d(), R.color.fill_words_default_level_number_color),
-                            b.j.c.a_2.a(d(), R.color.fill_words_passed_level_number_color),
-                            b.j.c.a_2.a(d(), R.color.fill_words_current_level_number_color)};
+                            ContextCompat.getColor(getActivity(), R.color.fill_words_default_level_number_color),
+                            ContextCompat.getColor(getActivity(), R.color.fill_words_passed_level_number_color),
+                            ContextCompat.getColor(getActivity(), R.color.fill_words_current_level_number_color)};
                     break;
             }
 
@@ -265,7 +266,7 @@ public class LevelsFragment extends BaseLayoutFragment {
             LevelsAdapter adapter = new LevelsAdapter(items, availableToScrollTo, level_styles, entries, delegateListener);
             recyclerView.setAdapter(adapter);
 
-            recyclerView.i0(availableToScrollTo - 1);
+            recyclerView.scrollToPosition(availableToScrollTo - 1);
         } else {
             // Without level data the grid stays empty and a data load starts instead.
             new GameDataManager.LoadDataTask().execute();
@@ -273,13 +274,13 @@ public class LevelsFragment extends BaseLayoutFragment {
     }
 
     @Override
-    public void c0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         int gameId = this.gameId;
         // For game ids 0 to 5, the switch below replaces this gradient with a plain color
         // resource.
         if (newLevelsStyle) {
             LevelThemes.Theme theme = LevelThemes.getTheme(gameId, packNumber);
-            u.d().e(theme.iconResId).c(backgroundImage, null);
+            Picasso.get().load(theme.iconResId).into(backgroundImage, null);
             GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.parseColor(theme.primaryColor), Color.parseColor(theme.accentColor)});
             drawable.setCornerRadius(0);
             topContainer.setBackground(drawable);

@@ -38,8 +38,8 @@ public class PacksFragment extends BaseLayoutFragment {
 
     // The host context must implement PackClickListener.
     @Override
-    public void F(Context context) {
-        super.F(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             // The cast is the only check. On failure it rethrows with a message naming the
             // required interface, so a wrong host fails at attach time rather than on the first
@@ -53,9 +53,9 @@ public class PacksFragment extends BaseLayoutFragment {
 
     // Reads the selected game id from the fragment arguments.
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
-        Bundle arguments = this.g;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null && !arguments.isEmpty()) {
             // gameId stays 0 when there are no arguments, the bundle is empty or the key is
             // absent.
@@ -65,14 +65,14 @@ public class PacksFragment extends BaseLayoutFragment {
 
     // Drops the host listener.
     @Override
-    public void O() {
-        super.O();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     // Fills the list with the packs of the selected game.
     @Override
-    public void c0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Copies the available packs so the adapter gets its own list.
         ArrayList packs = new ArrayList<>(GameDataManager.getInstance().getAvailablePacks(gameId));
         // The adapter gets the same gameId that was read from the arguments. It stays 0 when no id
@@ -82,7 +82,7 @@ public class PacksFragment extends BaseLayoutFragment {
         // The list's size does not change with its content, so RecyclerView can skip re-measuring
         // itself.
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.setAdapter(adapter);

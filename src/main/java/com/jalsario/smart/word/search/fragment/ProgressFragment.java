@@ -39,8 +39,8 @@ public class ProgressFragment extends BaseLayoutFragment {
 
     // The host context must be an Activity implementing OnGameSelectedListener.
     @Override
-    public void F(Context context) {
-        super.F(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // The Activity check runs first, so a non-Activity host fails with the "must be Activity"
         // message even if it implements the listener.
@@ -61,18 +61,18 @@ public class ProgressFragment extends BaseLayoutFragment {
 
     // Drops the host listener.
     @Override
-    public void O() {
-        super.O();
+    public void onDetach() {
+        super.onDetach();
         gameListener = null;
     }
 
     // Shows the user level and word count, then loads the level counts.
     @Override
-    public void c0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The pattern from user_level_pattern must take a single integer argument, the level
         // number.
         userLevel.setText(String.format(
-                w(R.string.user_level_pattern),
+                getString(R.string.user_level_pattern),
                 GameDataManager.getInstance().getUserLevel().getLevelNumber()));
         // This shows the user's unique-word count from GameDataManager, not from WordDictionary.
         uniqueWordsCounter.setText(String.valueOf(GameDataManager.getInstance().getUser().getUniqueWords()));

@@ -21,8 +21,8 @@ import app.fragment.listeners.BaseLayoutFragment;
 import app.fragment.listeners.GameStartClickListener;
 import app.fragment.listeners.ProgressRefreshListener;
 import app.fragment.listeners.UnlockDialogStartListener;
-import d.j.a.u;
-import d.j.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,8 +81,8 @@ public class ProgressFragmentNew extends BaseLayoutFragment
 
     // The host context must be an Activity implementing OnGameSelectedListener.
     @Override
-    public void F(Context context) {
-        super.F(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         try {
             Activity activity = (Activity) context;
@@ -101,8 +101,8 @@ public class ProgressFragmentNew extends BaseLayoutFragment
 
     // Drops the host listener.
     @Override
-    public void O() {
-        super.O();
+    public void onDetach() {
+        super.onDetach();
         gameListener = null;
     }
 
@@ -124,9 +124,9 @@ public class ProgressFragmentNew extends BaseLayoutFragment
 
     // Fills in the statistics and the game icons.
     @Override
-    public void c0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         userLevel.setText(String.format(
-                w(R.string.user_level_pattern),
+                getString(R.string.user_level_pattern),
                 GameDataManager.getInstance().getUserLevel().getLevelNumber()));
 
         // The header and the stats block both show WordDictionary.uniqueWords.size().
@@ -168,9 +168,9 @@ public class ProgressFragmentNew extends BaseLayoutFragment
                 image.setOnClickListener(new UnlockDialogStartListener(this, game));
             }
             // Loads the icon into the image view
-            y request = u.d().e(iconId);
-            request.c = true;
-            request.c(image, null);
+            RequestCreator request = Picasso.get().load(iconId);
+            request.noFade();
+            request.into(image, null);
 
         }
 

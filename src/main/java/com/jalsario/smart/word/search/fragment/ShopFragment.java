@@ -29,8 +29,8 @@ import ui.list.adapter.ShopAdapter;
 import app.fragment.listeners.BaseLayoutFragment;
 import app.fragment.listeners.ShopFragmentPremiumClickListener;
 import app.fragment.listeners.ShopItemClickListener;
-import h.a.a.c_2;
-import h.a.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 
@@ -67,8 +67,8 @@ public class ShopFragment extends BaseLayoutFragment {
 
     // The host context must be the purchase activity; registers for event bus events.
     @Override
-    public void F(Context context) {
-        super.F(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             purchaseListener = (BaseActivity) context;
         } catch (ClassCastException e) {
@@ -76,26 +76,26 @@ public class ShopFragment extends BaseLayoutFragment {
                     + " must be PurchaseActivity");
         }
         // Registration happens only after the cast succeeds, so a host of the wrong type is never
-        // registered. It is undone in O().
-        c_2.b().j(this);
+        // registered. It is undone in onDetach().
+        EventBus.getDefault().register(this);
     }
 
     // Drops the host and unregisters from the event bus.
     @Override
-    public void O() {
-        super.O();
+    public void onDetach() {
+        super.onDetach();
         purchaseListener = null;
         // The event handlers use purchaseListener without a null check, so they must only receive
         // events while registered.
-        c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // Builds the list of shop items.
     @Override
-    public void c0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         updatePremiumState();
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(h());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
 
         ArrayList<ListItem> items = new ArrayList<>();
@@ -124,7 +124,7 @@ public class ShopFragment extends BaseLayoutFragment {
 
         // Runs after the adapter is set so the host's gem display is current when the shop
         // appears.
-        purchaseListener.refreshGems();
+        purchaseListener.refreshAfterUnlock();
 
         premiumBtn.setOnClickListener(new ShopFragmentPremiumClickListener(this));
 
@@ -133,14 +133,14 @@ public class ShopFragment extends BaseLayoutFragment {
         });
     }
 
-    @l
+    @Subscribe
     public void onRewardedVideoReward(RewardedVideoRewardEvent event) {
         // Grants the fixed 10-gem reward that the video item advertises.
         GameDataManager.getInstance().addGems(10);
-        purchaseListener.refreshGems();
+        purchaseListener.refreshAfterUnlock();
     }
 
-    @l
+    @Subscribe
     public void onRewardedVideoStatusChanged(RewardedVideoStatusEvent event) {
         // The flag is set only by updateVideoLoading. Status changes that arrive while no video
         // was requested are ignored.
@@ -161,7 +161,7 @@ public class ShopFragment extends BaseLayoutFragment {
             }
         } else {
             shopTitle.setPadding(shopTitle.getPaddingLeft(),
-                    h().getResources().getDimensionPixelSize(R.dimen.shop_title_padding),
+                    getContext().getResources().getDimensionPixelSize(R.dimen.shop_title_padding),
                     shopTitle.getPaddingRight(),
                     shopTitle.getPaddingBottom());
             premiumRoot.setVisibility(View.GONE);
@@ -170,14 +170,14 @@ public class ShopFragment extends BaseLayoutFragment {
 
     /**
      * The branches are checked in order. While canShow is true, the overlay stays up and waits for
-     * the next status event. Once isReady, the video shows. Otherwise a toast appears and the
+     * the next status event. Once isReady2, the video shows. Otherwise a toast appears and the
      * unavailability is logged.
      */
     public final void updateVideoLoading() {
         if (RewardedAdManager.instance.canShow()) {
             loadingContainer.setVisibility(View.VISIBLE);
             waitingForVideo = true;
-        } else if (RewardedAdManager.instance.isReady()) {
+        } else if (RewardedAdManager.instance.isReady2()) {
             loadingContainer.setVisibility(View.GONE);
             waitingForVideo = false;
             RewardedAdManager.instance.showRewarded(purchaseListener);

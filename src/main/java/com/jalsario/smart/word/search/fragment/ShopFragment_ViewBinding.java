@@ -42,7 +42,7 @@ public class ShopFragment_ViewBinding implements Unbinder {
             public void doClick(View v) {
                 // Starts the premium purchase
                 if (target.purchaseListener != null) {
-                    target.purchaseListener.billingManager.executeServiceRequest(new PurchaseFlowListener(target.purchaseListener, "premiumversion"));
+                    target.purchaseListener.billingHelper.startConnection(new PurchaseFlowListener(target.purchaseListener, "premiumversion"));
                 }
             }
         });

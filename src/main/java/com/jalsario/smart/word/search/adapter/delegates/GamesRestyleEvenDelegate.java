@@ -22,7 +22,7 @@ import com.jalsario.words.model.ListItem;
 import app.wordgame.GameDataManager;
 import app.wordgame.RemoteConfigManager;
 import app.wordgame.WordApp;
-import d.f.a.a_2;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 import ui.list.adapter.GamesAdapter;
 import ui.list.click.GamesEvenOpenListener;
 import ui.list.click.GamesEvenUnlockListener;
@@ -35,7 +35,7 @@ import java.util.Locale;
  * GamesRestyleOddDelegate takes ids 2, 3, 5, 6 and 7, so no id is claimed by both.
  */
 public class GamesRestyleEvenDelegate extends
-        a_2<GameListItem, ListItem, GamesRestyleEvenDelegate.GameViewHolder> {
+        AbsListItemAdapterDelegate<GameListItem, ListItem, GamesRestyleEvenDelegate.GameViewHolder> {
 
     public GamesAdapter.GamesListener listener;
     public List<Integer> unlockedGameIds;
@@ -43,12 +43,12 @@ public class GamesRestyleEvenDelegate extends
     public GamesRestyleEvenDelegate(GamesAdapter.GamesListener listener) {
         this.listener = listener;
         // The list reference is taken once, here. A null list makes every game show as locked in
-        // e().
+        // onBindViewHolder().
         unlockedGameIds = GameDataManager.getInstance().getUser().getUnlockedGameIds();
     }
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup parent) {
+    public GameViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_game_restyle_even, parent, false);
         GameViewHolder viewHolder = new GameViewHolder(view);
 
@@ -68,14 +68,14 @@ public class GamesRestyleEvenDelegate extends
      * and 4 are left to other delegates.
      */
     @Override
-    public boolean d(Object item, List list, int position) {
+    public boolean isForViewType(ListItem item, List<ListItem> list, int position) {
         ListItem listItem = (ListItem) item;
         return listItem.getId() == 1 || listItem.getId() == 0 || listItem.getId() == 4;
     }
 
     @Override
-    public void e(Object gameObject, RecyclerView.ViewHolder viewHolder,
-                            List list) {
+    public void onBindViewHolder(GameListItem gameObject, GameViewHolder viewHolder,
+                            List<Object> list) {
         GameListItem gameListItem = (GameListItem) gameObject;
         GameViewHolder gameHolder = (GameViewHolder) viewHolder;
         List<Integer> unlockedIds = this.unlockedGameIds;
@@ -119,17 +119,17 @@ public class GamesRestyleEvenDelegate extends
             boolean shouldUseShimmer =
                     RemoteConfigManager.getInstance().config.getBoolean("new_use_text_shimmer_effect");
 
-            Shimmer.Builder<Shimmer.c_2> shimmerBuilder =
-                    new Shimmer.c_2();
+            Shimmer.Builder<Shimmer.AlphaHighlightBuilder> shimmerBuilder =
+                    new Shimmer.AlphaHighlightBuilder();
 
             // Drawn again on every bind, and the remote flag is re-read each time. With the flag
             // on, h gets 1500 to 2499, otherwise 1000000. f always gets 800 to 1499.
-            shimmerBuilder.h(
+            shimmerBuilder.setRepeatDelay(
                     shouldUseShimmer ? WordApp.instance.random.nextInt(1000) + 1500 : 1000000L
             )
-                    .f(WordApp.instance.random.nextInt(700) + 800)
-                    .d(1f)
-                    .g(0.4f);
+                    .setDuration(WordApp.instance.random.nextInt(700) + 800)
+                    .setBaseAlpha(1f)
+                    .setHighlightAlpha(0.4f);
             gameHolder.shimmerFrameLayout.setShimmer(shimmerBuilder.build());
         }
     }

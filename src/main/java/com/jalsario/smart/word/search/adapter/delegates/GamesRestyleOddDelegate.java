@@ -22,7 +22,7 @@ import com.jalsario.words.model.ListItem;
 import app.wordgame.GameDataManager;
 import app.wordgame.RemoteConfigManager;
 import app.wordgame.WordApp;
-import d.f.a.a_2;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 import ui.list.adapter.GamesAdapter;
 import ui.list.click.GamesOddOpenListener;
 import ui.list.click.GamesOddUnlockListener;
@@ -35,7 +35,7 @@ import java.util.Locale;
  * delegate takes 0, 1 and 4, so the two sets must stay disjoint.
  */
 public class GamesRestyleOddDelegate extends
-        a_2<GameListItem, ListItem, GamesRestyleOddDelegate.GameViewHolder> {
+        AbsListItemAdapterDelegate<GameListItem, ListItem, GamesRestyleOddDelegate.GameViewHolder> {
 
     public GamesAdapter.GamesListener listener;
     public List<Integer> unlockedGameIds;
@@ -43,12 +43,12 @@ public class GamesRestyleOddDelegate extends
     public GamesRestyleOddDelegate(GamesAdapter.GamesListener listener) {
         this.listener = listener;
         // The list reference is taken once, at construction. A null list leaves every game locked
-        // in e().
+        // in onBindViewHolder().
         unlockedGameIds = GameDataManager.getInstance().getUser().getUnlockedGameIds();
     }
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup parent) {
+    public GameViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_game_restyle_odd, parent, false);
         GameViewHolder viewHolder = new GameViewHolder(view);
 
@@ -68,15 +68,15 @@ public class GamesRestyleOddDelegate extends
      * five listed is not claimed.
      */
     @Override
-    public boolean d(Object item, List list, int position) {
+    public boolean isForViewType(ListItem item, List<ListItem> list, int position) {
         ListItem listItem = (ListItem) item;
         return listItem.getId() == 3 || listItem.getId() == 6 ||
                 listItem.getId() == 2 || listItem.getId() == 7 || listItem.getId() == 5;
     }
 
     @Override
-    public void e(Object gameObject, RecyclerView.ViewHolder viewHolder,
-                            List list) {
+    public void onBindViewHolder(GameListItem gameObject, GameViewHolder viewHolder,
+                            List<Object> list) {
         GameListItem gameListItem = (GameListItem) gameObject;
         GameViewHolder gameHolder = (GameViewHolder) viewHolder;
         List<Integer> unlockedIds = this.unlockedGameIds;
@@ -120,17 +120,17 @@ public class GamesRestyleOddDelegate extends
             boolean shouldUseShimmer =
                     RemoteConfigManager.getInstance().config.getBoolean("new_use_text_shimmer_effect");
 
-            Shimmer.Builder<Shimmer.c_2> shimmerBuilder =
-                    new Shimmer.c_2();
+            Shimmer.Builder<Shimmer.AlphaHighlightBuilder> shimmerBuilder =
+                    new Shimmer.AlphaHighlightBuilder();
 
             // Values are randomised per bind, with the remote flag read each time. With the flag
             // on, h gets 1500 to 2499, else 1000000. f gets 800 to 1499 in both cases.
-            shimmerBuilder.h(
+            shimmerBuilder.setRepeatDelay(
                     shouldUseShimmer ? WordApp.instance.random.nextInt(1000) + 1500 : 1000000L
             )
-                    .f(WordApp.instance.random.nextInt(700) + 800)
-                    .d(1f)
-                    .g(0.4f);
+                    .setDuration(WordApp.instance.random.nextInt(700) + 800)
+                    .setBaseAlpha(1f)
+                    .setHighlightAlpha(0.4f);
             gameHolder.shimmerFrameLayout.setShimmer(shimmerBuilder.build());
         }
     }

@@ -17,21 +17,21 @@ import com.jalsario.words.model.HintLevelItem;
 import com.jalsario.words.model.ListItem;
 
 import app.game.data.LevelEntry;
-import d.f.a.a_2;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 import java.util.List;
 
 /**
  * Delegate for hint rows. Unlike the game delegates, it matches by type, not by ListItem id.
  */
-public class LevelHintDelegate extends a_2<HintLevelItem, ListItem,
+public class LevelHintDelegate extends AbsListItemAdapterDelegate<HintLevelItem, ListItem,
         LevelHintDelegate.HintViewHolder> {
 
     public LevelHintDelegate() {
     }
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup parent) {
+    public HintViewHolder onCreateViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_level_hint, parent, false);
         return new HintViewHolder(v);
     }
@@ -40,25 +40,25 @@ public class LevelHintDelegate extends a_2<HintLevelItem, ListItem,
      * Any HintLevelItem is claimed, whatever its id.
      */
     @Override
-    public boolean d(Object item, List list, int position) {
+    public boolean isForViewType(ListItem item, List<ListItem> list, int position) {
         return item instanceof HintLevelItem;
     }
 
     @Override
-    public void e(Object item, RecyclerView.ViewHolder viewHolder,
-                            List list) {
+    public void onBindViewHolder(HintLevelItem item, HintViewHolder viewHolder,
+                            List<Object> list) {
         HintLevelItem hintItem = (HintLevelItem) item;
         HintViewHolder hintViewHolder = (HintViewHolder) viewHolder;
         LevelEntry hint = hintItem.getHint();
         hintViewHolder.hintText.setText(hint.text);
-        Shimmer.Builder<Shimmer.c_2> shimmerBuilder =
-                new Shimmer.c_2();
+        Shimmer.Builder<Shimmer.AlphaHighlightBuilder> shimmerBuilder =
+                new Shimmer.AlphaHighlightBuilder();
 
         // Fixed values on every bind: h gets 1500 and f 3000, unlike the randomised game rows.
-        shimmerBuilder.h(1500L)
-                .f(3000L)
-                .d(1f)
-                .g(0.4f);
+        shimmerBuilder.setRepeatDelay(1500L)
+                .setDuration(3000L)
+                .setBaseAlpha(1f)
+                .setHighlightAlpha(0.4f);
         // The container is a required binding here, so no null check is needed.
         hintViewHolder.shimmerFrameLayout.setShimmer(shimmerBuilder.build());
     }

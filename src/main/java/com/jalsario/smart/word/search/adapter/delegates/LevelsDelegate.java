@@ -15,8 +15,8 @@ import com.jalsario.words.model.LevelItem;
 import com.jalsario.words.model.ListItem;
 
 import app.game.data.LevelEntry;
-import app.word.ui.main.list.adapter.click.LevelOpenListener;
-import d.f.a.a_2;
+import ui.list.click.LevelClickListener;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 import java.util.HashMap;
 import java.util.List;
@@ -27,15 +27,15 @@ import java.util.Map;
  * for unplayed, starred and current levels. Entries 3 to 5 are the text colors in the same order,
  * passed to setTextColor as color values.
  */
-public class LevelsDelegate extends a_2<LevelItem, ListItem, LevelsDelegate.LevelViewHolder> {
+public class LevelsDelegate extends AbsListItemAdapterDelegate<LevelItem, ListItem, LevelsDelegate.LevelViewHolder> {
 
     public int[] styleResIds;
-    public LevelClickListener listener;
+    public LevelListener listener;
     public int currentLevel;
     public final boolean useLevelNumber;
     public Map<Integer, LevelEntry> hintsByLevel;
 
-    public LevelsDelegate(int[] styleResIds, int currentLevel, List<LevelEntry> hints, LevelClickListener listener) {
+    public LevelsDelegate(int[] styleResIds, int currentLevel, List<LevelEntry> hints, LevelListener listener) {
         this.styleResIds = styleResIds;
         this.currentLevel = currentLevel;
         this.listener = listener;
@@ -48,29 +48,29 @@ public class LevelsDelegate extends a_2<LevelItem, ListItem, LevelsDelegate.Leve
             }
         }
 
-        // Fixed to true, so every comparison in e() uses getLevelNumber.
+        // Fixed to true, so every comparison in onBindViewHolder() uses getLevelNumber.
         this.useLevelNumber = true;
     }
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup parent) {
+    public LevelViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_level, parent, false);
         LevelViewHolder viewHolder = new LevelViewHolder(view);
 
         viewHolder.root.setOnClickListener(
-                new LevelOpenListener(this, viewHolder));
+                new LevelClickListener(this, viewHolder));
 
         return viewHolder;
     }
 
     @Override
-    public boolean d(Object item, List list, int position) {
+    public boolean isForViewType(ListItem item, List<ListItem> list, int position) {
         return item instanceof LevelItem;
     }
 
     @Override
-    public void e(Object levelObject, RecyclerView.ViewHolder viewHolder,
-                            List list) {
+    public void onBindViewHolder(LevelItem levelObject, LevelViewHolder viewHolder,
+                            List<Object> list) {
         LevelItem levelItem = (LevelItem) levelObject;
         LevelViewHolder levelHolder = (LevelViewHolder) viewHolder;
         int[] styles = this.styleResIds;
@@ -132,7 +132,7 @@ public class LevelsDelegate extends a_2<LevelItem, ListItem, LevelsDelegate.Leve
         }
     }
 
-    public interface LevelClickListener {
+    public interface LevelListener {
 
     }
 }

@@ -17,7 +17,7 @@ import com.jalsario.words.model.ListItem;
 import com.jalsario.words.model.Pack;
 
 import app.level.theme.LevelThemes;
-import app.level.theme.adapter.delegates.PackClickHandler;
+import ui.list.click.PackClickListener;
 import app.wordgame.GameDataManager;
 import app.wordgame.RemoteConfigManager;
 
@@ -28,14 +28,14 @@ import java.util.Locale;
  * Adapter delegate for Pack rows in a list of ListItem. Each bound row shows the pack's art, level
  * count, gems, progress and lock state.
  */
-public class PacksDelegate extends d.f.a.a_2<Pack, ListItem, PacksDelegate.PackViewHolder> {
+public class PacksDelegate extends com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate<Pack, ListItem, PacksDelegate.PackViewHolder> {
 
-    public PackClickListener listener;
+    public PackListener listener;
     public List<Integer> unlockedPacks;
     public int category;
     public final boolean newPacksStyle;
 
-    public PacksDelegate(int category, PackClickListener listener) {
+    public PacksDelegate(int category, PackListener listener) {
         this.category = category;
         this.listener = listener;
         // Looked up once per delegate, for its category. It may be null, and bind then shows every
@@ -43,31 +43,31 @@ public class PacksDelegate extends d.f.a.a_2<Pack, ListItem, PacksDelegate.PackV
         unlockedPacks = GameDataManager.getInstance().getUser().getUnlockedPacks().get(category);
         // Read once and kept final, so a remote config change only affects delegates created after
         // it.
-        newPacksStyle = RemoteConfigManager.getInstance().remoteConfig.getBoolean("new_packs_style");
+        newPacksStyle = RemoteConfigManager.getInstance().config.getBoolean("new_packs_style");
     }
 
     @Override
-    public PackViewHolder c(ViewGroup parent) {
+    public PackViewHolder onCreateViewHolder(ViewGroup parent) {
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pack, parent, false);
         PackViewHolder holder = new PackViewHolder(root);
         // The listener is attached once per created holder rather than in bind, so a recycled row
         // never gets a second one.
-        holder.root.setOnClickListener(new PackClickHandler(this, holder));
+        holder.root.setOnClickListener(new PackClickListener(this, holder));
         return holder;
     }
 
     @Override
-    public boolean d(ListItem item, List<ListItem> items, int position) {
+    public boolean isForViewType(ListItem item, List<ListItem> items, int position) {
         // Claims every Pack item, whatever its position.
         return item instanceof Pack;
     }
 
     @Override
-    public void e(Pack item, PackViewHolder holder, List<Object> payloads) {
+    public void onBindViewHolder(Pack item, PackViewHolder holder, List<Object> payloads) {
         holder.bind(item, unlockedPacks, category);
     }
 
-    public interface PackClickListener {
+    public interface PackListener {
 
     }
 

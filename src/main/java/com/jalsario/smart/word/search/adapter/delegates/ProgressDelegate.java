@@ -17,7 +17,7 @@ import com.jalsario.words.model.Game;
 import com.jalsario.words.model.GameListItem;
 import com.jalsario.words.model.ListItem;
 
-import app.level.theme.adapter.delegates.ProgressClickHandler;
+import ui.list.click.ProgressClickListener;
 
 import java.util.List;
 import java.util.Locale;
@@ -25,34 +25,34 @@ import java.util.Locale;
 /**
  * Adapter delegate for GameListItem rows, showing a game's name and its progress in whole percent.
  */
-public class ProgressDelegate extends d.f.a.a_2<GameListItem, ListItem, ProgressDelegate.ProgressViewHolder> {
+public class ProgressDelegate extends com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate<GameListItem, ListItem, ProgressDelegate.ProgressViewHolder> {
 
-    public ProgressClickListener listener;
+    public ProgressListener listener;
 
-    public ProgressDelegate(ProgressClickListener listener) {
+    public ProgressDelegate(ProgressListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public ProgressViewHolder c(ViewGroup parent) {
+    public ProgressViewHolder onCreateViewHolder(ViewGroup parent) {
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_progress, parent, false);
         ProgressViewHolder holder = new ProgressViewHolder(root);
         // Attached once per created holder, on the whole row.
-        root.setOnClickListener(new ProgressClickHandler(this, holder));
+        root.setOnClickListener(new ProgressClickListener(this, holder));
         return holder;
     }
 
     @Override
-    public boolean d(ListItem item, List<ListItem> items, int position) {
+    public boolean isForViewType(ListItem item, List<ListItem> items, int position) {
         return item instanceof GameListItem;
     }
 
     @Override
-    public void e(GameListItem item, ProgressViewHolder holder, List<Object> payloads) {
+    public void onBindViewHolder(GameListItem item, ProgressViewHolder holder, List<Object> payloads) {
         holder.bind(item);
     }
 
-    public interface ProgressClickListener {
+    public interface ProgressListener {
     }
 
     /**

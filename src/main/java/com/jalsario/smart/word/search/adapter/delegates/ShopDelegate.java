@@ -15,8 +15,8 @@ import com.jalsario.smart.word.search.R;
 import com.jalsario.words.model.ListItem;
 import com.jalsario.words.model.ShopItem;
 
-import app.level.theme.adapter.delegates.ShopClickHandler;
-import d.j.a.u;
+import ui.list.click.ShopClickListener;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -24,35 +24,35 @@ import java.util.List;
  * Adapter delegate for ShopItem rows with art, item count, a price button and optional sticker
  * texts.
  */
-public class ShopDelegate extends d.f.a.a_2<ShopItem, ListItem, ShopDelegate.ShopViewHolder> {
+public class ShopDelegate extends com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate<ShopItem, ListItem, ShopDelegate.ShopViewHolder> {
 
-    public ShopClickListener listener;
+    public ShopListener listener;
 
-    public ShopDelegate(ShopClickListener listener) {
+    public ShopDelegate(ShopListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public ShopViewHolder c(ViewGroup parent) {
+    public ShopViewHolder onCreateViewHolder(ViewGroup parent) {
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shop, parent, false);
         ShopViewHolder holder = new ShopViewHolder(root);
         // Only the buy button takes clicks, not the whole row. The listener is attached once per
         // created holder.
-        holder.buyBtn.setOnClickListener(new ShopClickHandler(this, holder));
+        holder.buyBtn.setOnClickListener(new ShopClickListener(this, holder));
         return holder;
     }
 
     @Override
-    public boolean d(ListItem item, List<ListItem> items, int position) {
+    public boolean isForViewType(ListItem item, List<ListItem> items, int position) {
         return item instanceof ShopItem;
     }
 
     @Override
-    public void e(ShopItem item, ShopViewHolder holder, List<Object> payloads) {
+    public void onBindViewHolder(ShopItem item, ShopViewHolder holder, List<Object> payloads) {
         holder.bind(item);
     }
 
-    public interface ShopClickListener {
+    public interface ShopListener {
         /**
          * Receives the sku of the item whose button was pressed.
          */
@@ -98,17 +98,17 @@ public class ShopDelegate extends d.f.a.a_2<ShopItem, ListItem, ShopDelegate.Sho
         void bind(ShopItem item) {
             this.item = item;
 
-            u.d()
-                    .e(item.getItemBackground())
-                    .c(background, null);
+            Picasso.get()
+                    .load(item.getItemBackground())
+                    .into(background, null);
 
-            u.d()
-                    .e(item.getIcon())
-                    .c(icon, null);
+            Picasso.get()
+                    .load(item.getIcon())
+                    .into(icon, null);
 
-            u.d()
-                    .e(item.getBtnBackground())
-                    .c(btnShadow, null);
+            Picasso.get()
+                    .load(item.getBtnBackground())
+                    .into(btnShadow, null);
 
             itemCount.setBackgroundResource(item.getItemCountPlate());
             itemCount.setText(String.valueOf(item.getItemCount()));

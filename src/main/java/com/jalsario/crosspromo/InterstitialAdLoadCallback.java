@@ -1,0 +1,8 @@
+package com.jalsario.crosspromo;
+
+public interface InterstitialAdLoadCallback {
+
+    void onLoaded();
+
+    void onFailedToLoad();
+}

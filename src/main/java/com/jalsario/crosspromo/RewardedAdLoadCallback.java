@@ -1,0 +1,8 @@
+package com.jalsario.crosspromo;
+
+public interface RewardedAdLoadCallback {
+
+    void onLoaded();
+
+    void onFailedToLoad();
+}

@@ -1,0 +1,16 @@
+package com.jalsario.crosspromo;
+
+public interface RewardedAdShowCallback {
+
+    void onAdOpened();
+
+    void onAdFailedToShow();
+
+    void onUserCanceled();
+
+    void onClick();
+
+    void onReward();
+
+    void onAdClosed();
+}

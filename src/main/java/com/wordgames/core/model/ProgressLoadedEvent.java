@@ -1,0 +1,7 @@
+package com.wordgames.core.model;
+
+/**
+ * Posted (sticky) once the games list has its level counts; the menu then fades its background in.
+ */
+public class ProgressLoadedEvent {
+}

@@ -1,0 +1,16 @@
+// Stand-in for Play Core's ReviewInfo: a() the intent that would confirm the review (none here).
+package com.google.android.play.core.review;
+
+import android.app.PendingIntent;
+
+public class ReviewInfo {
+    private final PendingIntent confirmationIntent;
+
+    public ReviewInfo(PendingIntent confirmationIntent) {
+        this.confirmationIntent = confirmationIntent;
+    }
+
+    public PendingIntent a() {
+        return confirmationIntent;
+    }
+}

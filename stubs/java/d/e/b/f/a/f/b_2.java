@@ -1,0 +1,24 @@
+// Stand-in for Play Core's receiver of the review flow's result: no review screen is shown, so the flow
+// completes as soon as it is launched.
+package d.e.b.f.a.f;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.ResultReceiver;
+
+import d.e.b.f.a.h.m;
+
+public class b_2 extends ResultReceiver {
+    private final m<Object> source;
+
+    public b_2(Handler handler, m<Object> source) {
+        super(handler);
+        this.source = source;
+        source.setResult(null);
+    }
+
+    @Override
+    public void onReceiveResult(int resultCode, Bundle resultData) {
+        source.setResult(null);
+    }
+}
