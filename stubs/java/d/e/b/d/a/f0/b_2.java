@@ -1,11 +1,11 @@
-// Stand-in for Google Mobile Ads' RewardedAd: a show reports shown, earns the reward (written through
-// the flags the caller passes), then dismissed.
+// Stand-in for Google Mobile Ads' RewardedAd: a show reports shown, tells the caller's listener that
+// the reward was earned, then dismissed.
 package d.e.b.d.a.f0;
 
 import android.app.Activity;
 
-import app.promo.ads.RewardFlags;
 import d.e.b.d.a.m;
+import d.e.b.d.a.s;
 import d.e.b.d.g.a.uk;
 
 public class b_2 {
@@ -15,13 +15,13 @@ public class b_2 {
         this.callback = callback;
     }
 
-    public void b(Activity activity, RewardFlags rewardListener) {
+    public void b(Activity activity, s rewardListener) {
         uk.b.post(() -> {
             m shown = callback;
             if (shown != null) {
                 shown.c();
             }
-            rewardListener.flags[0] = true;
+            rewardListener.a();
             if (shown != null) {
                 shown.a();
             }

@@ -69,19 +69,19 @@ public class DialogShop extends RewardDialogBase {
         // Each pack passes the same SKU string both as its item id and as the getSkuPrice key, so
         // the two must stay equal.
         ShopItem shopItem2 = new ShopItem(R.string.shop_250_gems_name, ShopItem.SHOP_ITEM_TYPE_GEMS, "1dollar", 2131231127,
-                2131231328, 2131231375, activity.getSkuPrice("1dollar"), "250", 0, 0, 2131230908, R.drawable.shop_btn_orange);
+                2131231328, 2131231375, activity.getSkuPrice("1dollar"), String.valueOf(BaseActivity.GEM_AMOUNTS[0]), 0, 0, 2131230908, R.drawable.shop_btn_orange);
 
         ShopItem shopItem3 = new ShopItem(R.string.shop_750_gems_name, ShopItem.SHOP_ITEM_TYPE_GEMS, "3dollar", 2131231128,
-                2131231329, 2131231376, activity.getSkuPrice("3dollar"), "750", R.string.shop_750_free_text, R.string.shop_750_bundle_text, 2131230909, R.drawable.shop_btn_blue);
+                2131231329, 2131231376, activity.getSkuPrice("3dollar"), String.valueOf(BaseActivity.GEM_AMOUNTS[1]), R.string.shop_750_free_text, R.string.shop_750_bundle_text, 2131230909, R.drawable.shop_btn_blue);
 
         ShopItem shopItem4 = new ShopItem(R.string.shop_1250_gems_name, ShopItem.SHOP_ITEM_TYPE_GEMS, "5dollar", 2131231129,
-                2131231330, 2131231377, activity.getSkuPrice("5dollar"), "1250", R.string.shop_1250_free_text, 0, 2131230910, R.drawable.shop_btn_orange);
+                2131231330, 2131231377, activity.getSkuPrice("5dollar"), String.valueOf(BaseActivity.GEM_AMOUNTS[2]), R.string.shop_1250_free_text, 0, 2131230910, R.drawable.shop_btn_orange);
 
         ShopItem shopItem5 = new ShopItem(R.string.shop_3000_gems_name, ShopItem.SHOP_ITEM_TYPE_GEMS, "10dollar", 2131231130,
-                2131231331, 2131231378, activity.getSkuPrice("10dollar"), "3000", R.string.shop_3000_free_text, R.string.shop_3000_bundle_text, 2131230911, R.drawable.shop_btn_blue);
+                2131231331, 2131231378, activity.getSkuPrice("10dollar"), String.valueOf(BaseActivity.GEM_AMOUNTS[3]), R.string.shop_3000_free_text, R.string.shop_3000_bundle_text, 2131230911, R.drawable.shop_btn_blue);
 
         ShopItem shopItem6 = new ShopItem(R.string.shop_8000_gems_name, ShopItem.SHOP_ITEM_TYPE_GEMS, "25dollar", 2131231131,
-                2131231332, 2131231379, activity.getSkuPrice("25dollar"), "8500", R.string.shop_8500_free_text, R.string.shop_8500_bundle_text, 2131230912, R.drawable.shop_btn_orange);
+                2131231332, 2131231379, activity.getSkuPrice("25dollar"), String.valueOf(BaseActivity.GEM_AMOUNTS[4]), R.string.shop_8500_free_text, R.string.shop_8500_bundle_text, 2131230912, R.drawable.shop_btn_orange);
 
         // The video item is offered only when the remote value is 0. Any other value leaves five
         // gem packs.
