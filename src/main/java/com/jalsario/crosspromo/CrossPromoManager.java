@@ -52,8 +52,8 @@ public class CrossPromoManager {
     private static final int INTERSTITIAL_AD_RC = 3596;
 
     public static final String USER_CLICKED = "user_clicked";
-    // Content server address: the system property crosspromo.base_url, else this machine.
-    public static String BASE_URL = System.getProperty("crosspromo.base_url", "http://127.0.0.1:8080/");
+    // Content server address: the system property crosspromo.base_url, else the given address.
+    public static String BASE_URL = System.getProperty("crosspromo.base_url", "https://ads-content.example/");
     public static final String CONTENT_PATH = "images/";
     public static final String JSON_FILENAME = "crosspromo.json";
 

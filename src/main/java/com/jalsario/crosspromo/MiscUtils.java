@@ -76,14 +76,14 @@ public class MiscUtils {
     public static void goToPlayStore(Context context, CrossPromoApp app) {
         try {
             Intent playIntent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + app.getAppPackage() + "&referrer=utm_source%" + app.getAppPackage()));
+                    Uri.parse("market://details?id=" + app.getAppPackage() + "&referrer=utm_source%3D" + app.getAppPackage()));
             playIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(playIntent);
         } catch (ActivityNotFoundException e) {
             try {
                 Intent playIntent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=" + app.getAppPackage() +
-                                "&referrer=utm_source%" + app.getAppPackage()));
+                                "&referrer=utm_source%3D" + app.getAppPackage()));
                 playIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(playIntent);
             } catch (ActivityNotFoundException ex) {

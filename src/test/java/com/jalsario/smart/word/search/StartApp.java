@@ -12,7 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jalsario.crosspromo.CrossPromoManager;
+import com.jalsario.crosspromo.MiscUtils;
 import com.squareup.picasso.PicassoProvider;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +33,16 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.io.File;
 import java.time.Duration;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /**
  * The README's start command: the host creates AppModule, the launcher intent opens the first
- * screen, its texts are printed and a screenshot is saved as target/start-screen.png.
+ * screen, its texts are printed and a screenshot is saved as target/start-screen.png. The
+ * cross-promotion content server is the static folder stubs/crosspromo, served on a loopback port.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +55,26 @@ public class StartApp {
             Thread.sleep(25);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** Serves the files of stubs/crosspromo and points the crosspromo.base_url property at them. */
+    static MockWebServer serveCrossPromoFolder() throws IOException {
+        File folder = new File("stubs/crosspromo");
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                File file = new File(folder, request.getRequestUrl().encodedPath());
+                try {
+                    return new MockResponse().setBody(new Buffer().write(Files.readAllBytes(file.toPath())));
+                } catch (IOException e) {
+                    return new MockResponse().setResponseCode(404);
+                }
+            }
+        });
+        server.start(InetAddress.getLoopbackAddress(), 0);
+        System.setProperty("crosspromo.base_url", server.url("/").toString());
+        return server;
     }
 
     static Activity launch() throws Exception {
@@ -74,6 +107,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        MockWebServer server = serveCrossPromoFolder();
         Activity activity = launch();
         View content = activity.findViewById(android.R.id.content);
         runUntil(() -> ((ViewGroup) content).getChildCount() > 0);
@@ -91,5 +125,11 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + file.getAbsolutePath());
+
+        CrossPromoManager promo = CrossPromoManager.get();
+        System.out.println("Cross promotion from " + CrossPromoManager.BASE_URL + ": ready " + promo.isReady()
+                + ", interstitial " + promo.isInterstitialLoaded() + ", rewarded " + promo.isRewardedLoaded()
+                + ", downloaded " + Arrays.toString(MiscUtils.getTmpDir(activity).list()));
+        server.shutdown();
     }
 }
