@@ -129,12 +129,6 @@ public class CrossPromoTest {
         StartApp.runUntil(() -> activity.dataLoaded);
     }
 
-    void startLoaded() throws Exception {
-        start();
-        CrossPromoManager promo = CrossPromoManager.get();
-        StartApp.runUntil(() -> promo.isInterstitialLoaded() && promo.isRewardedLoaded());
-    }
-
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -184,9 +178,11 @@ public class CrossPromoTest {
     @Test
     public void startFetchesTheConfigAndDownloadsTheNextPromos() throws Exception {
         json = config(app("a", "a_int", "a_short.mp4", "a_long.mp4"), "\"a\"", 100, "\"a\"");
-        startLoaded();
+        start();
+        CrossPromoManager promo = CrossPromoManager.get();
+        StartApp.runUntil(() -> promo.isInterstitialLoaded() && promo.isRewardedLoaded());
 
-        assertTrue(CrossPromoManager.get().isReady());
+        assertTrue(promo.isReady());
         File dir = MiscUtils.getTmpDir(activity);
         assertEquals("media /images/a_short.mp4", new String(Files.readAllBytes(new File(dir, "a_short.mp4").toPath())));
         assertEquals("media /images/a_long.mp4", new String(Files.readAllBytes(new File(dir, "a_long.mp4").toPath())));
@@ -380,8 +376,9 @@ public class CrossPromoTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
         json = config(app("a", null, null, "a_long.mp4") + "," + app("b", null, null, "b_long.mp4"),
                 "", 100, "\"a\",\"b\"");
-        startLoadedRewarded();
+        start();
         CrossPromoManager promo = CrossPromoManager.get();
+        StartApp.runUntil(promo::isRewardedLoaded);
         assertFalse(new File(MiscUtils.getTmpDir(activity), "a_long.mp4").exists());
 
         promo.showRewardedAd(activity, rewardedCallback());
@@ -391,10 +388,5 @@ public class CrossPromoTest {
         assertEquals(List.of("opened", "failed", "closed"), calls);
         // the shown promo is dropped and the next is prepared again (b, whose video is in place)
         assertTrue(promo.isRewardedLoaded());
-    }
-
-    void startLoadedRewarded() throws Exception {
-        start();
-        StartApp.runUntil(() -> CrossPromoManager.get().isRewardedLoaded());
     }
 }
