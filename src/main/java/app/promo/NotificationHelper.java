@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat;
 import app.wordgame.WordApp;
 
 import com.jalsario.smart.word.search.R;
-import com.jalsario.words.game.WordTripGameActivity;
+import com.jalsario.smart.word.search.activity.MenuActivity;
 import com.jalsario.words.model.Game;
 
 import java.util.Locale;
@@ -29,17 +29,17 @@ public class NotificationHelper {
 
     public Notification buildNotification(Game game) {
 
-        Intent notificationIntent = new Intent(WordApp.instance, WordTripGameActivity.class);
+        Intent notificationIntent = new Intent(WordApp.instance, MenuActivity.class);
         notificationIntent.putExtra("notification_key_id", 0);
-        // Carries the id of the unlocked game to the game activity.
+        // Carries the id of the unlocked game to the menu, whose MenuSetupListener shows the reward.
         notificationIntent.putExtra("unlocked_game_reward_notification_key_id", game.getId());
         notificationIntent.putExtra("from_splash", false);
 
-        // The back stack comes from the parent declared for WordTripGameActivity. With request
-        // code 0 and FLAG_UPDATE_CURRENT, a newer notification replaces the extras of an earlier
-        // pending intent, so the latest game id wins.
+        // The back stack comes from the parent declared for MenuActivity, which as the launcher
+        // screen declares none. With request code 0 and FLAG_UPDATE_CURRENT, a newer notification
+        // replaces the extras of an earlier pending intent, so the latest game id wins.
         PendingIntent pendingIntent = TaskStackBuilder.create(WordApp.instance)
-                .addParentStack(WordTripGameActivity.class)
+                .addParentStack(MenuActivity.class)
                 .addNextIntent(notificationIntent)
                 .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
