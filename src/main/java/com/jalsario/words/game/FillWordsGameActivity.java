@@ -1,5 +1,6 @@
 package com.jalsario.words.game;
 
+import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +13,9 @@ import com.jalsario.words.game.view.FillWordsGameView;
 import com.jalsario.words.model.fill_words.FillWordJson;
 import com.jalsario.words.model.fill_words.FillWordsLevelJson;
 
+import app.game.anim.FillWordsBonusAnimation;
+import app.game.anim.FillWordsPathAnimation;
+import app.promo.SoundManager;
 import app.wordgame.AppHelper;
 import app.wordgame.GameDataManager;
 import app.promo.AnalyticsEvent;
@@ -49,8 +53,8 @@ public class FillWordsGameActivity extends BaseGameActivity {
     }
 
     @Override
-    public void invalidateOverlay() {
-        super.invalidateOverlay();
+    public void redrawInvalidateView() {
+        super.redrawInvalidateView();
         if (gameView != null) {
             // With a highlight active, the view refreshes its layer. Otherwise it is switched to a
             // software layer and redrawn only when that switch happens.
@@ -98,14 +102,29 @@ public class FillWordsGameActivity extends BaseGameActivity {
         // The list shows the level's words in their JSON order.
         wordsListView.setWords(words);
 
-        GameDataManager.getInstance().isLevelSaved(gameId, packNumber, levelNumber);
+        // A level played before finds no more bonus words.
+        final boolean levelSaved = GameDataManager.getInstance().isLevelSaved(gameId, packNumber, levelNumber);
         boolean showTutorial = shouldShowTutorial();
         gameView.level = level;
-        gameView.showTutorial = showTutorial;
-        gameView.mode = 1;
-        gameView.activity = this;
-        // Compiles only because every PopupListener method has a default body.
-        gameView.popupListener = new FillWordsGameView.PopupListener() {};
+        gameView.hintsEnabled = showTutorial;
+        gameView.fillMode = 1;
+        gameView.host = this;
+        gameView.popupListener = new FillWordsGameView.PopupListener() {
+            @Override
+            public void show(String word, RectF rect) {
+                popupWord.setText(word);
+                popupWord.post(new FillWordsPathAnimation(FillWordsGameActivity.this, rect, word));
+            }
+
+            @Override
+            public void showBonusWord(String word, RectF rect) {
+                if (!levelSaved) {
+                    popupWord.setText(word);
+                    popupWord.post(new FillWordsBonusAnimation(FillWordsGameActivity.this, rect));
+                    SoundManager.playSound(SoundManager.SoundEffect.BONUS_WORD);
+                }
+            }
+        };
     }
 
     @Override

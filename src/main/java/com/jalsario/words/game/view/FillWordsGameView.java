@@ -17,7 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import b.j.c.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.jalsario.smart.word.search.R;
 import com.jalsario.words.activity.BaseGameActivity;
@@ -78,16 +78,16 @@ public class FillWordsGameView extends View {
     public int fillMode = INITIAL_MODE;
 
     public int[] wordPalette = {
-            a_2.a(WordApp.instance, R.color.colorFillWords1),
-            a_2.a(WordApp.instance, R.color.colorFillWords2),
-            a_2.a(WordApp.instance, R.color.colorFillWords3),
-            a_2.a(WordApp.instance, R.color.colorFillWords4),
-            a_2.a(WordApp.instance, R.color.colorFillWords5),
-            a_2.a(WordApp.instance, R.color.colorFillWords6),
-            a_2.a(WordApp.instance, R.color.colorFillWords7),
-            a_2.a(WordApp.instance, R.color.colorFillWords8),
-            a_2.a(WordApp.instance, R.color.colorFillWords9),
-            a_2.a(WordApp.instance, R.color.colorFillWords10)
+            ContextCompat.getColor(WordApp.instance, R.color.colorFillWords1),
+            ContextCompat.getColor(WordApp.instance, R.color.colorFillWords2),
+            ContextCompat.getColor(WordApp.instance, R.color.colorFillWords3),
+            ContextCompat.getColor(WordApp.instance, R.color.colorFillWords4),
+            ContextCompat.getColor(WordApp.instance, R.color.colorFillWords5),
+            ContextCompat.getColor(WordApp.instance, R.color.colorFillWords6),
+            ContextCompat.getColor(WordApp.instance, R.color.colorFillWords7),
+            ContextCompat.getColor(WordApp.instance, R.color.colorFillWords8),
+            ContextCompat.getColor(WordApp.instance, R.color.colorFillWords9),
+            ContextCompat.getColor(WordApp.instance, R.color.colorFillWords10)
     };
     public int paletteIndex = 0;
     /**
