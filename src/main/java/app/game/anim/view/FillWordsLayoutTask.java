@@ -135,6 +135,7 @@ public class FillWordsLayoutTask extends AsyncTask<Void, Void, FillWordsLevelGen
             FillWord uiWord = new FillWord(word.getWord(), cells);
             view.words.add(uiWord);
         }
+        view.placedWords = new ArrayList<>(view.words);
 
         // words found earlier get their highlight path back and leave the list of remaining words
         for (Iterator<FillWord> iterator = view.words.iterator(); iterator.hasNext(); ) {

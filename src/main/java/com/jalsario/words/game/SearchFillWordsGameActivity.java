@@ -18,7 +18,7 @@ import app.wordgame.GameDataManager;
 import java.util.List;
 
 /**
- * Search-and-fill words game. Its view lays out once needsLayout is set.
+ * Search-and-fill words game. Its view takes touches once touchEnabled is set.
  */
 public class SearchFillWordsGameActivity extends BaseGameActivity {
 	
@@ -40,6 +40,19 @@ public class SearchFillWordsGameActivity extends BaseGameActivity {
 	@BindView(R.id.shufflePrice)
 	public TextView shufflePrice;
 
+	/**
+	 * The view's listener: it leads the view to this screen, and with bonusWordsDisabled set (a
+	 * level played before) a bonus word shows nothing.
+	 */
+	public class ActivityListener implements SearchFillWordsGameView.GameListener {
+		public final SearchFillWordsGameActivity activity = SearchFillWordsGameActivity.this;
+		public final boolean bonusWordsDisabled;
+
+		public ActivityListener(boolean bonusWordsDisabled) {
+			this.bonusWordsDisabled = bonusWordsDisabled;
+		}
+	}
+
 	@Override
 	public int getLayoutId() {
 		return R.layout.activity_search_fill_words;
@@ -53,8 +66,8 @@ public class SearchFillWordsGameActivity extends BaseGameActivity {
 	}
 
 	@Override
-	public void invalidateOverlay() {
-		super.invalidateOverlay();
+	public void redrawInvalidateView() {
+		super.redrawInvalidateView();
 		if (gameView != null) {
 			// While highlighting, the layer is refreshed on every pass. Otherwise it switches to a
 			// software layer once.
@@ -96,13 +109,13 @@ public class SearchFillWordsGameActivity extends BaseGameActivity {
 		wordsListView.setWords(level.getWords());
 		boolean reversed = GameDataManager.getInstance().isLevelSaved(gameId, packNumber, levelNumber);
 		boolean showTutorial = shouldShowTutorial();
-		// Empty listener; only the interface's default methods apply.
-		SearchFillWordsGameView.GameListener listener = new SearchFillWordsGameView.GameListener() {};
+		// A level played before finds no more bonus words.
+		SearchFillWordsGameView.GameListener listener = new ActivityListener(reversed);
 		gameView.level = level;
-		gameView.activity = this;
-		gameView.showTutorial = showTutorial;
+		gameView.gameActivity = this;
+		gameView.hintsEnabled = showTutorial;
 		gameView.listener = listener;
 		// Set last, once the level, activity and listener are in place.
-		gameView.needsLayout = true;
+		gameView.touchEnabled = true;
 	}
 }

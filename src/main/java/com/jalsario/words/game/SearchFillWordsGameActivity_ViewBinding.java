@@ -46,15 +46,15 @@ public class SearchFillWordsGameActivity_ViewBinding extends BaseGameActivity_Vi
         // Taps do nothing without a bound game view.
         if (target.gameView != null) {
           // A shuffle costs 50 gems
-          if (target.isActive && GameDataManager.getInstance().getUserData().getGems() >= 50) {
+          if (target.hintAvailable && GameDataManager.getInstance().getUser().getGems() >= 50) {
             SearchFillWordsGameView gameView = target.gameView;
             boolean shuffleStarted = false;
-            // isShuffling blocks a second shuffle while one is running. Gems are charged only when
+            // isBuilding blocks a second shuffle while one is running. Gems are charged only when
             // a new shuffle actually starts.
-            if (!gameView.isShuffling) {
+            if (!gameView.isBuilding) {
               // The flag is set before the layout task starts, so a tap arriving meanwhile sees
               // it.
-              gameView.isShuffling = true;
+              gameView.isBuilding = true;
               new FillWordsLayoutTask(gameView, false).execute();
               gameView.refreshLayer();
               shuffleStarted = true;
@@ -62,14 +62,14 @@ public class SearchFillWordsGameActivity_ViewBinding extends BaseGameActivity_Vi
             // The shuffle is recorded, then 50 gems are deducted, then the gem display refreshes.
             if (shuffleStarted) {
               AppHelper.logEvent(AnalyticsEvent.UseShuffle);
-              GameDataManager.getInstance().registerShuffle();
+              GameDataManager.getInstance().useHint();
               GameDataManager.getInstance().addGems(-50);
               target.updateGemsCount();
             }
           } else {
             // The shop opens only when the activity is active. NoShuffle is logged even when it is
             // not.
-            if (target.isActive) {
+            if (target.hintAvailable) {
               target.onShopClick();
             }
             AppHelper.logEvent(AnalyticsEvent.NoShuffle);

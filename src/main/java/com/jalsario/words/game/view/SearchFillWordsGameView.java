@@ -17,7 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import b.j.c.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.jalsario.smart.word.search.R;
 import com.jalsario.words.activity.BaseGameActivity;
@@ -27,7 +27,7 @@ import com.jalsario.words.model.fill_words.FillWord;
 import com.jalsario.words.model.fill_words.FillWordGameCell;
 import com.jalsario.words.model.search_fill_words.SearchFillWordsLevel;
 
-import app.common.graphics.paint.PaintFactory;
+import app.common.util.graphics.PaintFactory;
 import app.wordgame.WordApp;
 import app.wordgame.GameDataManager;
 import app.game.anim.WordGameListener;
@@ -88,19 +88,23 @@ public class SearchFillWordsGameView extends View {
     public LinkedList<FillWordGameCell> selectedCells = new LinkedList<>();
     public LinkedList<FillWordGameCell> hintCells = new LinkedList<>();
     public List<FillWord> words = new ArrayList<>();
+    /**
+     * Every word of the current grid, found or not; words keeps only those still to find.
+     */
+    public List<FillWord> placedWords = new ArrayList<>();
     public Map<Path, Integer> pathColors = new HashMap<>();
     public Path selectionPath = new Path();
     public int[] highlightColors = new int[] {
-            a_2.a(WordApp.instance, R.color.colorSearchFillWords1),
-            a_2.a(WordApp.instance, R.color.colorSearchFillWords2),
-            a_2.a(WordApp.instance, R.color.colorSearchFillWords3),
-            a_2.a(WordApp.instance, R.color.colorSearchFillWords4),
-            a_2.a(WordApp.instance, R.color.colorSearchFillWords5),
-            a_2.a(WordApp.instance, R.color.colorSearchFillWords6),
-            a_2.a(WordApp.instance, R.color.colorSearchFillWords7),
-            a_2.a(WordApp.instance, R.color.colorSearchFillWords8),
-            a_2.a(WordApp.instance, R.color.colorSearchFillWords9),
-            a_2.a(WordApp.instance, R.color.colorSearchFillWords10)};
+            ContextCompat.getColor(WordApp.instance, R.color.colorSearchFillWords1),
+            ContextCompat.getColor(WordApp.instance, R.color.colorSearchFillWords2),
+            ContextCompat.getColor(WordApp.instance, R.color.colorSearchFillWords3),
+            ContextCompat.getColor(WordApp.instance, R.color.colorSearchFillWords4),
+            ContextCompat.getColor(WordApp.instance, R.color.colorSearchFillWords5),
+            ContextCompat.getColor(WordApp.instance, R.color.colorSearchFillWords6),
+            ContextCompat.getColor(WordApp.instance, R.color.colorSearchFillWords7),
+            ContextCompat.getColor(WordApp.instance, R.color.colorSearchFillWords8),
+            ContextCompat.getColor(WordApp.instance, R.color.colorSearchFillWords9),
+            ContextCompat.getColor(WordApp.instance, R.color.colorSearchFillWords10)};
     public int colorIndex = 0;
     public Set<String> foundWords = new HashSet<>();
     public Map<FillWordGameCell, Paint> cellPaints = new HashMap<>();
@@ -134,9 +138,9 @@ public class SearchFillWordsGameView extends View {
         strokePaint.setColor(Color.BLACK);
         strokePaint.setStrokeWidth(getResources().getDimensionPixelSize(R.dimen.stroke));
 
-        fillPaint = PaintFactory.withStyle(strokePaint, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
+        fillPaint = PaintFactory.createPaint(strokePaint, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
 
-        textPaint = PaintFactory.withStyle(fillPaint, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
+        textPaint = PaintFactory.createPaint(fillPaint, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(Color.parseColor("#105d6d"));
         textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -365,7 +369,7 @@ public class SearchFillWordsGameView extends View {
 
             long delay = 500;
 
-            for (FillWord word : words) {
+            for (FillWord word : placedWords) {
                 if (foundWords.contains(word.getWord())) {
                     for (FillWordGameCell cell : word.getCells()) {
                         final Paint paint = cellPaints.get(cell);
