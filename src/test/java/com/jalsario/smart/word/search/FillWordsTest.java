@@ -2,7 +2,6 @@ package com.jalsario.smart.word.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,8 +150,8 @@ public class FillWordsTest {
         drag(2, 2, 3, 2, 3, 1, 3, 0);
         assertTrue(board.remainingWords.isEmpty());
 
-        StartApp.runUntil(() -> game.winDialog != null);
-        assertNotNull(game.winDialog);
+        StartApp.runUntil(() -> game.winDialog != null && game.winDialog.isShowing());
+        assertTrue(game.winDialog.isShowing());
         SavedGame saved = AppDatabase.getInstance().savedGameDao().findSavedGame(0, 0, 2);
         // games 0 and 1 give stars by pack: one in the first pack
         assertEquals(1, saved.getStars());

@@ -2,7 +2,6 @@ package com.jalsario.smart.word.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -161,8 +160,8 @@ public class SearchFillWordsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertNull(game.winDialog);
         assertFalse(board.touchEnabled);
-        StartApp.runUntil(() -> game.winDialog != null);
-        assertNotNull(game.winDialog);
+        StartApp.runUntil(() -> game.winDialog != null && game.winDialog.isShowing());
+        assertTrue(game.winDialog.isShowing());
         assertEquals(1, AppDatabase.getInstance().savedGameDao().findSavedGame(1, 0, 2).getStars());
     }
 
