@@ -183,6 +183,21 @@ public class FillWordsTest {
     }
 
     @Test
+    public void aDictionaryWordOutsideTheLevelShowsAsABonusWordUntilTheLevelIsSaved() throws Exception {
+        open(0, 1);
+        StartApp.runUntil(() -> WordDictionary.dictionaryText != null);
+        drag(0, 1, 1, 1, 2, 1);
+        assertEquals(3, remaining().size());
+        assertEquals("GOD", game.popupWord.getText().toString());
+
+        game.onLevelFinished();
+        open(0, 1);
+        drag(0, 1, 1, 1);
+        assertTrue(WordDictionary.foundWords.contains("go"));
+        assertEquals("", game.popupWord.getText().toString());
+    }
+
+    @Test
     public void levelItemsAreKeyedByTheLevelNumberOfTheJson() {
         GameDataManager data = GameDataManager.getInstance();
         List<Integer> numbers = new ArrayList<>();
