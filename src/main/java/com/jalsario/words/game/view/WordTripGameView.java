@@ -669,7 +669,7 @@ public class WordTripGameView extends View {
                     // animateCellsTo reads the selected cells right away, before they are cleared
                     // below.
                     animateCellsTo(selectedCells, found);
-                } else if ((WordDictionary.checkWord(selectedWord) == 1) && !foundWords.contains(selectedWord)) {
+                } else if (!foundWords.contains(selectedWord) && (WordDictionary.checkWord(selectedWord) == 1)) {
                     wordFoundListener.onWordFound(selectedWord, gridBounds);
                 } else {
                     SoundManager.playSound(SoundManager.SoundEffect.WRONG_WORD);
