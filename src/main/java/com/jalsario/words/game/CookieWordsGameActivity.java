@@ -76,8 +76,8 @@ public class CookieWordsGameActivity extends BaseGameActivity {
     }
 
     @Override
-    public void invalidateOverlay() {
-        super.invalidateOverlay();
+    public void redrawInvalidateView() {
+        super.redrawInvalidateView();
         if (gameView != null) {
             Objects.requireNonNull(gameView);
         }

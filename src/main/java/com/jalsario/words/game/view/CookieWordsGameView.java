@@ -464,8 +464,8 @@ public class CookieWordsGameView extends View {
                     animateFoundWord(selectedCells, selectedWord);
                 } else {
                     // if it's dictionary word, too good, otherwise player just missed item
-                    if (WordDictionary.checkWord(tempWord) == 1 &&
-                            !foundWords.contains(tempWord)) {
+                    if (!foundWords.contains(tempWord) &&
+                            WordDictionary.checkWord(tempWord) == 1) {
                         wordFoundListener.onWordFound(tempWord, boardRect);
                     } else {
                         // Also reached for dictionary words already in foundWords.
@@ -473,7 +473,7 @@ public class CookieWordsGameView extends View {
                     }
                 }
 
-                targetWords.remove(selectedCells);
+                targetWords.remove(selectedWord);
 
                 // Every target word with the same spelling is dropped, so duplicates need only one
                 // guess. The loop walks a copy, because removing from the list being iterated
