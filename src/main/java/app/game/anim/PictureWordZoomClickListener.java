@@ -6,6 +6,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.jalsario.smart.word.search.R;
 import com.jalsario.words.game.PictureWordStacksGameActivity;
+import com.squareup.picasso.Picasso;
 
 import d.d.a.a.b_2;
 import d.d.a.a.g_2;
@@ -29,7 +30,7 @@ public final class PictureWordZoomClickListener implements View.OnClickListener 
         PictureWordStacksGameActivity activity = this.activity;
         String wordText = this.wordText;
         if (!TextUtils.isEmpty(wordText)) {
-            d.j.a.u.d().f(wordText).c(activity.image, null);
+            Picasso.get().load(wordText).into(activity.image, null);
         }
         b_2 builder;
         // The zoom-in scale is 2.8, and the zoom-out listener animates from this same value back

@@ -1,13 +1,16 @@
 package app.game.anim;
 
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.jalsario.smart.word.search.R;
 import com.jalsario.words.game.PictureWordStacksGameActivity;
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import d.d.a.a.b_2;
 import d.d.a.a.g_2;
@@ -32,21 +35,19 @@ public final class PictureWordZoomInClickListener implements View.OnClickListene
         String wordText = this.wordText;
         // An empty or null wordText skips reloading the image, but the zoom-out still runs.
         if (!TextUtils.isEmpty(wordText)) {
-            d.h.a.c_2 transformedImageOptions = new d.h.a.c_2();
+            RoundedTransformationBuilder transformedImageOptions = new RoundedTransformationBuilder();
             // Zero converted with unit 1 (dip) is zero at any density.
-            transformedImageOptions.d = TypedValue.applyDimension(1, 0F, transformedImageOptions.a);
-            transformedImageOptions.a(20.0F);
-            transformedImageOptions.c = false;
-            d.h.a.b_2 transformedImage = new d.h.a.b_2(transformedImageOptions);
+            transformedImageOptions.borderWidthDp(0F);
+            transformedImageOptions.cornerRadiusDp(20.0F);
+            transformedImageOptions.oval(false);
+            Transformation transformedImage = transformedImageOptions.build();
 
-            d.j.a.y request = d.j.a.u.d().f(wordText);
-            d.j.a.x.b_2 options = request.b;
-            options.e = true;
-            options.f = Gravity.CENTER;
+            RequestCreator request = Picasso.get().load(wordText);
+            request.centerCrop(Gravity.CENTER);
             // The image request is sized from these dimension resources.
-            request.d(R.dimen.picture_word_stacks_width, R.dimen.picture_word_stacks_height);
-            request.e(transformedImage);
-            request.c(activity.image, null);
+            request.resizeDimen(R.dimen.picture_word_stacks_width, R.dimen.picture_word_stacks_height);
+            request.transform(transformedImage);
+            request.into(activity.image, null);
         }
         b_2 builder = g_2.b(activity.image);
         builder.a.b = 300L;

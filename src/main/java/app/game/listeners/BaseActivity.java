@@ -52,6 +52,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         public void run() {
             if (!isFinishing()) {
                 BaseActivity.this.onFrame();
+                BaseActivity.this.redrawInvalidateView();
                 uiHandler.postDelayed(this, 16);
             }
         }

@@ -18,7 +18,7 @@ public final class CellAnimationStartRunnable implements Runnable {
       for (int col = cols - 1; col >= 0; col--) {
         final Cell cell = view.grid.get(row).get(col);
         if (cell.getWord() != null) {
-          WordStackView.CellAnimation anim = new WordStackView.CellAnimation(null);
+          WordStackView.CellAnimation anim = new WordStackView.CellAnimation();
           anim.startTime = System.currentTimeMillis();
           duration += 20;
           anim.duration = duration;

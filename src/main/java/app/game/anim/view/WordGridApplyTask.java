@@ -50,7 +50,7 @@ public class WordGridApplyTask extends WordGridAsyncTask {
                                 // Clearing the matched old cell keeps a later cell with the same
                                 // letter from matching it again.
                                 oldCell.clearWordLetter();
-                                final WordStackView.CellAnimation anim = new WordStackView.CellAnimation(null);
+                                final WordStackView.CellAnimation anim = new WordStackView.CellAnimation();
                                 anim.startTime = System.currentTimeMillis();
                                 anim.duration = 600L;
                                 // 600 ms animation keyed by the new cell, starting from the old

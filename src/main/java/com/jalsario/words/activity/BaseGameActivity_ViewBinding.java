@@ -112,9 +112,9 @@ public class BaseGameActivity_ViewBinding implements Unbinder {
                     GameDataManager.getInstance().addGems(-50);
                     target.updateGemsCount();
                 } else {
-                    // The shop opens only when showGemsCount is set, while NoHints is logged
-                    // either way.
-                    if (target.showGemsCount) {
+                    // The shop opens only while the level is still being played, as for the
+                    // shuffle button, while NoHints is logged either way.
+                    if (target.hintAvailable) {
                         target.onShopClick();
                     }
                     AppHelper.logEvent(AnalyticsEvent.NoHints);

@@ -2,7 +2,6 @@ package com.jalsario.words.game;
 
 import android.text.TextUtils;
 import android.util.Pair;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,12 +15,13 @@ import com.jalsario.smart.word.search.R;
 import com.jalsario.words.activity.BaseGameActivity;
 import com.jalsario.words.game.view.AnimateWordView;
 import com.jalsario.words.model.picture_word_stacks.PictureWordStacksLevel;
+import com.jalsario.words.model.word_stacks.Cell;
 
 import d.d.a.a.g_2;
-import d.h.a.b_2;
-import d.h.a.c_2;
-import d.j.a.u;
-import d.j.a.y;
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import app.game.anim.PictureWordStacksWordListener;
 import app.game.anim.PictureWordZoomClickListener;
@@ -69,6 +69,19 @@ public class PictureWordStacksGameActivity extends BaseGameActivity {
 
 	public WordStackView stackController;
 
+	/**
+	 * The grid-load task that attaches the board; with quiet set (a replayed level) bonus words
+	 * play no sound or animation.
+	 */
+	public class WordHandler extends WordGridLoadTask {
+		public final PictureWordStacksGameActivity activity = PictureWordStacksGameActivity.this;
+		public final boolean quiet;
+
+		public WordHandler(boolean quiet) {
+			this.quiet = quiet;
+		}
+	}
+
 	@Override
 	public int getLayoutId() {
 		return R.layout.activity_picture_word_stacks;
@@ -84,13 +97,13 @@ public class PictureWordStacksGameActivity extends BaseGameActivity {
 	}
 
 	@Override
-	public void refreshState() {
-		super.refreshState();
+	public void refreshAfterUnlock() {
+		super.refreshAfterUnlock();
 	}
 
 	@Override
-	public void invalidateOverlay() {
-		super.invalidateOverlay();
+	public void redrawInvalidateView() {
+		super.redrawInvalidateView();
 		if (stackController != null) {
 			stackController.onAnimationsFinished();
 		}
@@ -150,18 +163,17 @@ public class PictureWordStacksGameActivity extends BaseGameActivity {
 		String url = "file:///android_asset/levels/images/" + level.getImageFileName() + ".webp";
 
 		if (!TextUtils.isEmpty(url)) {
-			final c_2 config = new c_2();
-			config.d = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.0F, config.a);
-			config.a(20.0F);
-			config.c = false;
-			b_2 roundTf = new b_2(config);
-			y request = u.d().f(url);
-			request.b.e = true;
-			request.b.f = Gravity.CENTER;
-			request.d(R.dimen.picture_word_stacks_width, R.dimen.picture_word_stacks_height);
-			request.e(roundTf);
-			request.c(image, null);
-			u.d().f(url).b();
+			final RoundedTransformationBuilder config = new RoundedTransformationBuilder();
+			config.borderWidthDp(0.0F);
+			config.cornerRadiusDp(20.0F);
+			config.oval(false);
+			Transformation roundTf = config.build();
+			RequestCreator request = Picasso.get().load(url);
+			request.centerCrop(Gravity.CENTER);
+			request.resizeDimen(R.dimen.picture_word_stacks_width, R.dimen.picture_word_stacks_height);
+			request.transform(roundTf);
+			request.into(image, null);
+			Picasso.get().load(url).fetch();
 		}
 
 		// The image and dim views get the same URL for their zoom listeners.
@@ -177,10 +189,9 @@ public class PictureWordStacksGameActivity extends BaseGameActivity {
 
 		boolean wasTapped = GameDataManager.getInstance().isLevelSaved(gameId, packNumber, levelNumber);
 
-		new WordGridLoadTask() {
+		new WordHandler(wasTapped) {
 			@Override
-			public void onPostExecute(Object object) {
-				Pair startData = (Pair) object;
+			public void onPostExecute(Pair<List<String>, List<List<Cell>>> startData) {
 				// The activity may finish while the grid loads. Then no controller is attached,
 				// and stackController stays null.
 				if (!isFinishing()) {

@@ -54,22 +54,22 @@ public class PictureWordStacksGameActivity_ViewBinding extends BaseGameActivity_
         // Taps are ignored until the stack controller is attached.
         if (target.stackController != null) {
           // A shuffle costs 50 gems
-          if (target.isActive && GameDataManager.getInstance().getUserData().getGems() >= 50) {
+          if (target.hintAvailable && GameDataManager.getInstance().getUser().getGems() >= 50) {
             SoundManager.playSound(SoundManager.SoundEffect.TAP);
             // Gems are charged only when shuffle() returns true. A refused shuffle still plays the
             // tap sound but costs nothing.
-            if (target.stackController.shuffle()) {
+            if (target.stackController.requestRegenerate()) {
               AppHelper.logEvent(AnalyticsEvent.UseShuffle);
               // The shuffle is recorded and the 50 gems deducted before the displayed count
               // refreshes.
-              GameDataManager.getInstance().registerShuffle();
+              GameDataManager.getInstance().useHint();
               GameDataManager.getInstance().addGems(-50);
               target.updateGemsCount();
             }
           } else {
             // With too few gems, or while inactive, the shop opens only when active. NoShuffle is
             // logged either way.
-            if (target.isActive) {
+            if (target.hintAvailable) {
               target.onShopClick();
             }
             AppHelper.logEvent(AnalyticsEvent.NoShuffle);

@@ -11,6 +11,7 @@ import com.jalsario.smart.word.search.R;
 import com.jalsario.words.activity.BaseGameActivity;
 import com.jalsario.words.game.view.AnimateWordView;
 import com.jalsario.words.model.WordsLevel;
+import com.jalsario.words.model.word_stacks.Cell;
 
 import app.wordgame.AppHelper;
 import app.wordgame.GameDataManager;
@@ -84,13 +85,12 @@ public class WordStacksGameActivity extends BaseGameActivity {
             boolean isSaved = GameDataManager.getInstance().isLevelSaved(gameId, packNumber, levelNumber);
             // The grid arrives later in onPostExecute. The activity may be finishing by then, so
             // the grid is attached only while it is still alive.
-            new WordGridLoadTask() {
+            new WordHandler(isSaved) {
                 @Override
-                public void onPostExecute(Object o) {
-                    Pair pair = (Pair) o;
+                public void onPostExecute(Pair<List<String>, List<List<Cell>>> pair) {
                     if (!isFinishing()) {
                         // gameHelper stays null until this runs. That is why bindLevelContent,
-                        // invalidateOverlay and the shuffle button all check it first.
+                        // redrawInvalidateView and the shuffle button all check it first.
                         gameHelper = WordStackView.attachTo(gameContainer, pair, 2131231287, 2131230868,
                                 R.dimen.word_stack_game_padding_top,
                                 WordStacksGameActivity.this, new WordStacksWordListener(this), shouldShowTutorial());
@@ -104,8 +104,21 @@ public class WordStacksGameActivity extends BaseGameActivity {
         }
     }
 
+    /**
+     * The grid-load task that attaches the board; with quiet set (a replayed level) bonus words
+     * play no sound or animation.
+     */
+    public class WordHandler extends WordGridLoadTask {
+        public final WordStacksGameActivity activity = WordStacksGameActivity.this;
+        public final boolean quiet;
+
+        public WordHandler(boolean quiet) {
+            this.quiet = quiet;
+        }
+    }
+
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_word_stacks;
     }
 
@@ -118,8 +131,8 @@ public class WordStacksGameActivity extends BaseGameActivity {
     }
 
     @Override
-    public void invalidateOverlay() {
-        super.invalidateOverlay();
+    public void redrawInvalidateView() {
+        super.redrawInvalidateView();
         if (gameHelper != null) {
             gameHelper.onAnimationsFinished();
         }
@@ -135,7 +148,7 @@ public class WordStacksGameActivity extends BaseGameActivity {
     }
 
     @Override
-    public void refreshState() {
-        super.refreshState();
+    public void refreshAfterUnlock() {
+        super.refreshAfterUnlock();
     }
 }

@@ -1,0 +1,391 @@
+package com.jalsario.smart.word.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.jalsario.smart.word.search.activity.MenuActivity;
+import com.jalsario.smart.word.search.dialog.DialogShop;
+import com.jalsario.words.activity.BaseGameActivity;
+import com.jalsario.words.database.AppDatabase;
+import com.jalsario.words.database.model.SavedGame;
+import com.jalsario.words.dialog.DialogFailed;
+import com.jalsario.words.dialog.DialogSettings;
+import com.jalsario.words.dialog.DialogUnlockedPack;
+import com.jalsario.words.dialog.DialogWin;
+import com.jalsario.words.game.PictureWordStacksGameActivity;
+import com.jalsario.words.game.WordStacksGameActivity;
+import com.jalsario.words.model.word_stacks.Cell;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.data.dao.SavedGameDaoImpl;
+import app.game.anim.view.WordStackView;
+import app.promo.WordDictionary;
+import app.wordgame.GameDataManager;
+
+/** Word Stacks and Picture Word Stacks, each level started the way the menu starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class GameScreenTest {
+
+    MenuActivity menu;
+
+    @Before
+    public void setUp() throws Exception {
+        AppDatabase.instance = null;
+        GameDataManager.instance = null;
+        EventBus.getDefault().removeAllStickyEvents();
+        WordDictionary.foundWords.clear();
+        menu = (MenuActivity) StartApp.launch();
+        StartApp.runUntil(() -> menu.dataLoaded && GameDataManager.getInstance().isLoaded());
+    }
+
+    @After
+    public void tearDown() {
+        if (AppDatabase.instance != null) {
+            AppDatabase.instance.close();
+        }
+    }
+
+    /** Starts the level through the menu's start call, as a level tap does, and waits for the board. */
+    BaseGameActivity open(int gameId, int pack, int level) throws Exception {
+        d.e.b.e.a_2.v0(menu, gameId, pack, level, level);
+        return follow(shadowOf(menu).getNextStartedActivity());
+    }
+
+    static BaseGameActivity follow(Intent intent) throws Exception {
+        BaseGameActivity game = (BaseGameActivity) Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(BaseGameActivity.class), intent)
+                .setup().get();
+        StartApp.runUntil(() -> board(game) != null && board(game).getWidth() > 0);
+        settle(board(game));
+        return game;
+    }
+
+    static WordStackView board(BaseGameActivity game) {
+        return game instanceof WordStacksGameActivity ? ((WordStacksGameActivity) game).gameHelper
+                : ((PictureWordStacksGameActivity) game).stackController;
+    }
+
+    /** Draws the board until its letters have stopped falling and fading. */
+    static void settle(WordStackView board) throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            board.draw(new Canvas(Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (board.fallAnimations.isEmpty() && board.fadeAt.isEmpty() && !board.regenerating && !board.needsRegenerate) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    /** The cells of a word in reading order when they stand in one straight unbroken line. */
+    static List<Cell> line(WordStackView board, String word) {
+        List<int[]> at = new ArrayList<>();
+        for (int p = 0; p < word.length(); p++) {
+            for (int i = 0; i < board.grid.size(); i++) {
+                for (int j = 0; j < board.grid.get(i).size(); j++) {
+                    Cell cell = board.grid.get(i).get(j);
+                    if (word.equals(cell.getWord()) && cell.getPosition() == p) {
+                        at.add(new int[]{i, j});
+                    }
+                }
+            }
+        }
+        if (at.size() != word.length()) {
+            return null;
+        }
+        List<Cell> cells = new ArrayList<>();
+        for (int p = 0; p < at.size(); p++) {
+            if (p > 0) {
+                int di = at.get(p)[0] - at.get(p - 1)[0], dj = at.get(p)[1] - at.get(p - 1)[1];
+                int di1 = at.get(1)[0] - at.get(0)[0], dj1 = at.get(1)[1] - at.get(0)[1];
+                if (Math.abs(di) + Math.abs(dj) != 1 || di != di1 || dj != dj1) {
+                    return null;
+                }
+            }
+            cells.add(board.grid.get(at.get(p)[0]).get(at.get(p)[1]));
+        }
+        return cells;
+    }
+
+    static void drag(WordStackView board, Cell from, Cell to) {
+        long t = SystemClock.uptimeMillis();
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from.getRect().centerX(), from.getRect().centerY(), 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, to.getRect().centerX(), to.getRect().centerY(), 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to.getRect().centerX(), to.getRect().centerY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** A level word that can be dragged now; the board is rebuilt first when none can. */
+    static List<Cell> nextWord(WordStackView board) throws InterruptedException {
+        for (int tries = 0; tries < 20; tries++) {
+            settle(board);
+            for (String word : board.words) {
+                List<Cell> cells = line(board, word);
+                if (cells != null) {
+                    return cells;
+                }
+            }
+        }
+        throw new AssertionError("no word to drag in " + board.words);
+    }
+
+    static void solve(BaseGameActivity game) throws InterruptedException {
+        WordStackView board = board(game);
+        while (!board.words.isEmpty()) {
+            List<Cell> cells = nextWord(board);
+            drag(board, cells.get(0), cells.get(cells.size() - 1));
+        }
+    }
+
+    static Dialog dialogShown() throws InterruptedException {
+        StartApp.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static int gems() {
+        return GameDataManager.getInstance().getUser().getGems();
+    }
+
+    static void tap(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    @Test
+    public void dragsRemoveTheLevelWordsAndAnEmptyBoardWins() throws Exception {
+        WordStacksGameActivity game = (WordStacksGameActivity) open(2, 0, 1);
+        WordStackView board = game.gameHelper;
+        assertEquals("Pets", game.task.getText().toString());
+        assertEquals(3, board.words.size());
+        assertTrue(board.words.containsAll(List.of("CAT", "DOG", "FISH")));
+        int lettersOnBoard = 0;
+        for (List<Cell> column : board.grid) {
+            for (Cell cell : column) {
+                lettersOnBoard += cell.getWord() != null ? 1 : 0;
+            }
+        }
+        assertEquals(10, lettersOnBoard);
+
+        // read backwards, from its last letter to its first, it is not the level's word
+        List<Cell> cells = nextWord(board);
+        String word = cells.get(0).getWord();
+        drag(board, cells.get(cells.size() - 1), cells.get(0));
+        assertTrue(board.words.contains(word));
+        assertEquals(0, game.score, 0);
+        assertEquals(word, cells.get(0).getWord());
+
+        drag(board, cells.get(0), cells.get(cells.size() - 1));
+        assertFalse(board.words.contains(word));
+        assertEquals(1, game.score, 0);
+
+        solve(game);
+        assertEquals(3, game.score, 0);
+        SavedGame saved = AppDatabase.getInstance().savedGameDao().findSavedGame(2, 0, 1);
+        assertEquals(3, saved.getStars());
+        // pack 0 pays 2 gems the first time, and a backwards word found in the dictionary 1 more
+        assertEquals(2, saved.getGems());
+        assertEquals(102 + (WordDictionary.foundWords.isEmpty() ? 0 : BaseGameActivity.TIER_1_GEMS), gems());
+        assertEquals(2, GameDataManager.getInstance().getUser().getPoints());
+
+        DialogWin win = (DialogWin) dialogShown();
+        assertEquals(game.winDialog, win);
+        assertEquals("Level 1 complete!", win.winLevel.getText().toString());
+        tap(win.play);
+        Intent next = shadowOf(game).getNextStartedActivity();
+        assertEquals(WordStacksGameActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("level_number_extra", -1));
+        assertTrue(game.isFinishing());
+        assertEquals("Drinks", ((WordStacksGameActivity) follow(next)).task.getText().toString());
+    }
+
+    @Test
+    public void aReplayedLevelPaysNothingAndBonusWordsPayByTier() throws Exception {
+        WordStacksGameActivity game = (WordStacksGameActivity) open(2, 1, 1);
+        // first finished result: pack 1 pays 3, and 3 bonus words reach the second tier
+        WordDictionary.foundWords.addAll(List.of("art", "bee", "sun"));
+        game.score = game.targetScore;
+        game.onLevelFinished();
+        int tier = BaseGameActivity.TIER_2_WORDS == 3 ? BaseGameActivity.TIER_2_GEMS : BaseGameActivity.TIER_1_GEMS;
+        assertEquals(100 + 3 + tier, gems());
+        assertEquals(3 + tier, game.winDialog.gameResult.getGems());
+
+        game.onLevelFinished();
+        assertEquals(100 + 3 + tier, gems());
+        assertEquals(0, game.winDialog.gameResult.getGems());
+        assertEquals(3, AppDatabase.getInstance().savedGameDao().findSavedGame(2, 1, 1).getStars());
+
+        // once the level is over a hint costs nothing and opens no shop
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(game.findViewById(R.id.hintBtn));
+        assertEquals(100 + 3 + tier, gems());
+        assertSame(before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aDictionaryWordOutsideTheLevelIsABonusWord() throws Exception {
+        WordStacksGameActivity game = (WordStacksGameActivity) open(2, 0, 1);
+        StartApp.runUntil(() -> WordDictionary.dictionaryText != null);
+        WordStackView board = game.gameHelper;
+        List<Cell> cells = nextWord(board);
+        String bonus = cells.size() == 3 ? "ART" : "BIKE";
+        for (int p = 0; p < cells.size(); p++) {
+            cells.get(p).setWordLetter(bonus, p);
+        }
+        drag(board, cells.get(0), cells.get(cells.size() - 1));
+        StartApp.runUntil(() -> "1".contentEquals(game.bonusWordsCounter.getText()));
+        assertEquals(List.of(bonus.toLowerCase()), new ArrayList<>(WordDictionary.foundWords));
+        assertEquals(0, game.score, 0);
+        assertEquals(bonus, cells.get(0).getWord());
+
+        // found once, the same word counts no more
+        drag(board, cells.get(0), cells.get(cells.size() - 1));
+        assertEquals(1, WordDictionary.foundWords.size());
+        assertTrue(board.shakeAt.containsKey(cells.get(0)));
+    }
+
+    @Test
+    public void aFailedLevelOffersRestartShuffleOrHome() throws Exception {
+        WordStacksGameActivity game = (WordStacksGameActivity) open(2, 0, 2);
+        game.score = -1;
+        game.onLevelFinished();
+        DialogFailed failed = (DialogFailed) dialogShown();
+        assertEquals(0, AppDatabase.getInstance().savedGameDao().findSavedGame(2, 0, 2).getStars());
+        assertEquals(100, gems());
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(game).getInt("game_2_pack_0_level_2", 0));
+
+        tap(failed.findViewById(R.id.failedShuffleBtn));
+        assertEquals(50, gems());
+        assertFalse(failed.isShowing());
+
+        game.onLevelFinished();
+        DialogFailed again = (DialogFailed) dialogShown();
+        assertNotSame(failed, again);
+        tap(again.findViewById(R.id.failedRestartBtn));
+        Intent restart = shadowOf(game).getNextStartedActivity();
+        assertEquals(2, restart.getIntExtra("level_number_extra", -1));
+        assertTrue(game.isFinishing());
+
+        BaseGameActivity other = open(2, 0, 2);
+        other.score = -1;
+        other.onLevelFinished();
+        StartApp.runUntil(() -> ShadowDialog.getLatestDialog() != again);
+        DialogFailed home = (DialogFailed) dialogShown();
+        tap(home.findViewById(R.id.failedHomeBtn));
+        assertTrue(other.isFinishing());
+        assertFalse(home.isShowing());
+    }
+
+    @Test
+    public void hintMarksALetterForGemsOrOpensTheShop() throws Exception {
+        WordStacksGameActivity game = (WordStacksGameActivity) open(2, 0, 2);
+        tap(game.findViewById(R.id.hintBtn));
+        assertEquals(50, gems());
+        assertEquals("50", game.gemsCount.getText().toString());
+        assertEquals(1, GameDataManager.getInstance().getUser().getHintsUsed());
+        int hinted = 0;
+        for (List<Cell> column : game.gameHelper.grid) {
+            for (Cell cell : column) {
+                hinted += cell.isHint() ? 1 : 0;
+            }
+        }
+        assertEquals(1, hinted);
+
+        GameDataManager.getInstance().addGems(-10);
+        tap(game.findViewById(R.id.hintBtn));
+        assertEquals(40, gems());
+        assertTrue(dialogShown() instanceof DialogShop);
+    }
+
+    @Test
+    public void shuffleRebuildsTheBoardForGems() throws Exception {
+        WordStacksGameActivity game = (WordStacksGameActivity) open(2, 0, 2);
+        WordStackView board = game.gameHelper;
+        Cell before = board.grid.get(0).get(0);
+        tap(game.findViewById(R.id.shuffleBtn));
+        assertEquals(50, gems());
+        StartApp.runUntil(() -> board.grid.get(0).get(0) != before);
+        assertNotSame(before, board.grid.get(0).get(0));
+        assertEquals(3, board.words.size());
+
+        GameDataManager.getInstance().addGems(-10);
+        settle(board);
+        tap(game.findViewById(R.id.shuffleBtn));
+        assertEquals(40, gems());
+        assertTrue(dialogShown() instanceof DialogShop);
+    }
+
+    @Test
+    public void headerButtonsBackAndTheTutorialHand() throws Exception {
+        WordStacksGameActivity first = (WordStacksGameActivity) open(2, 0, 1);
+        assertEquals("Level 1", first.headerTitle.getText().toString());
+        assertEquals(View.VISIBLE, first.tutorialHandRoot.getVisibility());
+        assertNotNull(first.tutorialAnimator);
+
+        tap(first.findViewById(R.id.settingsBtn));
+        assertTrue(dialogShown() instanceof DialogSettings);
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(first.gemsCount);
+        assertTrue(dialogShown() instanceof DialogShop);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        tap(first.backBtn);
+        assertTrue(first.isFinishing());
+
+        WordStacksGameActivity second = (WordStacksGameActivity) open(2, 0, 2);
+        assertEquals(View.GONE, second.tutorialHandRoot.getVisibility());
+    }
+
+    @Test
+    public void pictureLevelZoomsAndItsLastWinUnlocksTheNextPack() throws Exception {
+        SavedGameDaoImpl dao = (SavedGameDaoImpl) AppDatabase.getInstance().savedGameDao();
+        dao.insertAdapter.insert(new SavedGame(3, 0, 1, 3, 5, false));
+        dao.insertAdapter.insert(new SavedGame(3, 0, 2, 3, 5, false));
+        PictureWordStacksGameActivity game = (PictureWordStacksGameActivity) open(3, 0, 3);
+        assertTrue(game.stackController.words.containsAll(List.of("SUN", "HOT", "DAY")));
+
+        tap(game.image);
+        StartApp.runUntil(() -> !game.image.isClickable());
+        assertEquals(View.VISIBLE, game.dim.getVisibility());
+        tap(game.dim);
+        StartApp.runUntil(() -> game.image.isClickable());
+        assertEquals(View.INVISIBLE, game.dim.getVisibility());
+
+        solve(game);
+        DialogWin win = (DialogWin) dialogShown();
+        tap(win.play);
+        DialogUnlockedPack unlocked = (DialogUnlockedPack) dialogShown();
+        assertTrue(GameDataManager.getInstance().getUser().getUnlockedPacks().get(3).contains(1));
+        unlocked.dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        Intent next = shadowOf(game).getNextStartedActivity();
+        assertEquals(1, next.getIntExtra("pack_number_extra", -1));
+        assertTrue(game.isFinishing());
+    }
+}
