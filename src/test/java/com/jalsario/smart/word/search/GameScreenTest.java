@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.jalsario.smart.word.search.activity.MenuActivity;
 import com.jalsario.smart.word.search.dialog.DialogShop;
@@ -217,6 +218,9 @@ public class GameScreenTest {
         DialogWin win = (DialogWin) dialogShown();
         assertEquals(game.winDialog, win);
         assertEquals("Level 1 complete!", win.winLevel.getText().toString());
+        assertEquals("+" + (gems() - 100), ((TextView) win.findViewById(R.id.winGems)).getText().toString());
+        assertEquals(String.valueOf(GameDataManager.getInstance().getUserLevel().getLevelNumber()),
+                win.userProgressLevel.getText().toString());
         tap(win.play);
         Intent next = shadowOf(game).getNextStartedActivity();
         assertEquals(WordStacksGameActivity.class.getName(), next.getComponent().getClassName());
@@ -260,6 +264,9 @@ public class GameScreenTest {
         }
         drag(board, cells.get(0), cells.get(cells.size() - 1));
         StartApp.runUntil(() -> "1".contentEquals(game.bonusWordsCounter.getText()));
+        // the first tier is reached at one word, the second not yet
+        assertEquals(1f, game.tier1Views.get(0).getAlpha(), 0);
+        assertEquals(0.5f, game.tier2Views.get(0).getAlpha(), 0);
         assertEquals(List.of(bonus.toLowerCase()), new ArrayList<>(WordDictionary.foundWords));
         assertEquals(0, game.score, 0);
         assertEquals(bonus, cells.get(0).getWord());
@@ -370,6 +377,8 @@ public class GameScreenTest {
         PictureWordStacksGameActivity game = (PictureWordStacksGameActivity) open(3, 0, 3);
         assertTrue(game.stackController.words.containsAll(List.of("SUN", "HOT", "DAY")));
 
+        StartApp.runUntil(() -> game.image.getDrawable() != null);
+        assertNotNull(game.image.getDrawable());
         tap(game.image);
         StartApp.runUntil(() -> !game.image.isClickable());
         assertEquals(View.VISIBLE, game.dim.getVisibility());
