@@ -277,6 +277,36 @@ public class GameScreenTest {
         assertTrue(board.shakeAt.containsKey(cells.get(0)));
     }
 
+    /** Puts CAT on an emptied board, letter by letter at the given column and row pairs. */
+    static void placeCat(WordStackView board, int... at) {
+        for (List<Cell> column : board.grid) {
+            for (Cell cell : column) {
+                cell.clearWordLetter();
+            }
+        }
+        for (int p = 0; p < 3; p++) {
+            board.grid.get(at[2 * p]).get(at[2 * p + 1]).setWordLetter("CAT", p);
+        }
+    }
+
+    @Test
+    public void aWordReadsAlongARowOrColumnEitherWayButNotDiagonally() throws Exception {
+        WordStacksGameActivity game = (WordStacksGameActivity) open(2, 0, 1);
+        WordStackView board = game.gameHelper;
+        int b = board.grid.get(0).size() - 1;
+        placeCat(board, 0, b - 2, 1, b - 1, 2, b);
+        assertFalse(board.hasRemainingWordOnBoard());
+        placeCat(board, 2, b, 1, b, 0, b);
+        assertTrue(board.hasRemainingWordOnBoard());
+
+        // upwards from the bottom of a stack, a drag from the first letter takes the word
+        placeCat(board, 0, b, 0, b - 1, 0, b - 2);
+        assertTrue(board.hasRemainingWordOnBoard());
+        drag(board, board.grid.get(0).get(b), board.grid.get(0).get(b - 2));
+        assertFalse(board.words.contains("CAT"));
+        assertEquals(1, game.score, 0);
+    }
+
     @Test
     public void aFailedLevelOffersRestartShuffleOrHome() throws Exception {
         WordStacksGameActivity game = (WordStacksGameActivity) open(2, 0, 2);
