@@ -275,6 +275,18 @@ public class GameScreenTest {
         drag(board, cells.get(0), cells.get(cells.size() - 1));
         assertEquals(1, WordDictionary.foundWords.size());
         assertTrue(board.shakeAt.containsKey(cells.get(0)));
+
+        // on a level played before, a bonus word still counts but shows nothing
+        ((SavedGameDaoImpl) AppDatabase.getInstance().savedGameDao()).insertAdapter.insert(new SavedGame(2, 0, 1, 3, 2, false));
+        WordStacksGameActivity replay = (WordStacksGameActivity) open(2, 0, 1);
+        List<Cell> again = nextWord(replay.gameHelper);
+        for (int p = 0; p < again.size(); p++) {
+            again.get(p).setWordLetter(again.size() == 3 ? "ART" : "BIKE", p);
+        }
+        drag(replay.gameHelper, again.get(0), again.get(again.size() - 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertEquals(1, WordDictionary.foundWords.size());
+        assertEquals("0", replay.bonusWordsCounter.getText().toString());
     }
 
     /** Puts CAT on an emptied board, letter by letter at the given column and row pairs. */
