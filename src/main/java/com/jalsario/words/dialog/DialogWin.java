@@ -19,6 +19,7 @@ import com.jalsario.smart.word.search.R;
 import com.jalsario.words.model.GameResult;
 import com.jalsario.words.model.UserLevel;
 
+import app.dialog.LevelCompleteListener;
 import app.dialog.LevelUpAnimationListener;
 import app.dialog.RewardVideoDialogBase;
 import app.game.listeners.BaseActivity;
@@ -149,7 +150,7 @@ public class DialogWin extends RewardVideoDialogBase {
                 animation.setDuration(500);
                 animation.setStartDelay(500);
                 animation.addUpdateListener(valueAnimator -> userProgressBar.setProgress((int) valueAnimator.getAnimatedValue()));
-
+                animation.addListener(new LevelCompleteListener(this, context));
                 userProgressBar.post(animation::start);
             }
         }

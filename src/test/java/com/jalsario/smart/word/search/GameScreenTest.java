@@ -26,6 +26,7 @@ import com.jalsario.words.database.AppDatabase;
 import com.jalsario.words.database.model.SavedGame;
 import com.jalsario.words.dialog.DialogFailed;
 import com.jalsario.words.dialog.DialogSettings;
+import com.jalsario.words.dialog.DialogUnlockedGame;
 import com.jalsario.words.dialog.DialogUnlockedPack;
 import com.jalsario.words.dialog.DialogWin;
 import com.jalsario.words.game.PictureWordStacksGameActivity;
@@ -250,6 +251,20 @@ public class GameScreenTest {
         tap(game.findViewById(R.id.hintBtn));
         assertEquals(100 + 3 + tier, gems());
         assertSame(before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void theWinProgressBarEndsByUnlockingTheGamesOfTheUserLevel() throws Exception {
+        // 400 points stand in user level 7, and the 2 gems won keep the user there
+        GameDataManager.getInstance().getUser().setPoints(400);
+        GameDataManager.getInstance().saveUser();
+        BaseGameActivity game = open(3, 0, 1);
+        game.score = game.targetScore;
+        game.onLevelFinished();
+        StartApp.runUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogUnlockedGame);
+        assertEquals("7", game.winDialog.userProgressLevel.getText().toString());
+        assertTrue(GameDataManager.getInstance().getUser().getUnlockedGameIds().containsAll(List.of(6, 2)));
+        assertFalse(GameDataManager.getInstance().getUser().getUnlockedGameIds().contains(7));
     }
 
     @Test
