@@ -364,6 +364,8 @@ public class GameScreenTest {
         tap(home.findViewById(R.id.failedHomeBtn));
         assertTrue(other.isFinishing());
         assertFalse(home.isShowing());
+        // the third finished level of pack 0 showed an interstitial before its dialog
+        assertEquals(3, PreferenceManager.getDefaultSharedPreferences(game).getInt("count_before_ads", -1));
     }
 
     @Test
@@ -409,6 +411,7 @@ public class GameScreenTest {
     public void headerButtonsBackAndTheTutorialHand() throws Exception {
         WordStacksGameActivity first = (WordStacksGameActivity) open(2, 0, 1);
         assertEquals("Level 1", first.headerTitle.getText().toString());
+        assertTrue(first.adContainer.getChildAt(0) instanceof d.e.b.d.a.i);
         assertEquals(View.VISIBLE, first.tutorialHandRoot.getVisibility());
         assertNotNull(first.tutorialAnimator);
 
