@@ -56,7 +56,7 @@ public class PictureWordStacksGameActivity_ViewBinding extends BaseGameActivity_
           // A shuffle costs 50 gems
           if (target.hintAvailable && GameDataManager.getInstance().getUser().getGems() >= 50) {
             SoundManager.playSound(SoundManager.SoundEffect.TAP);
-            // Gems are charged only when shuffle() returns true. A refused shuffle still plays the
+            // Gems are charged only when requestRegenerate() returns true. A refused shuffle still plays the
             // tap sound but costs nothing.
             if (target.stackController.requestRegenerate()) {
               AppHelper.logEvent(AnalyticsEvent.UseShuffle);

@@ -446,6 +446,11 @@ public class GameScreenTest {
         StartApp.runUntil(() -> game.image.isClickable());
         assertEquals(View.INVISIBLE, game.dim.getVisibility());
 
+        Cell before = game.stackController.grid.get(0).get(0);
+        tap(game.findViewById(R.id.shuffleBtn));
+        assertEquals(50, gems());
+        StartApp.runUntil(() -> game.stackController.grid.get(0).get(0) != before);
+
         solve(game);
         DialogWin win = (DialogWin) dialogShown();
         tap(win.play);
