@@ -106,34 +106,39 @@ public class GameScreenTest {
         }
     }
 
-    /** The cells of a word in reading order when they stand in one straight unbroken line. */
+    /** Cells that spell the word in one row or column, read either way, as the board looks for it. */
     static List<Cell> line(WordStackView board, String word) {
-        List<int[]> at = new ArrayList<>();
-        for (int p = 0; p < word.length(); p++) {
-            for (int i = 0; i < board.grid.size(); i++) {
-                for (int j = 0; j < board.grid.get(i).size(); j++) {
-                    Cell cell = board.grid.get(i).get(j);
-                    if (word.equals(cell.getWord()) && cell.getPosition() == p) {
-                        at.add(new int[]{i, j});
+        int[][] steps = {{1, 0}, {-1, 0}, {0, 1}, {0, -1}};
+        for (int i = 0; i < board.grid.size(); i++) {
+            for (int j = 0; j < board.grid.get(i).size(); j++) {
+                for (int[] step : steps) {
+                    List<Cell> cells = new ArrayList<>();
+                    for (int p = 0; p < word.length(); p++) {
+                        int x = i + step[0] * p, y = j + step[1] * p;
+                        if (x < 0 || y < 0 || x >= board.grid.size() || y >= board.grid.get(x).size()) {
+                            break;
+                        }
+                        Cell cell = board.grid.get(x).get(y);
+                        if (cell.getWord() == null || !String.valueOf(word.charAt(p)).equals(cell.getLetter())) {
+                            break;
+                        }
+                        cells.add(cell);
+                    }
+                    if (cells.size() == word.length()) {
+                        return cells;
                     }
                 }
             }
         }
-        if (at.size() != word.length()) {
-            return null;
+        return null;
+    }
+
+    static String spelled(List<Cell> cells) {
+        StringBuilder word = new StringBuilder();
+        for (Cell cell : cells) {
+            word.append(cell.getLetter());
         }
-        List<Cell> cells = new ArrayList<>();
-        for (int p = 0; p < at.size(); p++) {
-            if (p > 0) {
-                int di = at.get(p)[0] - at.get(p - 1)[0], dj = at.get(p)[1] - at.get(p - 1)[1];
-                int di1 = at.get(1)[0] - at.get(0)[0], dj1 = at.get(1)[1] - at.get(0)[1];
-                if (Math.abs(di) + Math.abs(dj) != 1 || di != di1 || dj != dj1) {
-                    return null;
-                }
-            }
-            cells.add(board.grid.get(at.get(p)[0]).get(at.get(p)[1]));
-        }
-        return cells;
+        return word.toString();
     }
 
     static void drag(WordStackView board, Cell from, Cell to) {
@@ -197,11 +202,11 @@ public class GameScreenTest {
 
         // read backwards, from its last letter to its first, it is not the level's word
         List<Cell> cells = nextWord(board);
-        String word = cells.get(0).getWord();
+        String word = spelled(cells);
         drag(board, cells.get(cells.size() - 1), cells.get(0));
         assertTrue(board.words.contains(word));
         assertEquals(0, game.score, 0);
-        assertEquals(word, cells.get(0).getWord());
+        assertEquals(word, spelled(cells));
 
         drag(board, cells.get(0), cells.get(cells.size() - 1));
         assertFalse(board.words.contains(word));
