@@ -34,7 +34,7 @@ public class KnowledgeRightCellListener extends AnimatorListenerAdapter {
             KnowledgeWordsGameActivity.GameListener listener = (KnowledgeWordsGameActivity.GameListener) view.gameListener;
             SoundManager.playSound(SoundManager.SoundEffect.CORRECT_WORD);
             KnowledgeWordsGameActivity activity = listener.activity;
-            activity.correctAnswers += 1.0F;
+            activity.score += 1.0F;
             ProgressBar rightTaskProgress = activity.rightTaskProgress;
             rightTaskProgress.setProgress(rightTaskProgress.getProgress() + 1);
             KnowledgeWordsGameView.onCorrectAnswer(view);
@@ -42,7 +42,7 @@ public class KnowledgeRightCellListener extends AnimatorListenerAdapter {
             // A cell with any other direction ends play and reports a failure to the timer
             // listener.
             view.canPlay = false;
-            view.timerListener.onFail();
+            view.timerListener.onResume2();
         }
     }
 }

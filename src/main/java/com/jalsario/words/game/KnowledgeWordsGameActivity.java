@@ -117,7 +117,7 @@ public class KnowledgeWordsGameActivity extends TimerBaseGameActivity {
         AppHelper.logEvent(AnalyticsEvent.KnowledgeWordsGameStarted);
         GameDataManager dataManager = GameDataManager.getInstance();
         dataManager.loadKnowledgeWords();
-        List<JsonKnowledgeLevel> levels = dataManager.knowledgeLevels.get(packNumber);
+        List<JsonKnowledgeLevel> levels = dataManager.knowledgeWordsLevels.get(packNumber);
         // levelNumber is one-based and must be at least 1. A number past the end leaves
         // currentLevel null.
         if (levels == null || levelNumber > levels.size()) {
@@ -180,27 +180,38 @@ public class KnowledgeWordsGameActivity extends TimerBaseGameActivity {
                 onLevelFinished();
             }
         };
-        KnowledgeWordsGameView.GameEventListener eventListener = new KnowledgeWordsGameView.GameEventListener() {};
+        KnowledgeWordsGameView.GameEventListener eventListener = new GameListener(this);
         gameView.level = currentLevel;
         gameView.timerListener = timerListener;
-        gameView.eventListener = eventListener;
+        gameView.gameListener = eventListener;
         // Cells are rebuilt on every initLevel. Side 1 holds left words and side 2 holds right
         // words.
-        gameView.cells = new ArrayList<>();
+        gameView.pendingCells = new ArrayList<>();
         for (String word : currentLevel.getLeftWords()) {
-            gameView.cells.add(new KnowledgeCell(1, word, null));
+            gameView.pendingCells.add(new KnowledgeCell(1, word, null));
         }
         for (String word : currentLevel.getRightWords()) {
-            gameView.cells.add(new KnowledgeCell(2, word, null));
+            gameView.pendingCells.add(new KnowledgeCell(2, word, null));
         }
         // Shuffling mixes the two sides so their order on the board does not follow the task
         // lists.
-        Collections.shuffle(gameView.cells);
+        Collections.shuffle(gameView.pendingCells);
         gameView.postDelayed(new KnowledgeWordsEnableRunnable(this), 1000);
     }
 
     @Override
     public int getLayoutId() {
         return R.layout.activity_knowledge_words;
+    }
+
+    /**
+     * The view's listener; the cell listeners reach the screen's score and progress through it.
+     */
+    public static class GameListener implements KnowledgeWordsGameView.GameEventListener {
+        public final KnowledgeWordsGameActivity activity;
+
+        public GameListener(KnowledgeWordsGameActivity activity) {
+            this.activity = activity;
+        }
     }
 }

@@ -55,7 +55,7 @@ public class OppositeWordsGameActivity extends TimerBaseGameActivity {
 			gameView.noCellsToRemove = false;
 			Random random = new Random(System.currentTimeMillis());
 			// Removes about half of the remaining cells at random
-			int removeCount = (int) (Math.round(gameView.remainingCells.size() * 0.5F) + 0.5F);
+			int removeCount = (int) (Math.round(gameView.oppositeCells.size() * 0.5F) + 0.5F);
 			// removeCount never exceeds the list size. For example, 5 cells give round(2.5) = 3, 1
 			// cell gives 1 and 0 cells give 0, so nextInt always gets a positive bound.
 			if (removeCount <= 0) {
@@ -64,15 +64,15 @@ public class OppositeWordsGameActivity extends TimerBaseGameActivity {
 				for (int i = 0; i < removeCount; i++) {
 					// The list shrinks on each pass, so the same cell is never picked twice. The
 					// cell must also leave allCells, or it would still be drawn.
-					List<OppositeGameCell> cells = gameView.remainingCells;
+					List<OppositeGameCell> cells = gameView.oppositeCells;
 					OppositeGameCell cell = cells.get(random.nextInt(cells.size()));
-					gameView.remainingCells.remove(cell);
+					gameView.oppositeCells.remove(cell);
 					gameView.allCells.remove(cell);
 				}
 				// Layout and the goal check run once, after every removal.
 				gameView.resetLayer();
-				gameView.updateLayout();
-				gameView.checkGoal();
+				gameView.showHint();
+				gameView.checkRoundFinished();
 			}
 		}
 	}
@@ -82,8 +82,8 @@ public class OppositeWordsGameActivity extends TimerBaseGameActivity {
 	 * is reset on every pass.
 	 */
 	@Override
-	public void invalidateOverlay() {
-		super.invalidateOverlay();
+	public void redrawInvalidateView() {
+		super.redrawInvalidateView();
 		if (gameView != null && gameView.allCells != null) {
 			boolean isFinish = true;
 			for (OppositeGameCell gameCell : gameView.allCells) {
@@ -168,13 +168,13 @@ public class OppositeWordsGameActivity extends TimerBaseGameActivity {
 			}
 		};
 		gameView.level = level;
-		gameView.showTutorial = showTutorial;
-		gameView.listener = listener;
+		gameView.hintEnabled = showTutorial;
+		gameView.timerListener = listener;
 		gameView.noCellsToRemove = false;
 		// Fresh lists on each init, so no cells carry over from a previous level.
 		gameView.allCells = new ArrayList<>();
-		gameView.selectedCells = new ArrayList<>();
-		gameView.remainingCells = new ArrayList<>();
+		gameView.associatedCells = new ArrayList<>();
+		gameView.oppositeCells = new ArrayList<>();
 		gameView.resetLayer();
 
 		gameView.postDelayed(new OppositeWordsEnableRunnable(this), 1700);

@@ -15,8 +15,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import b.j.c.b.h_2;
-import b.j.j.d_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.GestureDetectorCompat;
 
 import com.jalsario.smart.word.search.R;
 import com.jalsario.words.activity.TimerBaseGameActivity;
@@ -49,13 +49,13 @@ public class KnowledgeWordsGameView extends View {
         textPaint.setColor(Color.WHITE);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        Typeface typeface = h_2.a(getContext(), R.font.pt_sans_caption_bold);
+        Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.pt_sans_caption_bold);
         textPaint.setTypeface(typeface);
         textPaint.setTextSize(getResources().getDimensionPixelSize(R.dimen.knowledge_game_text_size));
         this.placedCells = new ArrayList<KnowledgeCell>();
 
         float cornerOffset = getResources().getDimension(R.dimen.knowledge_slide_padding);
-        gestureDetector = new d_2(getContext(), new KnowledgeSwipeListener(this, cornerOffset));
+        gestureDetector = new GestureDetectorCompat(getContext(), new KnowledgeSwipeListener(this, cornerOffset));
     }
 
     // Drops the next pending cell into the first free slot; up to five cells are shown at once.
@@ -99,7 +99,7 @@ public class KnowledgeWordsGameView extends View {
     }
 
     // Slides the placed cells up into consecutive slots; reports the end of the level when no cells remain.
-    public static void animateCellsToSlots(KnowledgeWordsGameView gameView) {
+    public static void onCorrectAnswer(KnowledgeWordsGameView gameView) {
         if (gameView.placedCells.size() == 0 && gameView.pendingCells.size() == 0) {
             TimerBaseGameActivity.TimerListener listener = gameView.timerListener;
             if (listener != null) {
@@ -173,7 +173,7 @@ public class KnowledgeWordsGameView extends View {
             }
         }
         // Every event reaches the gesture detector, whether or not play is allowed.
-        return ((d_2.b_2) gestureDetector.a).a.onTouchEvent(event);
+        return gestureDetector.onTouchEvent(event);
     }
 
     public void setCanPlay(boolean canPlay) {
@@ -192,7 +192,7 @@ public class KnowledgeWordsGameView extends View {
     public JsonKnowledgeLevel level;
     public List<KnowledgeCell> placedCells;
     public List<KnowledgeCell> pendingCells;
-    public d_2 gestureDetector;
+    public GestureDetectorCompat gestureDetector;
     public float dragOffset;
     public KnowledgeCell selectedCell;
     public boolean canPlay;

@@ -17,7 +17,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import b.j.c.b.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.jalsario.words.activity.TimerBaseGameActivity;
 import com.jalsario.words.model.oposite_words.JsonOppositeLevel;
@@ -38,6 +38,7 @@ public class OppositeWordsGameView extends View {
 
     public static final int ZERO_VALUE = 0;
     public boolean hintEnabled;
+    public boolean noCellsToRemove;
     public JsonOppositeLevel level;
     public OppositeGameCell hintCell;
     public Bitmap boardBitmap;
@@ -64,7 +65,7 @@ public class OppositeWordsGameView extends View {
         textPaint.setTextSize(40);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setColor(Color.WHITE);
-        Typeface typeface = h_2.a(getContext(), com.jalsario.smart.word.search.R.font.pt_sans_caption_bold);
+        Typeface typeface = ResourcesCompat.getFont(getContext(), com.jalsario.smart.word.search.R.font.pt_sans_caption_bold);
         textPaint.setTypeface(typeface);
 
         boardBitmaps = new ArrayList<Bitmap>();
