@@ -105,14 +105,18 @@ public class OppositeWordsTest {
 
     @Test
     public void tappingEveryAssociatedCellWinsTheLevel() throws Exception {
-        start(0, 2);
+        // the first level shows the tutorial hand over the cell to tap
+        start(0, 1);
+        idle(1000);
+        assertTrue(view.hintEnabled);
+        assertEquals(view.associatedCells.get(0), view.hintCell);
         for (OppositeGameCell cell : view.associatedCells) {
             tap(cell);
         }
         assertEquals(3f, activity.score, 0f);
         assertEquals(3f, activity.targetScore, 0f);
         assertNotNull(activity.winDialog);
-        assertEquals(3, AppDatabase.getInstance().savedGameDao().findSavedGame(4, 0, 2).getStars());
+        assertEquals(3, AppDatabase.getInstance().savedGameDao().findSavedGame(4, 0, 1).getStars());
         assertFalse(view.canPlay);
     }
 
