@@ -15,6 +15,8 @@ import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.jalsario.words.database.AppDatabase;
 import com.jalsario.words.dialog.DialogFailed;
 import com.jalsario.words.game.KnowledgeWordsGameActivity;
@@ -32,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -47,7 +50,11 @@ public class KnowledgeWordsTest {
     KnowledgeWordsGameView view;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // a click that ends a test leaves ButterKnife's shared click debounce shut for the next
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         AppDatabase.instance = null;
         GameDataManager.instance = null;
         EventBus.getDefault().removeAllStickyEvents();

@@ -16,6 +16,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.jalsario.words.database.AppDatabase;
 import com.jalsario.words.dialog.DialogFailed;
 import com.jalsario.words.game.OppositeWordsGameActivity;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.wordgame.GameDataManager;
@@ -45,7 +48,11 @@ public class OppositeWordsTest {
     OppositeWordsGameView view;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // a click that ends a test leaves ButterKnife's shared click debounce shut for the next
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         AppDatabase.instance = null;
         GameDataManager.instance = null;
         EventBus.getDefault().removeAllStickyEvents();
