@@ -135,6 +135,8 @@ public class KnowledgeWordsTest {
         assertEquals(6f, activity.targetScore, 0f);
         assertNotNull(activity.winDialog);
         assertEquals(3, AppDatabase.getInstance().savedGameDao().findSavedGame(5, 0, 1).getStars());
+        OppositeWordsTest.idle(1500);
+        assertTrue(activity.winDialog.isShowing());
     }
 
     @Test

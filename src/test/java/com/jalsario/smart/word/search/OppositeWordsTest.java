@@ -125,6 +125,8 @@ public class OppositeWordsTest {
         assertNotNull(activity.winDialog);
         assertEquals(3, AppDatabase.getInstance().savedGameDao().findSavedGame(4, 0, 1).getStars());
         assertFalse(view.canPlay);
+        idle(1500);
+        assertTrue(activity.winDialog.isShowing());
     }
 
     @Test
