@@ -21,9 +21,16 @@ import com.jalsario.words.model.UserLevel;
 
 import app.dialog.LevelCompleteListener;
 import app.dialog.LevelUpAnimationListener;
+import app.dialog.NoOpAnimationListener;
+import app.dialog.OffersExitListener;
+import app.dialog.OffersHideListener;
+import app.dialog.OffersHideThenRefresh;
+import app.dialog.OffersShowThenCallback;
+import app.dialog.PlayButtonPulse;
 import app.dialog.RewardVideoDialogBase;
+import app.dialog.UserProgressListener;
+import app.dialog.VictoryRunnable;
 import app.game.listeners.BaseActivity;
-import app.promo.SoundManager;
 import app.promo.ads.RewardedAdManager;
 import app.wordgame.GameDataManager;
 import app.wordgame.RemoteConfigManager;
@@ -97,7 +104,7 @@ public class DialogWin extends RewardVideoDialogBase {
         this.levelNumber = gameLevelPosition;
         this.gameType = winLevelNumber;
 
-        background.post(() -> SoundManager.playSound(SoundManager.SoundEffect.VICTORY));
+        background.post(VictoryRunnable.instance);
 
         userLevel = GameDataManager.getInstance().getUserLevel();
         userExperience = GameDataManager.getInstance().getUser().getPoints();
@@ -133,7 +140,7 @@ public class DialogWin extends RewardVideoDialogBase {
                     userProgressBar.setProgress(startProgress);
                     ValueAnimator animation = ValueAnimator.ofInt(startProgress, 100);
                     animation.setDuration(1000);
-                    animation.addUpdateListener(valueAnimator -> userProgressBar.setProgress((int) valueAnimator.getAnimatedValue()));
+                    animation.addUpdateListener(new UserProgressListener(this));
                     animation.addListener(new LevelUpAnimationListener(this, context));
                     animation.setStartDelay(500);
                     userProgressBar.post(animation::start);
@@ -149,7 +156,7 @@ public class DialogWin extends RewardVideoDialogBase {
                 ValueAnimator animation = ValueAnimator.ofInt(startProgress, endProgress);
                 animation.setDuration(500);
                 animation.setStartDelay(500);
-                animation.addUpdateListener(valueAnimator -> userProgressBar.setProgress((int) valueAnimator.getAnimatedValue()));
+                animation.addUpdateListener(new UserProgressListener(this));
                 animation.addListener(new LevelCompleteListener(this, context));
                 userProgressBar.post(animation::start);
             }
@@ -165,35 +172,7 @@ public class DialogWin extends RewardVideoDialogBase {
             // Counter 20, 40, 60 and so on, for non-subscribers only.
             if (counter % 10 == 0 && ((counter / 10) % 2) == 0 && !GameDataManager.getInstance().getUser().isVip()) {
                 giftType = 2;
-                showWinGems(this.gameResult.getGems(), 0, () -> {
-                    b_2 hideAnimation = g_2.b(offersContainer);
-                    g_2 hideAnimator = hideAnimation.a;
-                    hideAnimator.d = new AccelerateInterpolator();
-                    hideAnimator.c = 1000L;
-                    hideAnimator.b = 400L;
-                    float[] scaleOut = {1.0F, 0.0F};
-                    hideAnimation.b("scaleX", scaleOut);
-                    hideAnimation.b("scaleY", scaleOut);
-                    hideAnimation.a.i = () -> {
-                        offersContainer.removeAllViews();
-                        View child = LayoutInflater.from(getContext()).inflate(RemoteConfigManager.getInstance().isRateLevelEnabled() ? R.layout.win_casino_gift_rate_level : R.layout.win_casino_gift, offersContainer, false);
-                        offersContainer.addView(child);
-
-                        offersContainer.post(() -> {
-                            b_2 showAnimation = g_2.b(offersContainer);
-                            g_2 showAnimator = showAnimation.a;
-                            showAnimator.d = new AccelerateInterpolator();
-                            showAnimator.b = 400L;
-                            showAnimation.a.h = () -> offersContainer.setVisibility(View.VISIBLE);
-                            showAnimation.a.i = this::playPlayAnimation;
-                            float[] scaleIn = {0.0F, 1.0F};
-                            showAnimation.b("scaleX", scaleIn);
-                            showAnimation.b("scaleY", scaleIn);
-                            showAnimation.c();
-                        });
-                    };
-                    hideAnimation.c();
-                });
+                showWinGems(this.gameResult.getGems(), 0, new OffersHideListener(this));
 
                 extraRewardGroup.setVisibility(View.GONE);
                 if (RemoteConfigManager.getInstance().isRateLevelEnabled()) {
@@ -206,46 +185,8 @@ public class DialogWin extends RewardVideoDialogBase {
                 // subscribers.
                 giftType = 3;
                 offersContainer.setStateListAnimator(null);
-                showWinGems(this.gameResult.getGems(), 0, () -> {
-                    b_2 hideAnimation = g_2.b(offersContainer);
-                    g_2 hideAnimator = hideAnimation.a;
-                    hideAnimator.d = new AccelerateInterpolator();
-                    hideAnimator.c = 1000L;
-                    hideAnimator.b = 400L;
-                    float[] scaleOut = {1.0F, 0.0F};
-                    hideAnimation.b("scaleX", scaleOut);
-                    hideAnimation.b("scaleY", scaleOut);
-                    hideAnimation.a.i = () -> {
-                        offersContainer.removeAllViews();
-                        View child = LayoutInflater.from(getContext()).inflate(RemoteConfigManager.getInstance().isRateLevelEnabled() ? R.layout.choose_gift_rate_level : R.layout.choose_gift, offersContainer, false);
-
-                        View gift1 = child.findViewById(R.id.gift1);
-                        View gift2 = child.findViewById(R.id.gift2);
-                        View gift3 = child.findViewById(R.id.gift3);
-
-                        // All three gifts behave the same; the reward is drawn at random in
-                        // onRewardPicked.
-                        gift1.setOnClickListener(v -> onRewardPicked());
-                        gift2.setOnClickListener(v -> onRewardPicked());
-                        gift3.setOnClickListener(v -> onRewardPicked());
-
-                        offersContainer.addView(child);
-
-                        offersContainer.post(() -> {
-                            b_2 showAnimation = g_2.b(offersContainer);
-                            g_2 showAnimator = showAnimation.a;
-                            showAnimator.d = new AccelerateInterpolator();
-                            showAnimator.b = 400L;
-                            showAnimation.a.h = () -> offersContainer.setVisibility(View.VISIBLE);
-                            showAnimation.a.i = this::playPlayAnimation;
-                            float[] scaleIn = {0.0F, 1.0F};
-                            showAnimation.b("scaleX", scaleIn);
-                            showAnimation.b("scaleY", scaleIn);
-                            showAnimation.c();
-                        });
-                    };
-                    hideAnimation.c();
-                });
+                // All three gifts behave the same; the reward is drawn at random in performAction.
+                showWinGems(this.gameResult.getGems(), 0, new OffersExitListener(this));
 
                 extraRewardGroup.setVisibility(View.GONE);
                 if (RemoteConfigManager.getInstance().isRateLevelEnabled()) {
@@ -263,40 +204,7 @@ public class DialogWin extends RewardVideoDialogBase {
                     alreadyShown++;
                     prefs.edit().putInt("ads_button_shown_count", alreadyShown).apply();
                     giftType = 1;
-                    showWinGems(this.gameResult.getGems(), 0, () -> {
-                        b_2 hideAnimation = g_2.b(offersContainer);
-                        g_2 hideAnimator = hideAnimation.a;
-                        hideAnimator.d = new AccelerateInterpolator();
-                        hideAnimator.c = 1000L;
-                        hideAnimator.b = 400L;
-                        float[] scaleOut = {1.0F, 0.0F};
-                        hideAnimation.b("scaleX", scaleOut);
-                        hideAnimation.b("scaleY", scaleOut);
-                        hideAnimation.a.i = () -> {
-
-                            offersContainer.removeAllViews();
-                            View child = LayoutInflater.from(getContext()).inflate(RemoteConfigManager.getInstance().isRateLevelEnabled() ? R.layout.win_gem_gift_rate_level : R.layout.win_gem_gift, offersContainer, false);
-
-                            TextView extraGems = child.findViewById(R.id.extraGemsCount);
-                            // Must stay equal to the 10 gems granted in onRewardedVideoWatched.
-                            extraGems.setText(String.format(Locale.getDefault(), "+%d", 10));
-                            offersContainer.addView(child);
-
-                            offersContainer.post(() -> {
-                                b_2 showAnimation = g_2.b(offersContainer);
-                                g_2 showAnimator = showAnimation.a;
-                                showAnimator.d = new AccelerateInterpolator();
-                                showAnimator.b = 400L;
-                                showAnimation.a.h = () -> offersContainer.setVisibility(View.VISIBLE);
-                                float[] scaleIn = {0.0F, 1.0F};
-                                showAnimation.b("scaleX", scaleIn);
-                                showAnimation.b("scaleY", scaleIn);
-                                showAnimation.a.i = this::playPlayAnimation;
-                                showAnimation.c();
-                            });
-                        };
-                        hideAnimation.c();
-                    });
+                    showWinGems(this.gameResult.getGems(), 0, new OffersHideThenRefresh(this));
                 } else {
                     // Also counted when ads are removed or no video is ready, which lowers the
                     // shown ratio for later wins.
@@ -304,45 +212,14 @@ public class DialogWin extends RewardVideoDialogBase {
                     alreadyNotShown++;
                     prefs.edit().putInt("ads_button_not_shown_count", alreadyNotShown).apply();
 
-                    showWinGems(this.gameResult.getGems(), 0, this::playPlayAnimation);
+                    showWinGems(this.gameResult.getGems(), 0, this::onOffersShown);
                 }
             } else if (counter % 5 == 0 && !GameDataManager.getInstance().getUser().isVip()) {
                 // Flag off: counter 5, 15, 25 and so on, for non-subscribers.
                 giftType = 1;
-                showWinGems(this.gameResult.getGems(), 0, () -> {
-                    b_2 hideAnimation = g_2.b(offersContainer);
-                    g_2 hideAnimator = hideAnimation.a;
-                    hideAnimator.d = new AccelerateInterpolator();
-                    hideAnimator.c = 1000L;
-                    hideAnimator.b = 400L;
-                    float[] scaleOut = {1.0F, 0.0F};
-                    hideAnimation.b("scaleX", scaleOut);
-                    hideAnimation.b("scaleY", scaleOut);
-                    hideAnimation.a.i = () -> {
-                        offersContainer.removeAllViews();
-                        View child = LayoutInflater.from(getContext()).inflate(RemoteConfigManager.getInstance().isRateLevelEnabled() ? R.layout.win_gem_gift_rate_level : R.layout.win_gem_gift, offersContainer, false);
-
-                        TextView extraGems = child.findViewById(R.id.extraGemsCount);
-                        extraGems.setText(String.format(Locale.getDefault(), "+%d", 10));
-                        offersContainer.addView(child);
-
-                        offersContainer.post(() -> {
-                            b_2 showAnimation = g_2.b(offersContainer);
-                            g_2 showAnimator = showAnimation.a;
-                            showAnimator.d = new AccelerateInterpolator();
-                            showAnimator.b = 400L;
-                            showAnimation.a.h = () -> offersContainer.setVisibility(View.VISIBLE);
-                            float[] scaleIn = {0.0F, 1.0F};
-                            showAnimation.b("scaleX", scaleIn);
-                            showAnimation.b("scaleY", scaleIn);
-                            showAnimation.a.i = this::playPlayAnimation;
-                            showAnimation.c();
-                        });
-                    };
-                    hideAnimation.c();
-                });
+                showWinGems(this.gameResult.getGems(), 0, new OffersHideThenRefresh(this));
             } else {
-                showWinGems(this.gameResult.getGems(), 0, this::playPlayAnimation);
+                showWinGems(this.gameResult.getGems(), 0, this::onOffersShown);
             }
 
             // Wins with no gems never advance the counter, so offers are spaced by gem-earning
@@ -353,19 +230,7 @@ public class DialogWin extends RewardVideoDialogBase {
             showRewardProgress(counter, true);
         } else {
             // No gems means no offer. Only the play button is revealed, after 500 ms.
-            play.postDelayed(() -> {
-                b_2 showAnimation = g_2.b(play);
-                showAnimation.a.b = 500L;
-                showAnimation.a.h = () -> play.setVisibility(View.VISIBLE);
-                float[] scaleIn = {0.0F, 1.0F};
-                showAnimation.b("scaleX", scaleIn);
-                showAnimation.b("scaleY", scaleIn);
-                b_2 pulseAnimation = showAnimation.a(new View[]{play});
-                pulseAnimation.a.b = 300L;
-                pulseAnimation.b("scaleY", new float[]{1.0F, 1.1F, 1.0F});
-                pulseAnimation.b("scaleX", new float[]{1.0F, 1.1F, 1.0F});
-                pulseAnimation.c();
-            }, 500L);
+            onOffersShown();
 
             showRewardProgress(counter, false);
         }
@@ -430,15 +295,22 @@ public class DialogWin extends RewardVideoDialogBase {
             GameDataManager.getInstance().addGems(10);
 
             offersContainer.removeAllViews();
-            showWinGems(gameResult.getGems() + 10, 0, () -> {});
+            showWinGems(gameResult.getGems() + 10, 0, NoOpAnimationListener.instance);
         }
+    }
+
+    /**
+     * The first gift tile; it grants as the others do.
+     */
+    public final void selectFirstGift() {
+        performAction();
     }
 
     /**
      * Grants 5, 10 or 15 gems with equal chance. It then replaces the gift choice with the win
      * gems and the gift shown separately.
      */
-    public final void onRewardPicked() {
+    public final void performAction() {
         ArrayList<Integer> rewards = new ArrayList<Integer>() {{
             add(5);
             add(10);
@@ -463,7 +335,7 @@ public class DialogWin extends RewardVideoDialogBase {
         hideAnimation.b("scaleY", scaleOut);
         hideAnimation.a.i = () -> {
             offersContainer.removeAllViews();
-            showWinGems(gameResult.getGems(), finalGems, () -> {});
+            showWinGems(gameResult.getGems(), finalGems, NoOpAnimationListener.instance);
         };
         hideAnimation.c();
     }
@@ -487,20 +359,8 @@ public class DialogWin extends RewardVideoDialogBase {
         super.onDetachedFromWindow();
     }
 
-    public final void playPlayAnimation() {
-        play.postDelayed(() -> {
-            b_2 showAnimation = g_2.b(play);
-            showAnimation.a.b = 500L;
-            showAnimation.a.h = () -> play.setVisibility(View.VISIBLE);
-            float[] scaleIn = {0.0F, 1.0F};
-            showAnimation.b("scaleX", scaleIn);
-            showAnimation.b("scaleY", scaleIn);
-            b_2 pulseAnimation = showAnimation.a(new View[]{play});
-            pulseAnimation.a.b = 300L;
-            pulseAnimation.b("scaleY", new float[]{1.0F, 1.1F, 1.0F});
-            pulseAnimation.b("scaleX", new float[]{1.0F, 1.1F, 1.0F});
-            pulseAnimation.c();
-        }, 500L);
+    public final void onOffersShown() {
+        play.postDelayed(new PlayButtonPulse(this), 500L);
     }
 
     @Override
@@ -518,7 +378,7 @@ public class DialogWin extends RewardVideoDialogBase {
     /**
      * Adds the gem display to offersContainer and scales it in. Replacements must clear the
      * container first, as the callers do. The listener is handed to the show animation; callers
-     * pass an offer swap, playPlayAnimation, or an empty lambda when the play button should not be
+     * pass an offer swap, onOffersShown, or NoOpAnimationListener when the play button should not be
      * revealed again.
      */
     public final void showWinGems(int gems, int additionalGems, d_2 listener) {
@@ -545,26 +405,14 @@ public class DialogWin extends RewardVideoDialogBase {
         // it.
         offersContainer.addView(child);
 
-        offersContainer.post(() -> {
-            b_2 showAnimation = g_2.b(offersContainer);
-            g_2 showAnimator = showAnimation.a;
-            showAnimator.d = new AccelerateInterpolator();
-            showAnimator.b = 400L;
-            showAnimator.h = () -> offersContainer.setVisibility(View.VISIBLE);
-            showAnimator.i = listener;
-            float[] scaleIn = {0.0F, 1.0F};
-            showAnimation.b("scaleX", scaleIn);
-            showAnimation.b("scaleY", scaleIn);
-            showAnimation.c();
-        });
+        offersContainer.post(new OffersShowThenCallback(this, listener));
     }
 
     public void addBonusGems(int bonusGems) {
         // Clears the pending offer so a later rewarded-video callback cannot add another 10 gems.
         giftType = 0;
         offersContainer.removeAllViews();
-        showWinGems(gameResult.getGems() + bonusGems, 0, () -> {
-        });
+        showWinGems(gameResult.getGems() + bonusGems, 0, NoOpAnimationListener.instance);
     }
 
     /**
