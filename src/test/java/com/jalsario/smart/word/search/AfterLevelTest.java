@@ -380,6 +380,8 @@ public class AfterLevelTest {
             CrossPromoManager.BASE_URL = defaultUrl;
             System.clearProperty("crosspromo.base_url");
             server.shutdown();
+            // the next test starts without this test's loaded promotions
+            instance.set(null, null);
         }
     }
 }
