@@ -233,7 +233,10 @@ public class AfterLevelTest {
 
     @Test
     public void crossingAUserLevelShowsTheLevelUpAndUnlocksTheGameOfTheNewLevel() throws Exception {
-        start();
+        GamesTabTest list = new GamesTabTest();
+        list.start();
+        menu = list.activity;
+        assertEquals(View.VISIBLE, list.gameRow(list.game(6), true).getVisibility());
         // 198 points stand in level 5 (100..199); the 2 gems of the win reach level 6 at 200
         GameDataManager.getInstance().getUser().setPoints(198);
         GameDataManager.getInstance().saveUser();
@@ -249,6 +252,12 @@ public class AfterLevelTest {
         assertEquals(game.getString(GameDataManager.getInstance().getGame(6).getName()), unlocked.gameName.getText().toString());
         assertTrue(GameDataManager.getInstance().getUser().getUnlockedGameIds().contains(6));
         assertFalse(GameDataManager.getInstance().getUser().getUnlockedGameIds().contains(2));
+
+        // the games list, built again from the saved user, shows it without its lock
+        AppDatabase.instance.close();
+        list.setUp();
+        list.start();
+        assertEquals(View.GONE, list.gameRow(list.game(6), true).getVisibility());
     }
 
     @Test
