@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.net.Uri;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
+
 import java.io.IOException;
 
 import okio.Okio;
@@ -36,6 +40,6 @@ public class AssetRequestHandler extends RequestHandler {
     // 22 is the length of the "file:///android_asset/" prefix
     Source source = Okio.source(assetManager.open(data.uri.toString().substring(22)));
     // Assets are reported as loaded from disk.
-    return new Result(source, ImageLoader.LoadedFrom.DISK);
+    return new Result(source, Picasso.LoadedFrom.DISK);
   }
 }
