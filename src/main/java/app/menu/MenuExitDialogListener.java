@@ -1,15 +1,15 @@
 package app.menu;
 
-import com.jalsario.smart.word.search.activity.MenuActivity;
+import android.app.Activity;
 import com.jalsario.words.dialog.DialogExit;
 
 /**
  * Keeps a reference to the menu activity for the DialogExit callback.
  */
 public final class MenuExitDialogListener implements DialogExit.ExitCallback {
-    public final MenuActivity activity;
+    public final Activity activity;
 
-    public MenuExitDialogListener(MenuActivity activity) {
+    public MenuExitDialogListener(Activity activity) {
         this.activity = activity;
     }
 }

@@ -1,5 +1,6 @@
 package com.jalsario.words.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -12,15 +13,19 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jalsario.smart.word.search.R;
-import com.jalsario.words.GameManager;
-import com.jalsario.words.Navigator;
-import com.jalsario.words.adapter.LevelsAdapter;
+import app.wordgame.GameDataManager;
+import com.jalsario.words.adapter.delegates.LevelsDelegate;
 import com.jalsario.words.dialog.DialogSettings;
 import com.jalsario.words.dialog.DialogShop;
 import com.jalsario.words.model.LevelItem;
 import com.jalsario.words.model.ListItem;
-import com.jalsario.words.utils.Analytics;
-import com.jalsario.words.utils.Analytics2;
+import app.promo.AnalyticsEvent;
+import app.wordgame.AppHelper;
+import app.promo.SoundManager;
+
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
+
+import app.game.listeners.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,13 +52,13 @@ public class LevelsActivity extends BaseActivity {
     private int gameId;
     private int packNumber;
     private int currentLevelId = 1;
-    private LevelsAdapter levelsAdapter;
+    private ListDelegationAdapter<List<ListItem>> levelsAdapter;
     private boolean navigating;
 
     private DialogShop shopDialog;
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.activity_levels;
     }
 
@@ -86,15 +91,15 @@ public class LevelsActivity extends BaseActivity {
         headerPlate.setVisibility(View.VISIBLE);
         backBtn.setVisibility(View.VISIBLE);
 
-        Map<Integer, LevelItem> levels = GameManager.getInstance().getLevels(gameId, packNumber);
+        Map<Integer, LevelItem> levels = GameDataManager.getInstance().getLevelItems(gameId, packNumber);
         // The null check and the return below must stay together: nothing after this point may run
         // with a null map.
         if (levels == null) {
             // levels for this pack were not loaded yet:
             // return to menu, levels will be loaded, user should re navigate
 
-            new GameManager.LoadLevelsTask().execute();
-            Navigator.openMenu(this);
+            new GameDataManager.LoadDataTask().execute();
+            startActivity(new Intent(this, MenuActivity.class));
             finish();
             return;
         }
@@ -119,7 +124,7 @@ public class LevelsActivity extends BaseActivity {
         }
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager());
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
 
         int currentLevelId = this.currentLevelId;
         int gameId = this.gameId;
@@ -141,7 +146,8 @@ public class LevelsActivity extends BaseActivity {
                 levelStyle[4] = ContextCompat.getColor(this, R.color.fill_words_passed_level_number_color);
                 break;
         }
-        levelsAdapter = new LevelsAdapter(items, currentLevelId, levelStyle, this::onLevelSelected);
+        levelsAdapter = new ListDelegationAdapter<>(new LevelsDelegate(levelStyle, currentLevelId, this::onLevelSelected));
+        levelsAdapter.setItems(items);
         recyclerView.setAdapter(levelsAdapter);
 
         updateGems();
@@ -161,7 +167,7 @@ public class LevelsActivity extends BaseActivity {
     private void onLevelSelected(LevelItem item) {
         if (!navigating) {
             navigating = true;
-            Navigator.openLevel(this, gameId, packNumber, item.getLevelNumber());
+            d.e.b.e.a_2.v0(this, gameId, packNumber, item.getLevelNumber(), item.getListLevelNumber());
             finish();
         }
     }
@@ -171,7 +177,7 @@ public class LevelsActivity extends BaseActivity {
      * refreshed too.
      */
     @Override
-    protected final void refreshOnResume() {
+    public final void refreshAfterUnlock() {
         updateGems();
         if (this.shopDialog != null && this.shopDialog.isShowing()) {
             this.shopDialog.refresh();
@@ -179,7 +185,7 @@ public class LevelsActivity extends BaseActivity {
     }
 
     private void updateGems() {
-        gemsCount.setText(String.valueOf(GameManager.getInstance().getProfile().getGems()));
+        gemsCount.setText(String.valueOf(GameDataManager.getInstance().getUser().getGems()));
     }
 
     /**
@@ -188,21 +194,21 @@ public class LevelsActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        Navigator.openGame(this, gameId);
+        startActivity(new Intent(this, PacksActivity.class).putExtra("game_id_extra", gameId));
         finish();
     }
 
     @OnClick(R.id.backBtn)
     void onBackClick() {
-        Analytics2.trackEvent(Analytics2.AnalyticsEvent.TAP);
+        SoundManager.playSound(SoundManager.SoundEffect.TAP);
         onBackPressed();
     }
 
     @OnClick(R.id.settingsBtn)
     void onSettingsClick() {
-        Analytics.trackEvent(Analytics.AnalyticsEvent.SettingsOpened);
-        Analytics2.trackEvent(Analytics2.AnalyticsEvent.TAP);
-        openDialog(new DialogSettings(this));
+        AppHelper.logEvent(AnalyticsEvent.SettingsOpened);
+        SoundManager.playSound(SoundManager.SoundEffect.TAP);
+        showDialog(new DialogSettings(this));
     }
 
     /**
@@ -211,9 +217,9 @@ public class LevelsActivity extends BaseActivity {
      */
     @OnClick({R.id.shopBtn, R.id.menuGem, R.id.gemsCount})
     void onShopClick() {
-        Analytics.trackEvent(Analytics.AnalyticsEvent.ShopOpened);
-        Analytics2.trackEvent(Analytics2.AnalyticsEvent.TAP);
+        AppHelper.logEvent(AnalyticsEvent.ShopOpened);
+        SoundManager.playSound(SoundManager.SoundEffect.TAP);
         shopDialog = new DialogShop(this);
-        openDialog(shopDialog);
+        showDialog(shopDialog);
     }
 }

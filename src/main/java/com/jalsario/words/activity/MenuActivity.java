@@ -1,6 +1,7 @@
 package com.jalsario.words.activity;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,24 +17,27 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jalsario.smart.word.search.R;
-import com.jalsario.words.App;
-import com.jalsario.words.GameManager;
-import com.jalsario.words.Navigator;
-import com.jalsario.words.adapter.GameActions;
-import com.jalsario.words.adapter.delegates.GamesRestyleEvenDelegate;
-import com.jalsario.words.adapter.delegates.GamesRestyleOddDelegate;
+import app.wordgame.WordApp;
+import app.wordgame.GameDataManager;
+import com.jalsario.smart.word.search.adapter.delegates.GamesRestyleEvenDelegate;
+import com.jalsario.smart.word.search.adapter.delegates.GamesRestyleOddDelegate;
 import com.jalsario.words.dialog.DialogExit;
 import com.jalsario.words.dialog.DialogPremium;
 import com.jalsario.words.dialog.DialogReturnReward;
 import com.jalsario.words.dialog.DialogSettings;
 import com.jalsario.words.dialog.DialogShop;
 import com.jalsario.words.dialog.DialogUnlockGame;
-import com.jalsario.words.fragment.GamesFragment;
-import com.jalsario.words.fragment.ProgressFragment;
-import com.jalsario.words.fragment.ShopFragment;
+import com.jalsario.smart.word.search.fragment.GamesFragment;
+import com.jalsario.smart.word.search.fragment.ProgressFragment;
+import com.jalsario.smart.word.search.fragment.ShopFragment;
 import com.jalsario.words.model.Game;
-import com.jalsario.words.utils.Analytics;
-import com.jalsario.words.utils.Analytics2;
+import app.promo.AnalyticsEvent;
+import app.wordgame.AppHelper;
+import app.promo.SoundManager;
+
+import app.game.listeners.BaseActivity;
+import app.menu.MenuExitDialogListener;
+import ui.list.adapter.GamesAdapter;
 
 import java.util.List;
 
@@ -64,23 +68,23 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
     private boolean initialized;
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.activity_menu;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // the content view is inflated asynchronously below
-        asyncLayout = true;
+        contentInflated = true;
         super.onCreate(savedInstanceState);
 
         // The application context is used for inflation, and the result is attached in the
         // callback with no parent.
-        AsyncLayoutInflater inflater = new AsyncLayoutInflater(App.getInstance());
+        AsyncLayoutInflater inflater = new AsyncLayoutInflater(WordApp.instance);
         inflater.inflate(R.layout.activity_menu, null, this::onViewInflated);
         // AppLaunched is not sent on the first launch.
-        if (!GameManager.getInstance().isFirstLaunch()) {
-            Analytics.trackEvent(Analytics.AnalyticsEvent.AppLaunched);
+        if (!GameDataManager.getInstance().isLoaded()) {
+            AppHelper.logEvent(AnalyticsEvent.AppLaunched);
         }
     }
 
@@ -112,12 +116,12 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
         // -1 when missing; if getGame returns null, no dialog is shown.
         int notificationKeyId = getIntent().getIntExtra("notification_key_id", -1);
         if (notificationKeyId == 0) {
-            Game unlockedGame = GameManager.getInstance().getGame(getIntent().getIntExtra("unlocked_game_reward_notification_key_id", -1));
+            Game unlockedGame = GameDataManager.getInstance().getGame(getIntent().getIntExtra("unlocked_game_reward_notification_key_id", -1));
             if (unlockedGame != null) {
                 DialogReturnReward dialog = new DialogReturnReward(this, unlockedGame);
                 // Dismissing the reward dialog opens that game and closes the menu.
                 dialog.setOnDismissListener(d -> onGameDialogDismissed(unlockedGame, d));
-                openDialog(dialog);
+                showDialog(dialog);
             }
         }
     }
@@ -133,7 +137,6 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
     /**
      * This can arrive before inflation finishes, when menuRoot is still unbound.
      */
-    @Override
     public final void onGamesReady() {
         if (!initialized) {
             return;
@@ -146,8 +149,8 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
             return;
         }
 
-        gemsCount.setText(String.valueOf(GameManager.getInstance().getProfile().getGems()));
-        levelNumber.setText(String.valueOf(GameManager.getInstance().getCurrentLevel().getLevelNumber()));
+        gemsCount.setText(String.valueOf(GameDataManager.getInstance().getUser().getGems()));
+        levelNumber.setText(String.valueOf(GameDataManager.getInstance().getUserLevel().getLevelNumber()));
         levelNumber.setVisibility(View.VISIBLE);
         levelLabel.setVisibility(View.VISIBLE);
     }
@@ -158,31 +161,31 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
      * ShopFragment always updates its premium state.
      */
     @Override
-    protected final void refreshOnResume() {
+    public final void refreshAfterUnlock() {
         if (!initialized) {
             return;
         }
 
         updateHeader();
         if (premiumDialog != null && premiumDialog.isShowing()) {
-            if (GameManager.getInstance().getProfile().isVip()) {
-                for (Fragment fragment : d().c()) {
+            if (GameDataManager.getInstance().getUser().isVip()) {
+                for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                     if (fragment instanceof GamesFragment) {
-                        ((GamesFragment) fragment).loadGames();
+                        ((GamesFragment) fragment).loadLevelList();
                     }
                 }
                 premiumDialog.dismiss();
             }
         }
         if (shopDialog != null && shopDialog.isShowing()) {
-            for (Fragment fragment : d().c()) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof GamesFragment) {
-                    ((GamesFragment) fragment).loadGames();
+                    ((GamesFragment) fragment).loadLevelList();
                 }
             }
             shopDialog.refresh();
         }
-        for (Fragment fragment : d().c()) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ShopFragment) {
                 ((ShopFragment) fragment).updatePremiumState();
             }
@@ -190,7 +193,7 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
     }
 
     private void onGameDialogDismissed(Game game, DialogInterface d) {
-        Navigator.openGame(this, game.getId());
+        startActivity(new Intent(this, PacksActivity.class).putExtra("game_id_extra", game.getId()));
         finish();
     }
 
@@ -199,7 +202,7 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
      * slides right, shop slides left, and the first fragment fades.
      */
     private void showFragment(final Fragment newFragment) {
-        List<Fragment> fragments = d().c();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         int qty = fragments.size();
         int res1 = android.R.anim.fade_in;
         int res2 = android.R.anim.fade_out;
@@ -212,7 +215,7 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
                 // fragment in the list decides. A ShopFragment with l() true slides right;
                 // anything else slides left.
                 for (Fragment it : fragments) {
-                    if (it instanceof ShopFragment && it.l()) {
+                    if (it instanceof ShopFragment && it.isAdded()) {
                         res1 = R.anim.slide_right_in;
                         res2 = R.anim.slide_right_out;
                     } else {
@@ -225,14 +228,14 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
                 res2 = R.anim.slide_left_out;
             }
         }
-        d().a().a(res1, res2).a(newFragment).c();
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(res1, res2).replace(R.id.fragmentContainer, newFragment).commit();
     }
 
     @OnClick(R.id.settingsBtn)
     void onSettingsClick() {
-        Analytics.trackEvent(Analytics.AnalyticsEvent.SettingsOpened);
-        Analytics2.trackEvent(Analytics2.AnalyticsEvent.TAP);
-        openDialog(new DialogSettings(this));
+        AppHelper.logEvent(AnalyticsEvent.SettingsOpened);
+        SoundManager.playSound(SoundManager.SoundEffect.TAP);
+        showDialog(new DialogSettings(this));
     }
 
     /**
@@ -241,15 +244,15 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
      */
     @OnClick({R.id.shopBtn, R.id.menuGem, R.id.gemsCount})
     void onShopClick() {
-        Analytics2.trackEvent(Analytics2.AnalyticsEvent.TAP);
-        for (Fragment fragment : d().c()) {
-            if (fragment instanceof ShopFragment && fragment.l()) {
+        SoundManager.playSound(SoundManager.SoundEffect.TAP);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ShopFragment && fragment.isAdded()) {
                 return;
             }
         }
-        Analytics.trackEvent(Analytics.AnalyticsEvent.ShopOpened);
+        AppHelper.logEvent(AnalyticsEvent.ShopOpened);
         shopDialog = new DialogShop(this);
-        openDialog(shopDialog);
+        showDialog(shopDialog);
     }
 
     @OnClick({R.id.levelNumber, R.id.levelLabel})
@@ -265,12 +268,12 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
         if (isFinishing()) return;
 
         if (!gamesButton.isSelected()) {
-            Analytics2.trackEvent(Analytics2.AnalyticsEvent.TAP);
+            SoundManager.playSound(SoundManager.SoundEffect.TAP);
 
             progressButton.setSelected(false);
             shopButton.setSelected(false);
             gamesButton.setSelected(true);
-            showFragment(GamesFragment.newInstance());
+            showFragment(new GamesFragment());
         }
     }
 
@@ -278,12 +281,12 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
         if (isFinishing()) return;
 
         if (!progressButton.isSelected()) {
-            Analytics2.trackEvent(Analytics2.AnalyticsEvent.TAP);
+            SoundManager.playSound(SoundManager.SoundEffect.TAP);
 
             progressButton.setSelected(true);
             shopButton.setSelected(false);
             gamesButton.setSelected(false);
-            showFragment(ProgressFragment.newInstance());
+            showFragment(new ProgressFragment());
         }
     }
 
@@ -292,51 +295,49 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
         // An exit dialog that is already showing is reused instead of stacking a second one.
         // Confirming it finishes the menu.
         if (exitDialog == null || !exitDialog.isShowing()) {
-            exitDialog = new DialogExit(this, this::finish);
+            exitDialog = new DialogExit(this, new MenuExitDialogListener(this));
         }
-        openDialog(exitDialog);
+        showDialog(exitDialog);
     }
 
     @Override
-    public final void onGameSelected(Game game) {
-        Navigator.openGame(this, game.getId());
+    public final void onGameStarted(Game game) {
+        startActivity(new Intent(this, PacksActivity.class).putExtra("game_id_extra", game.getId()));
         finish();
     }
 
     @Override
-    public final void onGameDetails(Game game) {
+    public final void onGameSelected(Game game, int gameIndex) {
         // After an unlock, each delegate receives a fresh unlocked-id list, and the adapter is
         // notified so locked styles redraw. updateHeader follows because gems were spent.
-        openDialog(new DialogUnlockGame(this, game, new DialogUnlockGame.UnlockListener() {
-            @Override
+        showDialog(new DialogUnlockGame(this, game, new DialogUnlockGame.UnlockHost() {
             public void onUnlocked() {
-                for (Fragment fragment : d().c()) {
+                for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                     if (fragment instanceof GamesFragment) {
                         GamesFragment gamesFragment = (GamesFragment) fragment;
                         if (gamesFragment.adapter != null) {
-                            GameActions gameActions = gamesFragment.adapter;
+                            GamesAdapter gameActions = gamesFragment.adapter;
                             if (gameActions.oddDelegate != null) {
                                 GamesRestyleOddDelegate gamesRestyleOddDelegate = gameActions.oddDelegate;
-                                gamesRestyleOddDelegate.unlockedGameIds = GameManager.getInstance().getProfile().getUnlockedGameIds();
-                                gameActions.notifyItemsChanged(gameActions.getItemCount());
+                                gamesRestyleOddDelegate.unlockedGameIds = GameDataManager.getInstance().getUser().getUnlockedGameIds();
+                                gameActions.notifyItemRangeChanged(0, gameActions.getItemCount());
                             }
                             if (gameActions.evenDelegate != null) {
                                 GamesRestyleEvenDelegate gamesRestyleEvenDelegate = gameActions.evenDelegate;
-                                gamesRestyleEvenDelegate.unlockedGameIds = GameManager.getInstance().getProfile().getUnlockedGameIds();
-                                gameActions.notifyItemsChanged(gameActions.getItemCount());
+                                gamesRestyleEvenDelegate.unlockedGameIds = GameDataManager.getInstance().getUser().getUnlockedGameIds();
+                                gameActions.notifyItemRangeChanged(0, gameActions.getItemCount());
                             }
                         }
                     }
                 }
                 updateHeader();
-                Analytics.trackEvent(Analytics.AnalyticsEvent.GameUnlockedByDiamonds);
+                AppHelper.logEvent(AnalyticsEvent.GameUnlockedByDiamonds);
             }
 
-            @Override
             public void onPremiumRequested() {
                 // Kept in a field so refreshOnResume can dismiss it once the profile becomes VIP.
                 premiumDialog = new DialogPremium(MenuActivity.this);
-                openDialog(premiumDialog);
+                showDialog(premiumDialog);
             }
         }));
     }
@@ -347,12 +348,12 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
      */
     private void showShop(View view) {
         if (!isFinishing() && !shopButton.isSelected()) {
-            Analytics2.trackEvent(Analytics2.AnalyticsEvent.TAP);
+            SoundManager.playSound(SoundManager.SoundEffect.TAP);
             progressButton.setSelected(false);
             shopButton.setSelected(true);
             gamesButton.setSelected(false);
             if (shopFragment == null) {
-                shopFragment = ShopFragment.newInstance();
+                shopFragment = new ShopFragment();
             }
             showFragment(shopFragment);
         }

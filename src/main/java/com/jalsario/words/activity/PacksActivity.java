@@ -1,5 +1,6 @@
 package com.jalsario.words.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -11,17 +12,22 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jalsario.smart.word.search.R;
-import com.jalsario.words.GameManager;
-import com.jalsario.words.Navigator;
-import com.jalsario.words.adapter.PacksAdapter;
+import app.wordgame.GameDataManager;
+import com.jalsario.words.adapter.delegates.PacksDelegate;
 import com.jalsario.words.dialog.DialogSettings;
 import com.jalsario.words.dialog.DialogShop;
 import com.jalsario.words.model.Pack;
-import com.jalsario.words.utils.Analytics;
-import com.jalsario.words.utils.Analytics2;
-import com.jalsario.words.utils.Preloader;
+import app.promo.AnalyticsEvent;
+import app.wordgame.AppHelper;
+import app.promo.SoundManager;
+
+import com.jalsario.words.model.ListItem;
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
+
+import app.game.listeners.BaseActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Lists the packs of one game and opens the chosen pack. The game comes from the "game_id_extra"
@@ -39,7 +45,7 @@ public class PacksActivity extends BaseActivity {
     @BindView(R.id.backBtn)
     View backBtn;
 
-    private PacksAdapter adapter;
+    private ListDelegationAdapter<List<ListItem>> adapter;
     private DialogShop shopDialog;
     /**
      * Set on the first accepted pack tap. Further taps that arrive before finish() takes effect
@@ -49,7 +55,7 @@ public class PacksActivity extends BaseActivity {
     private int gameId;
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.activity_packs;
     }
 
@@ -68,8 +74,8 @@ public class PacksActivity extends BaseActivity {
 
         // The packs are copied into a new ArrayList, so the adapter works on its own list instead
         // of the one GameManager returned.
-        adapter = new PacksAdapter(gameId, new ArrayList<>(GameManager.getInstance().getPacks(gameId)),
-                this::onPackSelected);
+        adapter = new ListDelegationAdapter<>(new PacksDelegate(gameId, this::onPackSelected));
+        adapter.setItems(new ArrayList<>(GameDataManager.getInstance().getAvailablePacks(gameId)));
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
@@ -77,12 +83,12 @@ public class PacksActivity extends BaseActivity {
         updateGems();
 
         // post() runs the preload on the main thread only after onCreate has returned.
-        headerTitle.post(Preloader::preload);
+        headerTitle.post(() -> new GameDataManager.LoadDataTask().execute());
     }
 
     private void onPackSelected(Pack pack) {
         // Taps are dropped, not queued, until GameManager is ready; the user has to tap again.
-        if (!GameManager.getInstance().isReady()) {
+        if (!GameDataManager.getInstance().isLoaded()) {
             return;
         }
 
@@ -93,28 +99,28 @@ public class PacksActivity extends BaseActivity {
             args.putInt("pack_number_extra", pack.getId());
             // The pack screen gets the same game id key plus the pack id under
             // "pack_number_extra".
-            Navigator.openPack(PacksActivity.this, args);
+            startActivity(new Intent(PacksActivity.this, LevelsActivity.class).putExtras(args));
             finish();
         }
     }
 
     @Override
     public void onBackPressed() {
-        Navigator.navigateBack(this);
+        startActivity(new Intent(this, MenuActivity.class));
         // Closes this screen whatever navigateBack opened.
         finish();
     }
 
     private void updateGems() {
-        GameManager.getInstance();
-        gemsCount.setText(String.valueOf(GameManager.getUserData().getGems()));
+        GameDataManager.getInstance();
+        gemsCount.setText(String.valueOf(GameDataManager.getInstance().getUser().getGems()));
     }
 
     /**
      * Refreshes the counter, and also the shop dialog's contents while it is on screen.
      */
     @Override
-    protected final void onGemsUpdated() {
+    public final void refreshAfterUnlock() {
         updateGems();
         // shopDialog stays referenced after it closes, so isShowing() decides whether it is
         // refreshed.
@@ -125,7 +131,7 @@ public class PacksActivity extends BaseActivity {
 
     @OnClick(R.id.backBtn)
     void onBackClick() {
-        Analytics2.track(Analytics2.AnalyticsEvent.TAP);
+        SoundManager.playSound(SoundManager.SoundEffect.TAP);
         onBackPressed();
     }
 
@@ -134,20 +140,20 @@ public class PacksActivity extends BaseActivity {
      */
     @OnClick({R.id.shopBtn, R.id.menuGem, R.id.gemsCount})
     void onShopClick() {
-        Analytics.logEvent(Analytics.AnalyticsEvent.ShopOpened);
-        Analytics2.track(Analytics2.AnalyticsEvent.TAP);
+        AppHelper.logEvent(AnalyticsEvent.ShopOpened);
+        SoundManager.playSound(SoundManager.SoundEffect.TAP);
 
         // A new dialog is made on each open; the field keeps only the latest one for
         // onGemsUpdated.
         shopDialog = new DialogShop(this);
-        openDialog(shopDialog);
+        showDialog(shopDialog);
     }
 
     @OnClick(R.id.settingsBtn)
     void onSettingsClick() {
-        Analytics.logEvent(Analytics.AnalyticsEvent.SettingsOpened);
-        Analytics2.track(Analytics2.AnalyticsEvent.TAP);
+        AppHelper.logEvent(AnalyticsEvent.SettingsOpened);
+        SoundManager.playSound(SoundManager.SoundEffect.TAP);
 
-        openDialog(new DialogSettings(this));
+        showDialog(new DialogSettings(this));
     }
 }

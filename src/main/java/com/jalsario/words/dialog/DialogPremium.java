@@ -8,15 +8,17 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jalsario.smart.word.search.R;
-import com.jalsario.words.GameManager;
-import com.jalsario.words.activity.BaseActivity;
-import com.jalsario.words.analytics.Analytics2;
+import app.wordgame.GameDataManager;
+import app.game.listeners.BaseActivity;
+import app.game.listeners.PurchaseFlowListener;
+import app.promo.SoundManager;
+import app.dialog.ThemedDialogBase;
 
 /**
  * Premium purchase dialog that also shows the gem balance and can open the settings dialog on top
  * of itself.
  */
-public class DialogPremium extends BaseDialog {
+public class DialogPremium extends ThemedDialogBase {
 
     @BindView(R.id.gemsCount)
     TextView gemsCount;
@@ -30,7 +32,7 @@ public class DialogPremium extends BaseDialog {
 
         // The fields are read right after super(activity), so the base constructor must already
         // have set getLayoutId() and bound them.
-        gemsCount.setText(String.valueOf(GameManager.getInstance().getUserData().getGems()));
+        gemsCount.setText(String.valueOf(GameDataManager.getInstance().getUser().getGems()));
         premiumBtn.setText(activity.getSkuPrice("premiumversion"));
         premiumBtn.setOnClickListener(view -> onPremiumClick(activity, view));
 
@@ -38,12 +40,12 @@ public class DialogPremium extends BaseDialog {
     }
 
     private static void onPremiumClick(BaseActivity activity, View v) {
-        Analytics2.logEvent(Analytics2.AnalyticsEvent.TAP);
-        activity.purchase("premiumversion");
+        SoundManager.playSound(SoundManager.SoundEffect.TAP);
+        activity.billingHelper.startConnection(new PurchaseFlowListener(activity, "premiumversion"));
     }
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.dialog_premium;
     }
 
@@ -59,7 +61,7 @@ public class DialogPremium extends BaseDialog {
 
     @OnClick(R.id.settingsBtn)
     void onSettingsClick() {
-        Analytics2.logEvent(Analytics2.AnalyticsEvent.TAP);
+        SoundManager.playSound(SoundManager.SoundEffect.TAP);
         settingsDialog = new DialogSettings(getContext());
         settingsDialog.show();
     }

@@ -14,11 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.jalsario.smart.word.search.R;
-import com.jalsario.words.App;
-import com.jalsario.words.GameManager;
-import com.jalsario.words.activity.BaseActivity;
-import com.jalsario.words.adapter.DelegateAdapter;
-import com.jalsario.words.analytics.Analytics2;
+import app.wordgame.WordApp;
+import app.wordgame.GameDataManager;
+import app.game.listeners.BaseActivity;
+import app.game.listeners.PurchaseFlowListener;
+import app.promo.SoundManager;
+import app.dialog.RewardVideoDialogBase;
+import ui.list.adapter.ShopAdapter;
 import com.jalsario.words.model.ListItem;
 import com.jalsario.words.model.ShopItem;
 
@@ -29,7 +31,7 @@ import java.util.List;
  * Gem shop dialog. It lists a rewarded-video row and five gem packs, shows the balance, and adds
  * gems when a video reward is earned. The premium section stays hidden.
  */
-public class DialogShop extends LoadingDialog {
+public class DialogShop extends RewardVideoDialogBase {
 
     @BindView(R.id.premiumRoot)
     ViewGroup premiumRoot;
@@ -53,7 +55,7 @@ public class DialogShop extends LoadingDialog {
     TextView gemsCount;
 
     private BaseActivity activity;
-    private DelegateAdapter adapter;
+    private ShopAdapter adapter;
     private DialogSettings settingsDialog;
 
     public DialogShop(BaseActivity activity) {
@@ -75,14 +77,14 @@ public class DialogShop extends LoadingDialog {
                 R.string.shop_video_name,
                 ShopItem.SHOP_ITEM_TYPE_VIDEO,
                 "rewarded_video_item",
-                R.drawable.gems_1,
-                R.drawable.price_1__bg,
-                R.drawable.shadow_1,
+                R.drawable.shop_icon_video,
+                R.drawable.shop_count_plate_video,
+                R.drawable.shop_btn_shadow_video,
                 null,
                 "50",
                 0,
                 0,
-                R.drawable.bundle_shop_1,
+                R.drawable.shop_item_bg_video,
                 R.drawable.shop_btn_violet
         );
 
@@ -92,14 +94,14 @@ public class DialogShop extends LoadingDialog {
                 R.string.shop_250_gems_name,
                 ShopItem.SHOP_ITEM_TYPE_GEMS,
                 "1dollar",
-                R.drawable.gems_2,
-                R.drawable.price_2__bg,
-                R.drawable.shadow_2,
+                R.drawable.shop_icon_gems_250,
+                R.drawable.shop_count_plate_gems_250,
+                R.drawable.shop_btn_shadow_gems_250,
                 activity.getSkuPrice("1dollar"),
                 "250",
                 0,
                 0,
-                R.drawable.bundle_shop_2,
+                R.drawable.shop_item_bg_gems_250,
                 R.drawable.shop_btn_orange
         );
 
@@ -108,14 +110,14 @@ public class DialogShop extends LoadingDialog {
                 R.string.shop_750_gems_name,
                 ShopItem.SHOP_ITEM_TYPE_GEMS,
                 "3dollar",
-                R.drawable.gems_3,
-                R.drawable.price_3__bg,
-                R.drawable.shadow_3,
+                R.drawable.shop_icon_gems_750,
+                R.drawable.shop_count_plate_gems_750,
+                R.drawable.shop_btn_shadow_gems_750,
                 activity.getSkuPrice("3dollar"),
                 "750",
                 R.string.shop_750_free_text,
                 R.string.shop_750_bundle_text,
-                R.drawable.bundle_shop_3,
+                R.drawable.shop_item_bg_gems_750,
                 R.drawable.shop_btn_blue
         );
 
@@ -123,14 +125,14 @@ public class DialogShop extends LoadingDialog {
                 R.string.shop_1250_gems_name,
                 ShopItem.SHOP_ITEM_TYPE_GEMS,
                 "5dollar",
-                R.drawable.gems_4,
-                R.drawable.price_4__bg,
-                R.drawable.shadow_4,
+                R.drawable.shop_icon_gems_1250,
+                R.drawable.shop_count_plate_gems_1250,
+                R.drawable.shop_btn_shadow_gems_1250,
                 activity.getSkuPrice("5dollar"),
                 "1250",
                 R.string.shop_1250_free_text,
                 0,
-                R.drawable.bundle_shop_4,
+                R.drawable.shop_item_bg_gems_1250,
                 R.drawable.shop_btn_orange
         );
 
@@ -138,14 +140,14 @@ public class DialogShop extends LoadingDialog {
                 R.string.shop_3000_gems_name,
                 ShopItem.SHOP_ITEM_TYPE_GEMS,
                 "10dollar",
-                R.drawable.gems_5,
-                R.drawable.price_5__bg,
-                R.drawable.shadow_5,
+                R.drawable.shop_icon_gems_3000,
+                R.drawable.shop_count_plate_gems_3000,
+                R.drawable.shop_btn_shadow_gems_3000,
                 activity.getSkuPrice("10dollar"),
                 "3000",
                 R.string.shop_3000_free_text,
                 R.string.shop_3000_bundle_text,
-                R.drawable.bundle_shop_5,
+                R.drawable.shop_item_bg_gems_3000,
                 R.drawable.shop_btn_blue
         );
 
@@ -153,14 +155,14 @@ public class DialogShop extends LoadingDialog {
                 R.string.shop_8000_gems_name,
                 ShopItem.SHOP_ITEM_TYPE_GEMS,
                 "25dollar",
-                R.drawable.gems_6,
-                R.drawable.price_6__bg,
-                R.drawable.shadow_6,
+                R.drawable.shop_icon_gems_8000,
+                R.drawable.shop_count_plate_gems_8000,
+                R.drawable.shop_btn_shadow_gems_8000,
                 activity.getSkuPrice("25dollar"),
                 "8500",
                 R.string.shop_8500_free_text,
                 R.string.shop_8500_bundle_text,
-                R.drawable.bundle_shop_6,
+                R.drawable.shop_item_bg_gems_8000,
                 R.drawable.shop_btn_orange
         );
 
@@ -173,7 +175,7 @@ public class DialogShop extends LoadingDialog {
         items.add(gems8500);
 
         // Each row tap sends its SKU back to onShopItemSelected.
-        adapter = new DelegateAdapter(items, sku -> onShopItemSelected(sku));
+        adapter = new ShopAdapter(items, sku -> onShopItemSelected(sku));
 
         recyclerView.setAdapter(adapter);
         updateGemsCount();
@@ -182,8 +184,8 @@ public class DialogShop extends LoadingDialog {
     }
 
     private static void onPremiumClick(BaseActivity activity, View v) {
-        Analytics2.logEvent(Analytics2.AnalyticsEvent.TAP);
-        activity.purchase("premiumversion");
+        SoundManager.playSound(SoundManager.SoundEffect.TAP);
+        activity.billingHelper.startConnection(new PurchaseFlowListener(activity, "premiumversion"));
     }
 
     private void onDismiss(DialogInterface dialog) {
@@ -200,38 +202,38 @@ public class DialogShop extends LoadingDialog {
     }
 
     private void onShopItemSelected(String sku) {
-        Analytics2.logEvent(Analytics2.AnalyticsEvent.TAP);
+        SoundManager.playSound(SoundManager.SoundEffect.TAP);
         if (sku.equals("rewarded_video_item")) {
             // Both preference values default to 0 when never written, so the first tap passes:
             // current time minus 0 is far above 7200000 ms.
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(App.a());
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(WordApp.instance);
             int videoAdsShown = prefs.getInt("video_ads_shown", 0);
             long lastAdsShown = prefs.getLong("video_ads_last_shown", 0);
             // Blocked only when no video is counted and the last one was within two hours
             boolean show = (System.currentTimeMillis() - lastAdsShown > 7200000L || videoAdsShown != 0);
             if (show) {
-                showRewardedVideo();
+                refreshRewardButton();
             } else {
-                Toast.makeText(App.a(), R.string.video_ads_limit_message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(WordApp.instance, R.string.video_ads_limit_message, Toast.LENGTH_SHORT).show();
             }
         } else {
-            activity.purchase(sku);
+            activity.billingHelper.startConnection(new PurchaseFlowListener(activity, sku));
         }
     }
 
     private void updateGemsCount() {
-        gemsCount.setText(String.valueOf(GameManager.getInstance().getUserData().getGems()));
+        gemsCount.setText(String.valueOf(GameDataManager.getInstance().getUser().getGems()));
     }
 
     @Override
-    protected final View getLoadingContainer() {
+    public final View getLoadingView() {
         return loadingContainer;
     }
 
     @Override
-    protected final void onRewardEarned() {
+    public final void onRewardEarned() {
         // 50 matches the count shown on the video row.
-        GameManager.getInstance().addGems(50);
+        GameDataManager.getInstance().addGems(50);
         updateGemsCount();
     }
 
@@ -244,7 +246,7 @@ public class DialogShop extends LoadingDialog {
     }
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.dialog_shop;
     }
 

@@ -2,6 +2,7 @@ package com.jalsario.words.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
@@ -13,12 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.jalsario.smart.word.search.R;
-import com.jalsario.words.GameManager;
-import com.jalsario.words.Navigator;
-import com.jalsario.words.adapter.ProgressAdapter;
+import app.wordgame.GameDataManager;
+import com.jalsario.words.activity.PacksActivity;
+import com.jalsario.words.adapter.delegates.ProgressDelegate;
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 import com.jalsario.words.model.Game;
 import com.jalsario.words.model.GameListItem;
 import com.jalsario.words.model.ListItem;
+
+import app.fragment.listeners.BaseLayoutFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,11 +32,11 @@ import java.util.Map;
  * Shows the user level, the unique word count and per-game progress. Tapping a level starts it and
  * finishes the host, which must be an Activity.
  */
-public class ProgressFragment extends BaseFragment {
+public class ProgressFragment extends BaseLayoutFragment {
 
   public static ProgressFragment newInstance() {
     ProgressFragment fragment = new ProgressFragment();
-    fragment.e(new Bundle());
+    fragment.setArguments(new Bundle());
     return fragment;
   }
 
@@ -46,10 +50,10 @@ public class ProgressFragment extends BaseFragment {
   RecyclerView recyclerView;
 
   private Activity activity;
-  private ProgressAdapter adapter;
+  private ListDelegationAdapter<List<ListItem>> adapter;
 
   @Override
-  protected int getLayoutId() {
+  public int getLayoutResId() {
     return R.layout.fragment_progress;
   }
 
@@ -65,30 +69,30 @@ public class ProgressFragment extends BaseFragment {
   }
 
   @Override
-  public void a() {
+  public void onDetach() {
     activity = null;
-    super.a();
+    super.onDetach();
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // The resource pattern takes the level number as its only format argument.
-    userLevel.setText(String.format(k().getString(R.string.user_level_pattern), GameManager.getInstance().getCurrentLevel().getLevelNumber()));
-    uniqueWordsCounter.setText(String.valueOf(GameManager.getInstance().getUserData().getUniqueWords()));
+    userLevel.setText(String.format(requireContext().getString(R.string.user_level_pattern), GameDataManager.getInstance().getUserLevel().getLevelNumber()));
+    uniqueWordsCounter.setText(String.valueOf(GameDataManager.getInstance().getUser().getUniqueWords()));
     // setupAdapter receives the result map, keyed by game id.
-    new GameManager.LoadProgressTask(this::setupAdapter).execute();
+    new GameDataManager.LevelCountTask(this::setupAdapter).execute();
   }
 
   private void setupAdapter(Map result) {
     // Nothing is built while L is set, so no views are touched then.
-    if (L) {
+    if (isRemoving()) {
       return;
     }
 
     // The list is copied, and unlike GamesFragment no placeholder is added, so positions match
     // getListItems.
-    List<ListItem> items = new ArrayList<>(GameManager.getInstance().getListItems());
+    List<ListItem> items = new ArrayList<>(GameDataManager.getInstance().getGameListItems());
 
     for (ListItem item : items) {
       if (item instanceof GameListItem) {
@@ -104,15 +108,16 @@ public class ProgressFragment extends BaseFragment {
         }
       }
     }
-    adapter = new ProgressAdapter(items, this::openLevel);
+    adapter = new ListDelegationAdapter<>(new ProgressDelegate(this::openLevel));
+    adapter.setItems(items);
 
-    recyclerView.setLayoutManager(new LinearLayoutManager());
+    recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     recyclerView.setAdapter(adapter);
   }
 
   private void openLevel(int level) {
     // The host is finished after starting the level, so Back does not return to it.
-    Navigator.startLevel(activity, level);
+    activity.startActivity(new Intent(activity, PacksActivity.class).putExtra("game_id_extra", level));
     activity.finish();
   }
 }

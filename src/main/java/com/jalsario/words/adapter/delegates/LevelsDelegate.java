@@ -11,15 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.delegates.base.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
+import com.jalsario.words.model.ListItem;
 import com.jalsario.smart.word.search.R;
 import com.jalsario.words.model.LevelItem;
+
+import java.util.List;
 
 /**
  * Binds LevelItem cells. Each cell is styled by comparing its level number with currentLevel,
  * which is fixed at construction.
  */
-public final class LevelsDelegate extends AdapterDelegate {
+public final class LevelsDelegate extends AbsListItemAdapterDelegate<ListItem, ListItem, RecyclerView.ViewHolder> {
 
     // Backgrounds at 0..2 (not completed, completed, current), text colors at 3..5 in the same order
     private int[] levelDrawables;
@@ -49,7 +52,7 @@ public final class LevelsDelegate extends AdapterDelegate {
     }
 
     @Override
-    public final void onBindViewHolder(Object item, RecyclerView.ViewHolder holder) {
+    public final void onBindViewHolder(ListItem item, RecyclerView.ViewHolder holder, List<Object> payloads) {
         LevelItem levelItem = (LevelItem) item;
         LevelViewHolder levelViewHolder = (LevelViewHolder) holder;
         int[] levelDrawables = this.levelDrawables;
@@ -79,14 +82,14 @@ public final class LevelsDelegate extends AdapterDelegate {
     }
 
     @Override
-    public final boolean isForViewType(Object item) {
+    public final boolean isForViewType(ListItem item, List<ListItem> items, int position) {
         return item instanceof LevelItem;
     }
 
     private void onRootClick(LevelViewHolder holder, View v) {
         // Clicks are dropped unless e() is non-negative, a listener is set and a level has been
         // bound.
-        if (holder.e() >= 0 && listener != null && holder.levelItem != null) {
+        if (holder.getAdapterPosition() >= 0 && listener != null && holder.levelItem != null) {
             listener.onLevelClick(holder.levelItem);
         }
     }

@@ -13,9 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.delegates.base.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
+import com.jalsario.words.model.ListItem;
 import com.jalsario.smart.word.search.R;
-import com.jalsario.words.GameManager;
+import app.wordgame.GameDataManager;
 import com.jalsario.words.model.Pack;
 
 import java.util.List;
@@ -25,16 +26,16 @@ import java.util.Locale;
  * Binds Pack cells with name, level count, gem count and progress. Packs not in the game's
  * unlocked list get an overlay and a lock.
  */
-public final class PacksDelegate extends AdapterDelegate {
+public final class PacksDelegate extends AbsListItemAdapterDelegate<ListItem, ListItem, RecyclerView.ViewHolder> {
 
     private OnPackClickListener listener;
     private List<Integer> unlockedPackIds;
 
     public PacksDelegate(int gameId, OnPackClickListener listener) {
         this.listener = listener;
-        GameManager.getInstance();
+        GameDataManager.getInstance();
         // Looked up once by gameId. A null result shows every pack of that game as locked.
-        this.unlockedPackIds = GameManager.getGameData().getUnlockedPacks().get(gameId);
+        this.unlockedPackIds = GameDataManager.getInstance().getUser().getUnlockedPacks().get(gameId);
     }
 
     @Override
@@ -48,7 +49,7 @@ public final class PacksDelegate extends AdapterDelegate {
     }
 
     @Override
-    public final void onBindViewHolder(Object item, RecyclerView.ViewHolder holder) {
+    public final void onBindViewHolder(ListItem item, RecyclerView.ViewHolder holder, List<Object> payloads) {
         Pack pack = (Pack) item;
         PackViewHolder packViewHolder = (PackViewHolder) holder;
         List<Integer> unlockedPackIds = this.unlockedPackIds;
@@ -82,7 +83,7 @@ public final class PacksDelegate extends AdapterDelegate {
     }
 
     @Override
-    public final boolean isForViewType(Object item) {
+    public final boolean isForViewType(ListItem item, List<ListItem> items, int position) {
         return item instanceof Pack;
     }
 
@@ -90,7 +91,7 @@ public final class PacksDelegate extends AdapterDelegate {
     private void onRootClick(PackViewHolder holder, View v) {
         // Lock state is read from the overlay's visibility. It therefore reflects the last bind,
         // not the current unlocked list.
-        if (holder.e() >= 0 && listener != null && holder.pack != null && holder.lockedForeground.getVisibility() != View.VISIBLE) {
+        if (holder.getAdapterPosition() >= 0 && listener != null && holder.pack != null && holder.lockedForeground.getVisibility() != View.VISIBLE) {
             listener.onPackClick(holder.pack);
         }
     }

@@ -13,11 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.delegates.base.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 import com.jalsario.smart.word.search.R;
 import com.jalsario.words.model.Game;
 import com.jalsario.words.model.GameListItem;
 import com.jalsario.words.model.ListItem;
+
+import java.util.List;
 
 import java.util.Locale;
 
@@ -25,7 +27,7 @@ import java.util.Locale;
  * Binds every GameListItem as a row showing the game's name and percentage done. A click reports
  * the game's id.
  */
-public final class ProgressDelegate extends AdapterDelegate {
+public final class ProgressDelegate extends AbsListItemAdapterDelegate<ListItem, ListItem, RecyclerView.ViewHolder> {
 
     private OnProgressClickListener listener;
 
@@ -46,7 +48,7 @@ public final class ProgressDelegate extends AdapterDelegate {
     }
 
     @Override
-    public final void onBindViewHolder(Object item, RecyclerView.ViewHolder holder) {
+    public final void onBindViewHolder(ListItem item, RecyclerView.ViewHolder holder, List<Object> payloads) {
         GameListItem listItem = (GameListItem) item;
         ProgressViewHolder progressViewHolder = (ProgressViewHolder) holder;
 
@@ -67,7 +69,7 @@ public final class ProgressDelegate extends AdapterDelegate {
     }
 
     @Override
-    public final boolean isForViewType(Object item) {
+    public final boolean isForViewType(ListItem item, List<ListItem> items, int position) {
         // The cast runs before the instanceof check, so an item that is not a ListItem throws
         // ClassCastException.
         ListItem listItem = (ListItem) item;
@@ -77,7 +79,7 @@ public final class ProgressDelegate extends AdapterDelegate {
     private void onRootClick(ProgressViewHolder holder, View v) {
         // Clicks are dropped unless e() is non-negative, a listener is set and a game has been
         // bound.
-        if (holder.e() >= 0 && listener != null && holder.game != null) {
+        if (holder.getAdapterPosition() >= 0 && listener != null && holder.game != null) {
             listener.onProgressClick(holder.game.getId());
         }
     }

@@ -12,14 +12,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalsario.smart.word.search.R;
+import com.jalsario.words.model.ListItem;
 import com.jalsario.words.model.ShopItem;
+
+import java.util.List;
 import com.squareup.picasso.Picasso;
 
 /**
  * Adapter delegate for ShopItem rows. Tapping a row's buy button passes that item's SKU to
  * ItemClickListener.
  */
-public final class ShopDelegate extends com.b.a.a_2 {
+public final class ShopDelegate extends com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate<ListItem, ListItem, RecyclerView.ViewHolder> {
 
     private ItemClickListener listener;
 
@@ -65,13 +68,13 @@ public final class ShopDelegate extends com.b.a.a_2 {
 
     // Whether this delegate handles the given list item.
     @Override
-    public final boolean a(final Object item) {
+    public final boolean isForViewType(final ListItem item, final List<ListItem> items, final int position) {
         return item instanceof ShopItem;
     }
 
     // Creates the view holder for a shop row.
     @Override
-    public final RecyclerView.ViewHolder a(final ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent) {
         // attachToRoot is false because RecyclerView adds the row itself; the parent only supplies
         // layout params.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shop, parent, false);
@@ -84,14 +87,14 @@ public final class ShopDelegate extends com.b.a.a_2 {
 
     private void onBuyClick(ShopViewHolder holder, View view) {
         // Ignores the tap when no listener was supplied or nothing has been bound yet.
-        if (holder.e() >= 0 && listener != null && holder.item != null) {
+        if (holder.getAdapterPosition() >= 0 && listener != null && holder.item != null) {
             listener.onItemClick(holder.item.getSku());
         }
     }
 
     // Binds a shop item to its view holder.
     @Override
-    public final void a(final Object item, final RecyclerView.ViewHolder viewHolder) {
+    public final void onBindViewHolder(final ListItem item, final RecyclerView.ViewHolder viewHolder, final List<Object> payloads) {
         ShopItem shopItem = (ShopItem) item;
         ShopViewHolder holder = (ShopViewHolder) viewHolder;
 
