@@ -1,5 +1,9 @@
 package app.promo;
 
+import app.model.IndexHolder;
+
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -60,6 +64,8 @@ public class GameUnlockChecker {
                 && userLevel.getLevelNumber() >= levelToUnlock) {
             // The game unlocks even if the dialog is skipped because the Activity is finishing.
             GameDataManager.getInstance().unlockGame(game, false);
+            // an open games list redraws its rows with the new unlock
+            EventBus.getDefault().post(new IndexHolder(game.getId()));
             Dialog dialog = new DialogUnlockedGame(context, game);
             if (!((Activity) context).isFinishing()) {
                 dialog.show();

@@ -253,10 +253,8 @@ public class AfterLevelTest {
         assertTrue(GameDataManager.getInstance().getUser().getUnlockedGameIds().contains(6));
         assertFalse(GameDataManager.getInstance().getUser().getUnlockedGameIds().contains(2));
 
-        // the games list, built again from the saved user, shows it without its lock
-        AppDatabase.instance.close();
-        list.setUp();
-        list.start();
+        // the menu's open games list shows it without its lock
+        StartApp.runUntil(() -> list.gameRow(list.game(6), true).getVisibility() == View.GONE);
         assertEquals(View.GONE, list.gameRow(list.game(6), true).getVisibility());
     }
 
