@@ -22,7 +22,6 @@ import com.jalsario.crosspromo.CrossPromoManager;
 import com.jalsario.crosspromo.activity.InterstitialAdPromoActivity;
 import com.jalsario.smart.word.search.activity.MenuActivity;
 import com.jalsario.words.activity.BaseGameActivity;
-import com.jalsario.words.database.AppDatabase;
 import com.jalsario.words.dialog.DialogCasino;
 import com.jalsario.words.dialog.DialogRateUs;
 import com.jalsario.words.dialog.DialogUnlockedGame;
@@ -64,9 +63,7 @@ public class AfterLevelTest {
 
     @Before
     public void setUp() throws Exception {
-        AppDatabase.instance = null;
-        GameDataManager.instance = null;
-        EventBus.getDefault().removeAllStickyEvents();
+        StartApp.resetApp();
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
@@ -79,9 +76,7 @@ public class AfterLevelTest {
     @After
     public void tearDown() {
         fk2.loadsFail = false;
-        if (AppDatabase.instance != null) {
-            AppDatabase.instance.close();
-        }
+        StartApp.closeDatabase();
     }
 
     void start() throws Exception {

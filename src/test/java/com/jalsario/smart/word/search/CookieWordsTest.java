@@ -20,7 +20,6 @@ import com.jalsario.words.game.CookieWordsGameActivity;
 import com.jalsario.words.game.view.CookieWordsGameView;
 import com.jalsario.words.model.cookie_words.CookieWordGameCell;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,9 +46,7 @@ public class CookieWordsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppDatabase.instance = null;
-        GameDataManager.instance = null;
-        EventBus.getDefault().removeAllStickyEvents();
+        StartApp.resetApp();
         Activity menu = StartApp.launch();
         StartApp.runUntil(() -> GameDataManager.getInstance().isLoaded());
         d.e.b.e.a_2.v0(menu, 6, 0, 1, 1);
@@ -63,9 +60,7 @@ public class CookieWordsTest {
 
     @After
     public void tearDown() {
-        if (AppDatabase.instance != null) {
-            AppDatabase.instance.close();
-        }
+        StartApp.closeDatabase();
     }
 
     /** Lets the flights (400 ms) and the completion check after them (500 ms) run, frame by frame. */

@@ -32,9 +32,7 @@ import com.jalsario.crosspromo.activity.RewardedAdPromoActivity;
 import com.jalsario.crosspromo.dialog.DialogCancelRewardedAd;
 import com.jalsario.smart.word.search.activity.MenuActivity;
 import com.jalsario.smart.word.search.fragment.GamesFragment;
-import com.jalsario.words.database.AppDatabase;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +54,6 @@ import java.util.List;
 
 import app.promo.ads.InterstitialAdManager;
 import app.promo.ads.RewardedAdManager;
-import app.wordgame.GameDataManager;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -91,9 +88,7 @@ public class CrossPromoTest {
 
     @Before
     public void setUp() throws Exception {
-        AppDatabase.instance = null;
-        GameDataManager.instance = null;
-        EventBus.getDefault().removeAllStickyEvents();
+        StartApp.resetApp();
         Field instance = CrossPromoManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -119,9 +114,7 @@ public class CrossPromoTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
-        if (AppDatabase.instance != null) {
-            AppDatabase.instance.close();
-        }
+        StartApp.closeDatabase();
     }
 
     void start() throws Exception {

@@ -20,7 +20,6 @@ import com.jalsario.words.model.fill_words.FillWord;
 import com.jalsario.words.model.fill_words.FillWordGameCell;
 import com.jalsario.words.model.fill_words.FillWordsLevelJson;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,9 +44,7 @@ public class FillWordsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppDatabase.instance = null;
-        GameDataManager.instance = null;
-        EventBus.getDefault().removeAllStickyEvents();
+        StartApp.resetApp();
         WordDictionary.foundWords.clear();
         menu = (MenuActivity) StartApp.launch();
         StartApp.runUntil(() -> menu.dataLoaded && GameDataManager.getInstance().isLoaded());
@@ -55,9 +52,7 @@ public class FillWordsTest {
 
     @After
     public void tearDown() {
-        if (AppDatabase.instance != null) {
-            AppDatabase.instance.close();
-        }
+        StartApp.closeDatabase();
     }
 
     /** Starts the level through the menu's start call, as a level tap does, and lays out the board. */

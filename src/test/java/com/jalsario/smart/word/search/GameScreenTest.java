@@ -33,7 +33,6 @@ import com.jalsario.words.game.PictureWordStacksGameActivity;
 import com.jalsario.words.game.WordStacksGameActivity;
 import com.jalsario.words.model.word_stacks.Cell;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,9 +58,7 @@ public class GameScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        AppDatabase.instance = null;
-        GameDataManager.instance = null;
-        EventBus.getDefault().removeAllStickyEvents();
+        StartApp.resetApp();
         WordDictionary.foundWords.clear();
         menu = (MenuActivity) StartApp.launch();
         StartApp.runUntil(() -> menu.dataLoaded && GameDataManager.getInstance().isLoaded());
@@ -69,9 +66,7 @@ public class GameScreenTest {
 
     @After
     public void tearDown() {
-        if (AppDatabase.instance != null) {
-            AppDatabase.instance.close();
-        }
+        StartApp.closeDatabase();
     }
 
     /** Starts the level through the menu's start call, as a level tap does, and waits for the board. */

@@ -30,7 +30,6 @@ import com.jalsario.words.model.Game;
 import com.jalsario.words.model.HintLevelItem;
 import com.jalsario.words.model.Pack;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,16 +52,12 @@ public class GamesTabTest {
 
     @Before
     public void setUp() {
-        AppDatabase.instance = null;
-        GameDataManager.instance = null;
-        EventBus.getDefault().removeAllStickyEvents();
+        StartApp.resetApp();
     }
 
     @After
     public void tearDown() {
-        if (AppDatabase.instance != null) {
-            AppDatabase.instance.close();
-        }
+        StartApp.closeDatabase();
     }
 
     void start() throws Exception {

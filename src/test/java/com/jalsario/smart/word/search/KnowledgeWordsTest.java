@@ -15,7 +15,6 @@ import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.jalsario.words.database.AppDatabase;
 import com.jalsario.words.dialog.DialogFailed;
@@ -23,7 +22,6 @@ import com.jalsario.words.game.KnowledgeWordsGameActivity;
 import com.jalsario.words.game.view.KnowledgeWordsGameView;
 import com.jalsario.words.model.knowledge_words.KnowledgeCell;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +32,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -51,20 +48,12 @@ public class KnowledgeWordsTest {
 
     @Before
     public void setUp() throws Exception {
-        // a click that ends a test leaves ButterKnife's shared click debounce shut for the next
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
-        AppDatabase.instance = null;
-        GameDataManager.instance = null;
-        EventBus.getDefault().removeAllStickyEvents();
+        OppositeWordsTest.resetWithClicksOpen();
     }
 
     @After
     public void tearDown() {
-        if (AppDatabase.instance != null) {
-            AppDatabase.instance.close();
-        }
+        StartApp.closeDatabase();
     }
 
     /** Opens the level from the menu, lays the column out with one draw and lets the words drop. */

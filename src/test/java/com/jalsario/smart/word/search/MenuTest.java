@@ -21,14 +21,12 @@ import com.jalsario.smart.word.search.activity.MenuActivity;
 import com.jalsario.smart.word.search.adapter.delegates.GamesRestyleEvenDelegate;
 import com.jalsario.smart.word.search.adapter.delegates.GamesRestyleOddDelegate;
 import com.jalsario.smart.word.search.fragment.GamesFragment;
-import com.jalsario.words.database.AppDatabase;
 import com.jalsario.words.dialog.DialogExit;
 import com.jalsario.words.dialog.DialogSettings;
 import com.jalsario.words.model.Game;
 import com.jalsario.words.model.GameListItem;
 import com.jalsario.words.model.ListItem;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,16 +48,12 @@ public class MenuTest {
 
     @Before
     public void setUp() throws Exception {
-        AppDatabase.instance = null;
-        GameDataManager.instance = null;
-        EventBus.getDefault().removeAllStickyEvents();
+        StartApp.resetApp();
     }
 
     @After
     public void tearDown() {
-        if (AppDatabase.instance != null) {
-            AppDatabase.instance.close();
-        }
+        StartApp.closeDatabase();
     }
 
     void start() throws Exception {

@@ -24,7 +24,6 @@ import com.jalsario.words.game.OppositeWordsGameActivity;
 import com.jalsario.words.game.view.OppositeWordsGameView;
 import com.jalsario.words.model.oposite_words.OppositeGameCell;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,20 +48,21 @@ public class OppositeWordsTest {
 
     @Before
     public void setUp() throws Exception {
+        resetWithClicksOpen();
+    }
+
+    /** Starts the app anew with ButterKnife's click debounce open. */
+    static void resetWithClicksOpen() throws Exception {
         // a click that ends a test leaves ButterKnife's shared click debounce shut for the next
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.set(null, true);
-        AppDatabase.instance = null;
-        GameDataManager.instance = null;
-        EventBus.getDefault().removeAllStickyEvents();
+        StartApp.resetApp();
     }
 
     @After
     public void tearDown() {
-        if (AppDatabase.instance != null) {
-            AppDatabase.instance.close();
-        }
+        StartApp.closeDatabase();
     }
 
     /** Runs the main looper in steps of the timer's 50 ms tick, since idleFor runs a task once per call. */

@@ -21,7 +21,6 @@ import com.jalsario.words.database.model.User;
 import com.jalsario.words.dialog.DialogUnlockGame;
 import com.jalsario.words.model.GameListItem;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,17 +41,13 @@ public class ProgressTest {
 
     @Before
     public void setUp() {
-        AppDatabase.instance = null;
-        GameDataManager.instance = null;
-        EventBus.getDefault().removeAllStickyEvents();
+        StartApp.resetApp();
     }
 
     @After
     public void tearDown() throws Exception {
         RemoteConfigManager.getInstance().config.f.get().configs.remove("new_stats_screen");
-        if (AppDatabase.instance != null) {
-            AppDatabase.instance.close();
-        }
+        StartApp.closeDatabase();
     }
 
     <T extends Fragment> T fragment(Class<T> type) {

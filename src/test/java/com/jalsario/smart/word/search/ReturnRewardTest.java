@@ -25,13 +25,11 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.jalsario.smart.word.search.activity.MenuActivity;
 import com.jalsario.smart.word.search.fragment.GamesFragment;
 import com.jalsario.smart.word.search.fragment.PacksFragment;
-import com.jalsario.words.database.AppDatabase;
 import com.jalsario.words.dialog.DialogReturnReward;
 import com.jalsario.words.dialog.DialogSettings;
 import com.jalsario.words.model.Game;
 import com.jalsario.words.receiver.NotificationReceiver;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -58,9 +56,7 @@ public class ReturnRewardTest {
 
     @Before
     public void setUp() {
-        AppDatabase.instance = null;
-        GameDataManager.instance = null;
-        EventBus.getDefault().removeAllStickyEvents();
+        StartApp.resetApp();
     }
 
     /** Each test's app is a fresh process, which registers its tracker only while none exists. */
@@ -72,9 +68,7 @@ public class ReturnRewardTest {
     @After
     public void tearDown() {
         noTrackerYet();
-        if (AppDatabase.instance != null) {
-            AppDatabase.instance.close();
-        }
+        StartApp.closeDatabase();
     }
 
     void start() throws Exception {

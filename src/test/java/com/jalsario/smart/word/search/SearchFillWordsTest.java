@@ -20,7 +20,6 @@ import com.jalsario.words.model.fill_words.FillWord;
 import com.jalsario.words.model.fill_words.FillWordGameCell;
 import com.jalsario.words.model.search_fill_words.SearchFillWordsLevel;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,9 +47,7 @@ public class SearchFillWordsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppDatabase.instance = null;
-        GameDataManager.instance = null;
-        EventBus.getDefault().removeAllStickyEvents();
+        StartApp.resetApp();
         WordDictionary.foundWords.clear();
         menu = (MenuActivity) StartApp.launch();
         StartApp.runUntil(() -> menu.dataLoaded && GameDataManager.getInstance().isLoaded());
@@ -58,9 +55,7 @@ public class SearchFillWordsTest {
 
     @After
     public void tearDown() {
-        if (AppDatabase.instance != null) {
-            AppDatabase.instance.close();
-        }
+        StartApp.closeDatabase();
     }
 
     /** Starts the level through the menu's start call, as a level tap does, and waits for the grid. */

@@ -22,7 +22,6 @@ import com.jalsario.smart.word.search.activity.MenuActivity;
 import com.jalsario.smart.word.search.adapter.delegates.ShopDelegate;
 import com.jalsario.smart.word.search.dialog.DialogShop;
 import com.jalsario.smart.word.search.fragment.ShopFragment;
-import com.jalsario.words.database.AppDatabase;
 import com.jalsario.words.model.ListItem;
 import com.jalsario.words.model.ShopItem;
 
@@ -63,9 +62,7 @@ public class ShopTest {
 
     @Before
     public void setUp() throws Exception {
-        AppDatabase.instance = null;
-        GameDataManager.instance = null;
-        EventBus.getDefault().removeAllStickyEvents();
+        StartApp.resetApp();
         // the shop tabs of earlier tests' screens stay subscribed to the default bus: start a new one
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
@@ -78,9 +75,7 @@ public class ShopTest {
     @After
     public void tearDown() {
         fk2.loadsFail = false;
-        if (AppDatabase.instance != null) {
-            AppDatabase.instance.close();
-        }
+        StartApp.closeDatabase();
     }
 
     void start() throws Exception {

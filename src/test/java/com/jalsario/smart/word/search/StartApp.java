@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.jalsario.crosspromo.CrossPromoManager;
 import com.jalsario.crosspromo.MiscUtils;
+import com.jalsario.words.database.AppDatabase;
 import com.squareup.picasso.PicassoProvider;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -22,6 +23,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,8 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import app.wordgame.GameDataManager;
+
 /**
  * The README's start command: the host creates AppModule, the launcher intent opens the first
  * screen, its texts are printed and a screenshot is saved as target/start-screen.png. The
@@ -47,6 +51,20 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+
+    /** Forgets the database, the data manager and sticky events that an earlier test left, so the app starts anew. */
+    static void resetApp() {
+        AppDatabase.instance = null;
+        GameDataManager.instance = null;
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /** Closes the database that a test opened. */
+    static void closeDatabase() {
+        if (AppDatabase.instance != null) {
+            AppDatabase.instance.close();
+        }
+    }
 
     /** Lets the main looper and the app's background work run until the condition holds. */
     static void runUntil(BooleanSupplier condition) throws InterruptedException {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.jalsario.words.database.AppDatabase;
 import com.jalsario.words.database.model.User;
 import com.jalsario.words.model.Game;
 import com.jalsario.words.model.WordsLevel;
@@ -35,16 +34,12 @@ public class StartUpTest {
     @Before
     public void setUp() {
         // singletons of an earlier test's application point at its deleted files
-        AppDatabase.instance = null;
-        GameDataManager.instance = null;
-        EventBus.getDefault().removeAllStickyEvents();
+        StartApp.resetApp();
     }
 
     @After
     public void tearDown() {
-        if (AppDatabase.instance != null) {
-            AppDatabase.instance.close();
-        }
+        StartApp.closeDatabase();
     }
 
     static void loadData() throws Exception {

@@ -25,7 +25,6 @@ import com.jalsario.words.game.view.WordTripGameView;
 import com.jalsario.words.model.word_trip.JsonWordTripLevel;
 import com.jalsario.words.model.word_trip.WordTripGameCell;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -57,16 +56,12 @@ public class WordTripTest {
 
     @Before
     public void setUp() {
-        AppDatabase.instance = null;
-        GameDataManager.instance = null;
-        EventBus.getDefault().removeAllStickyEvents();
+        StartApp.resetApp();
     }
 
     @After
     public void tearDown() {
-        if (AppDatabase.instance != null) {
-            AppDatabase.instance.close();
-        }
+        StartApp.closeDatabase();
     }
 
     /** Opens pack 0's level through the menu's level start and draws the view once at its size. */
