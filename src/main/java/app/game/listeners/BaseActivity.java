@@ -52,7 +52,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         public void run() {
             if (!isFinishing()) {
                 BaseActivity.this.onFrame();
-                BaseActivity.this.redrawInvalidateView();
                 uiHandler.postDelayed(this, 16);
             }
         }
@@ -62,6 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void onFrame() {
         // called about every 16 ms while the screen is resumed
+        redrawInvalidateView();
     }
 
     public void redrawInvalidateView() {
