@@ -1,12 +1,17 @@
 // Stand-in for ExoPlayer's SimpleExoPlayer: renders nothing. It reports its playback state (V: 1 idle,
 // 3 ready, 4 ended), whether it is playing and its position from the clock, and the end of the media
-// once the position reaches the media's duration (read from the file; unknown counts as 0).
+// once the position reaches the media's duration, read from the file itself: the MP4 movie header (mvhd box
+// in moov), its duration over its timescale; a file without one counts as 0.
 package d.e.b.b;
 
 import android.content.Context;
 import android.media.AudioManager;
-import android.media.MediaMetadataRetriever;
 import android.os.SystemClock;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
 
 public class k1 {
     public final Media c = new Media();
@@ -103,19 +108,36 @@ public class k1 {
     }
 
     private static long readDuration(q0 item) {
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            retriever.setDataSource(item.a.getPath());
-            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return duration == null ? 0 : Long.parseLong(duration);
-        } catch (RuntimeException e) {
-            return 0;
-        } finally {
-            try {
-                retriever.release();
-            } catch (Exception ignored) {
+            ByteBuffer data = ByteBuffer.wrap(Files.readAllBytes(new File(item.a.getPath()).toPath()));
+            int end = data.limit();
+            while (data.position() + 8 <= end) {
+                int start = data.position();
+                long size = data.getInt() & 0xffffffffL;
+                String type = new String(new byte[] {data.get(), data.get(), data.get(), data.get()}, "US-ASCII");
+                if (size == 1) {
+                    size = data.getLong();
+                }
+                if (size < 8) {
+                    return 0;
+                }
+                if (type.equals("moov")) {
+                    // its boxes follow its header
+                    end = (int) Math.min(end, start + size);
+                } else if (type.equals("mvhd")) {
+                    int version = data.get();
+                    // flags, then the creation and modification times
+                    data.position(data.position() + 3 + (version == 1 ? 16 : 8));
+                    long timescale = data.getInt() & 0xffffffffL;
+                    long duration = version == 1 ? data.getLong() : data.getInt() & 0xffffffffL;
+                    return timescale == 0 ? 0 : duration * 1000 / timescale;
+                } else {
+                    data.position((int) (start + size));
+                }
             }
+        } catch (IOException | RuntimeException ignored) {
         }
+        return 0;
     }
 
     // the media being played

@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -43,9 +42,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -58,6 +57,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /** Cross promotion: the manager against a content server (MockWebServer), its rows and screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,7 +102,12 @@ public class CrossPromoTest {
                     return json == null ? new MockResponse().setResponseCode(500) : new MockResponse().setBody(json);
                 }
                 if (path.startsWith("/images/") && !path.contains("missing")) {
-                    return new MockResponse().setBody("media " + path);
+                    // the served folder's file of that name, else a body that names the path
+                    try {
+                        return new MockResponse().setBody(new Buffer().write(Files.readAllBytes(new File("stubs/crosspromo" + path).toPath())));
+                    } catch (IOException e) {
+                        return new MockResponse().setBody("media " + path);
+                    }
                 }
                 return new MockResponse().setResponseCode(404);
             }
@@ -256,9 +261,6 @@ public class CrossPromoTest {
     }
 
     RewardedAdPromoActivity showRewarded() {
-        File video = new File(MiscUtils.getTmpDir(activity), "a_long.mp4");
-        ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(),
-                MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
         // as the shop's video fallback (RewardedAdManager.showRewarded) calls it
         CrossPromoManager.get().showRewardedAd(activity, rewardedCallback());
         return open(RewardedAdPromoActivity.class);
@@ -266,15 +268,16 @@ public class CrossPromoTest {
 
     @Test
     public void rewardedVideoWatchedToTheEndGrantsTheReward() throws Exception {
-        json = config(app("a", null, null, "a_long.mp4"), "", 100, "\"a\"");
+        // the served folder's config and videos (15 s long)
+        json = new String(Files.readAllBytes(new File("stubs/crosspromo/crosspromo.json").toPath()));
         start();
         StartApp.runUntil(() -> CrossPromoManager.get().isRewardedLoaded());
         RewardedAdPromoActivity ad = showRewarded();
 
         TextView counter = ad.findViewById(R.id.counterTextView);
         idle(1000);
-        assertEquals("Reward in 2 s", counter.getText().toString());
-        idle(2500);
+        assertEquals("Reward in 14 s", counter.getText().toString());
+        idle(14500);
         assertEquals("Reward granted", counter.getText().toString());
 
         assertTrue(ad.findViewById(R.id.closeBtn).performClick());
@@ -285,7 +288,8 @@ public class CrossPromoTest {
 
     @Test
     public void closingTheRewardedVideoEarlyAsksThenResumesOrEndsWithoutReward() throws Exception {
-        json = config(app("a", null, null, "a_long.mp4"), "", 100, "\"a\"");
+        // the served folder's config and videos (15 s long)
+        json = new String(Files.readAllBytes(new File("stubs/crosspromo/crosspromo.json").toPath()));
         start();
         StartApp.runUntil(() -> CrossPromoManager.get().isRewardedLoaded());
         RewardedAdPromoActivity ad = showRewarded();
@@ -296,11 +300,11 @@ public class CrossPromoTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask instanceof DialogCancelRewardedAd);
         idle(1000);
-        assertEquals("Reward in 2 s", counter.getText().toString());
+        assertEquals("Reward in 14 s", counter.getText().toString());
         assertTrue(ask.findViewById(R.id.resumeBtn).performClick());
         assertFalse(ask.isShowing());
         idle(1000);
-        assertEquals("Reward in 1 s", counter.getText().toString());
+        assertEquals("Reward in 13 s", counter.getText().toString());
 
         ad.onBackPressed();
         Dialog askAgain = ShadowDialog.getLatestDialog();
