@@ -57,7 +57,6 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import okio.Buffer;
 
 /** Cross promotion: the manager against a content server (MockWebServer), its rows and screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,7 +103,7 @@ public class CrossPromoTest {
                 if (path.startsWith("/images/") && !path.contains("missing")) {
                     // the served folder's file of that name, else a body that names the path
                     try {
-                        return new MockResponse().setBody(new Buffer().write(Files.readAllBytes(new File("stubs/crosspromo" + path).toPath())));
+                        return StartApp.servedFile(path);
                     } catch (IOException e) {
                         return new MockResponse().setBody("media " + path);
                     }
@@ -260,7 +259,11 @@ public class CrossPromoTest {
         assertStorePage(shadowOf(ad).getNextStartedActivity(), "com.example.v", "com.example.v");
     }
 
-    RewardedAdPromoActivity showRewarded() {
+    /** Starts on the served folder's config and videos (15 s long) and shows the rewarded promo. */
+    RewardedAdPromoActivity showServedRewarded() throws Exception {
+        json = StartApp.servedFile("/crosspromo.json").getBody().readUtf8();
+        start();
+        StartApp.runUntil(() -> CrossPromoManager.get().isRewardedLoaded());
         // as the shop's video fallback (RewardedAdManager.showRewarded) calls it
         CrossPromoManager.get().showRewardedAd(activity, rewardedCallback());
         return open(RewardedAdPromoActivity.class);
@@ -268,11 +271,7 @@ public class CrossPromoTest {
 
     @Test
     public void rewardedVideoWatchedToTheEndGrantsTheReward() throws Exception {
-        // the served folder's config and videos (15 s long)
-        json = new String(Files.readAllBytes(new File("stubs/crosspromo/crosspromo.json").toPath()));
-        start();
-        StartApp.runUntil(() -> CrossPromoManager.get().isRewardedLoaded());
-        RewardedAdPromoActivity ad = showRewarded();
+        RewardedAdPromoActivity ad = showServedRewarded();
 
         TextView counter = ad.findViewById(R.id.counterTextView);
         idle(1000);
@@ -288,11 +287,7 @@ public class CrossPromoTest {
 
     @Test
     public void closingTheRewardedVideoEarlyAsksThenResumesOrEndsWithoutReward() throws Exception {
-        // the served folder's config and videos (15 s long)
-        json = new String(Files.readAllBytes(new File("stubs/crosspromo/crosspromo.json").toPath()));
-        start();
-        StartApp.runUntil(() -> CrossPromoManager.get().isRewardedLoaded());
-        RewardedAdPromoActivity ad = showRewarded();
+        RewardedAdPromoActivity ad = showServedRewarded();
         TextView counter = ad.findViewById(R.id.counterTextView);
         idle(1000);
 

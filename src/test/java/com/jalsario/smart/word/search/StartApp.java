@@ -77,14 +77,12 @@ public class StartApp {
 
     /** Serves the files of stubs/crosspromo and points the crosspromo.base_url property at them. */
     static MockWebServer serveCrossPromoFolder() throws IOException {
-        File folder = new File("stubs/crosspromo");
         MockWebServer server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                File file = new File(folder, request.getRequestUrl().encodedPath());
                 try {
-                    return new MockResponse().setBody(new Buffer().write(Files.readAllBytes(file.toPath())));
+                    return servedFile(request.getRequestUrl().encodedPath());
                 } catch (IOException e) {
                     return new MockResponse().setResponseCode(404);
                 }
@@ -93,6 +91,11 @@ public class StartApp {
         server.start(InetAddress.getLoopbackAddress(), 0);
         System.setProperty("crosspromo.base_url", server.url("/").toString());
         return server;
+    }
+
+    /** The file of stubs/crosspromo at that path, as its server answers it. */
+    static MockResponse servedFile(String path) throws IOException {
+        return new MockResponse().setBody(new Buffer().write(Files.readAllBytes(new File("stubs/crosspromo", path).toPath())));
     }
 
     static Activity launch() throws Exception {
