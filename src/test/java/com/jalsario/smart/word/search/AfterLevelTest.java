@@ -45,7 +45,6 @@ import java.util.List;
 import java.util.Set;
 
 import app.dialog.CasinoSpinEndCallback;
-import app.promo.WordDictionary;
 import app.promo.ads.MobileAdsInitializer;
 import app.promo.ads.RewardedAdManager;
 import app.wordgame.AppHelper;
@@ -70,7 +69,6 @@ public class AfterLevelTest {
         RewardedAdManager.instance = new RewardedAdManager();
         MobileAdsInitializer.instance = null;
         fk2.loadsFail = false;
-        WordDictionary.foundWords.clear();
     }
 
     @After
@@ -80,8 +78,7 @@ public class AfterLevelTest {
     }
 
     void start() throws Exception {
-        menu = (MenuActivity) StartApp.launch();
-        StartApp.runUntil(() -> menu.dataLoaded && GameDataManager.getInstance().isLoaded());
+        menu = StartApp.launchLoaded();
     }
 
     static SharedPreferences prefs() {

@@ -45,9 +45,7 @@ public class FillWordsTest {
     @Before
     public void setUp() throws Exception {
         StartApp.resetApp();
-        WordDictionary.foundWords.clear();
-        menu = (MenuActivity) StartApp.launch();
-        StartApp.runUntil(() -> menu.dataLoaded && GameDataManager.getInstance().isLoaded());
+        menu = StartApp.launchLoaded();
     }
 
     @After

@@ -59,9 +59,7 @@ public class GameScreenTest {
     @Before
     public void setUp() throws Exception {
         StartApp.resetApp();
-        WordDictionary.foundWords.clear();
-        menu = (MenuActivity) StartApp.launch();
-        StartApp.runUntil(() -> menu.dataLoaded && GameDataManager.getInstance().isLoaded());
+        menu = StartApp.launchLoaded();
     }
 
     @After

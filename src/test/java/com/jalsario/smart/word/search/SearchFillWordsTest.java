@@ -34,7 +34,6 @@ import java.util.List;
 import java.util.Set;
 
 import app.game.anim.view.FillWordsLevelGenerator;
-import app.promo.WordDictionary;
 import app.wordgame.GameDataManager;
 
 /** Search Fill Words (game 1), each level started the way the menu starts it. */
@@ -48,9 +47,7 @@ public class SearchFillWordsTest {
     @Before
     public void setUp() throws Exception {
         StartApp.resetApp();
-        WordDictionary.foundWords.clear();
-        menu = (MenuActivity) StartApp.launch();
-        StartApp.runUntil(() -> menu.dataLoaded && GameDataManager.getInstance().isLoaded());
+        menu = StartApp.launchLoaded();
     }
 
     @After

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.jalsario.crosspromo.CrossPromoManager;
 import com.jalsario.crosspromo.MiscUtils;
+import com.jalsario.smart.word.search.activity.MenuActivity;
 import com.jalsario.words.database.AppDatabase;
 import com.squareup.picasso.PicassoProvider;
 
@@ -41,6 +42,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import app.promo.WordDictionary;
 import app.wordgame.GameDataManager;
 
 /**
@@ -57,6 +59,7 @@ public class StartApp {
         AppDatabase.instance = null;
         GameDataManager.instance = null;
         EventBus.getDefault().removeAllStickyEvents();
+        WordDictionary.foundWords.clear();
     }
 
     /** Closes the database that a test opened. */
@@ -96,6 +99,13 @@ public class StartApp {
     /** The file of stubs/crosspromo at that path, as its server answers it. */
     static MockResponse servedFile(String path) throws IOException {
         return new MockResponse().setBody(new Buffer().write(Files.readAllBytes(new File("stubs/crosspromo", path).toPath())));
+    }
+
+    /** Launches the menu and waits until its data and the games' data have loaded. */
+    static MenuActivity launchLoaded() throws Exception {
+        MenuActivity menu = (MenuActivity) launch();
+        runUntil(() -> menu.dataLoaded && GameDataManager.getInstance().isLoaded());
+        return menu;
     }
 
     static Activity launch() throws Exception {
