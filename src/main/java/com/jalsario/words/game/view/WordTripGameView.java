@@ -331,9 +331,8 @@ public class WordTripGameView extends View {
 
         Collections.shuffle(letters);
 
-        // Integer division: with 7 letters the step is 51 degrees, not 51.43, so the last gap is
-        // 54 degrees. An empty task throws ArithmeticException here.
-        float sectorSize = 360 / letters.size();
+        // With 7 letters the step is about 51.43 degrees, so every gap is the same.
+        float sectorSize = 360f / letters.size();
         float radiusRoot = this.viewHeight - gridBounds.bottom;
         // The wheel takes the space below the grid but at most 40% of the view height, and it sits
         // on the bottom edge.
@@ -490,11 +489,18 @@ public class WordTripGameView extends View {
         }
 
         // Layout happens lazily on the first draw and again after any size change. It builds fresh
-        // cells and reshuffles the wheel, so earlier cell states are not carried over.
+        // cells and reshuffles the wheel, and the grid cells' states are carried over to them.
         if (viewWidth != getWidth() || viewHeight != getHeight()) {
             viewWidth = getWidth();
             viewHeight = getHeight();
+            List<List<WordTripGameCell>> oldRows = new ArrayList<>(gridRows);
             layoutGrid(viewWidth);
+            // The words keep their sorted order, so row i holds the same word as before.
+            for (int i = 0; i < oldRows.size() && i < gridRows.size(); i++) {
+                for (int j = 0; j < oldRows.get(i).size(); j++) {
+                    gridRows.get(i).get(j).setState(oldRows.get(i).get(j).getState());
+                }
+            }
         }
 
         for (List<WordTripGameCell> row : gridRows) {
@@ -637,6 +643,17 @@ public class WordTripGameView extends View {
                         updateSelectionPath();
                     }
                 }
+                break;
+            }
+
+            case MotionEvent.ACTION_CANCEL: {
+                // A gesture taken away mid-drag frees its letters without checking a word.
+                setTouchPoint(null);
+                for (WordTripGameCell selectedCell : selectedCells) {
+                    selectedCell.setState(1);
+                }
+                selectedCells.clear();
+                updateSelectionPath();
                 break;
             }
 

@@ -137,6 +137,26 @@ public class WordTripTest {
         assertEquals(1, WordDictionary.foundWords.size());
     }
 
+    @Test
+    public void aCancelledDragFreesItsLettersForTheNextWord() throws Exception {
+        open(1);
+        WordTripGameCell a = wheel("A");
+        touch(MotionEvent.ACTION_DOWN, wheel("C"));
+        touch(MotionEvent.ACTION_MOVE, a);
+        touch(MotionEvent.ACTION_CANCEL, a);
+        join("ACT");
+        assertEquals("CAT:000 ACT:222", states());
+    }
+
+    @Test
+    public void aResizedViewKeepsTheWordsFoundSoFar() throws Exception {
+        open(1);
+        join("CAT");
+        view.layout(0, 0, view.getWidth(), view.getHeight() - 100);
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals("CAT:222 ACT:000", states());
+    }
+
     /** Lets the flights (400 ms) and the finish check after them (500 ms) run, frame by frame. */
     static void settle() {
         for (int i = 0; i < 30; i++) {
