@@ -276,9 +276,8 @@ public class CookieWordsGameView extends View {
         }
         Collections.shuffle(chars);
 
-        // Integer division happens before widening: 7 letters give 51° steps, leaving 54° between
-        // the last letter and the first. An empty task throws here.
-        float avgAngle = 360 / chars.size();
+        // 7 letters give steps of about 51.43°, so every gap is the same.
+        float avgAngle = 360f / chars.size();
 
         float wheelCenterX = bonusRect.centerX();
         float wheelCenterY =
@@ -362,7 +361,23 @@ public class CookieWordsGameView extends View {
 
             boardSize = (int) (Math.min(width * 0.82f, height * 0.60f));
             if (level != null) {
+                CookieWordGameCell[][] oldCells = cells;
                 setLevel(level, hintsEnabled, gameListener, wordFoundListener);
+                // The rebuilt board keeps the hinted and finished letters, and words found so far
+                // stay finished and off the target list.
+                for (int x = 0; x < columns; x++) {
+                    for (int y = 0; y < rows; y++) {
+                        cells[x][y].setState(oldCells[x][y].getState());
+                    }
+                }
+                for (List<CookieWordGameCell> word : new ArrayList<>(targetWords)) {
+                    if (foundWords.contains(buildWord(word))) {
+                        for (CookieWordGameCell cell : word) {
+                            cell.setState(CookieWordGameCell.STATE_FINISH);
+                        }
+                        targetWords.remove(word);
+                    }
+                }
             } else {
                 layoutBoard(width, height);
             }
@@ -533,6 +548,15 @@ public class CookieWordsGameView extends View {
                 }
 
                 selectCell(selectedWheelCell);
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                // A gesture taken away mid-drag releases its letters without checking a word.
+                updateTouchPoint(null);
+                for (CookieWordGameCell cell : selectedCells) {
+                    cell.setState(CookieWordGameCell.STATE_EMPTY);
+                }
+                selectedCells.clear();
+                updateSelectionPath();
                 break;
         }
 

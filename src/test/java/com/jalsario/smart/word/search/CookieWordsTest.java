@@ -147,6 +147,15 @@ public class CookieWordsTest {
     }
 
     @Test
+    public void aResizedViewKeepsTheWordsFoundSoFar() {
+        join("CAT");
+        view.layout(0, 0, view.getWidth(), view.getHeight() - 100);
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals("C2A2T2/-0C0-0/-0T0-0", board());
+        assertEquals(1, view.targetWords.size());
+    }
+
+    @Test
     public void aHintShowsOneHiddenLetterForFiftyGemsAndSolvesTheWordItCompletes() {
         GameDataManager.getInstance().getUser().setGems(200);
         assertTrue(game.findViewById(R.id.hintBtn).performClick());
