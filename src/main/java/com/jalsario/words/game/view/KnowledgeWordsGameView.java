@@ -89,12 +89,12 @@ public class KnowledgeWordsGameView extends View {
             }
         });
         valueAnimator.start();
-        // While slots remain, the next step is posted 200 ms later; filling the last slot unlocks
-        // play.
-        if (placedCells.size() < 5) {
+        // While slots remain and cells are pending, the next step is posted 200 ms later; after
+        // the last one it comes once this cell has landed, and unlocks play.
+        if (placedCells.size() < 5 && !pendingCells.isEmpty()) {
             postDelayed(new KnowledgeRedrawRunnable(this), 200);
         } else {
-            canPlay = true;
+            postDelayed(new KnowledgeRedrawRunnable(this), 500);
         }
     }
 
@@ -130,8 +130,8 @@ public class KnowledgeWordsGameView extends View {
         if (level == null || pendingCells == null) {
             return;
         }
-        // Layout is rebuilt only on a size change. A rebuild drops the cells already shown, and
-        // they do not go back to pendingCells.
+        // Layout is rebuilt only on a size change. A rebuild puts the cells already shown back at
+        // the front of pendingCells, and they drop in again.
         if ((viewWidth != getWidth()) || (viewHeight != getHeight())) {
             viewWidth = getWidth();
             viewHeight = getHeight();
@@ -149,6 +149,7 @@ public class KnowledgeWordsGameView extends View {
                     viewWidth / 2f + slotWidth / 2f,
                     slotHeight);
             if (pendingCells != null) {
+                pendingCells.addAll(0, placedCells);
                 placedCells = new ArrayList<KnowledgeCell>();
                 addNextCell();
             }
