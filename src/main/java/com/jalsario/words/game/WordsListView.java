@@ -109,13 +109,13 @@ public class WordsListView extends View {
             while (true) {
                 wordRows.clear();
                 List<WordRect> currentRow = new ArrayList<>();
-                int currentRowLength = 0;
+                int currentRowLength = -1;
                 for (int i = 0; i < words.size(); i++) {
                     WordRect w = words.get(i);
                     // A word joins the row if the row length plus a one-letter gap plus the word
-                    // still fits. For example, with 11 columns, "CAT" makes 4 and "HOUSE" brings
-                    // it to 10. "DOG" would need 14, so it starts a new row at length 3, with no
-                    // gap.
+                    // still fits; the length starts at -1, so the first word has no gap. For
+                    // example, with 11 columns, "CAT" makes 3 and "HOUSE" brings it to 9. "DOG"
+                    // would need 13, so it starts a new row at length 3, with no gap.
                     if (currentRowLength + 1 + w.word.length() <= maxWidthInLetters) {
                         currentRow.add(w);
                         currentRowLength += 1 + w.word.length();
