@@ -171,7 +171,8 @@ public class FillWordsGameView extends View {
         }
 
         // Layout runs only when the view size changes. It rebuilds the cells and resets the
-        // selection, hint cells and remaining words from the level.
+        // selection and remaining words from the level, keeping the words found and the hint
+        // letters revealed at an earlier size.
         if ((lastWidth != getWidth() || lastHeight != getHeight()) && level != null) {
             lastWidth = getWidth();
             lastHeight = getHeight();
@@ -203,7 +204,9 @@ public class FillWordsGameView extends View {
             boardRect = new RectF(boardXOffset, boardYOffset, boardXOffset + (columns * cellSize), boardYOffset + (rows * cellSize));
 
             // Indexed [column][row]. Level cell coordinates map getX to the column and getY to the
-            // row, and they must lie inside the grid.
+            // row, and they must lie inside the grid. The cells of an earlier layout give their
+            // found and hint-revealed states to the new ones below.
+            FillWordGameCell[][] oldCells = cells;
             cells = new FillWordGameCell[columns][rows];
             for (int i = 0; i < columns; i++) {
                 for (int j = 0; j < rows; j++) {
@@ -243,18 +246,39 @@ public class FillWordsGameView extends View {
             selectedCells.clear();
             hintCells.clear();
             remainingWords.clear();
+            // The cached board and grid bitmaps are drawn again for the new size.
+            boardBitmap = null;
 
             for (FillWordJson word : level.getWords()) {
                 ArrayList<FillWordGameCell> wordCells = new ArrayList<>();
                 for (FillWordGameCellJson cell : word.getCells()) {
                     FillWordGameCell wordCell = cells[cell.getX()][cell.getY()];
-                    wordCell.setState(1);
+                    // After a resize, found (4) and hint-revealed (3) cells keep their state, and
+                    // revealed ones go back into hintCells.
+                    int oldState = oldCells != null ? oldCells[cell.getX()][cell.getY()].getState() : 1;
+                    wordCell.setState(oldState == 3 || oldState == 4 ? oldState : 1);
+                    if (oldState == 3) {
+                        hintCells.add(wordCell);
+                    }
                     wordCell.setLetter(cell.getLetter());
 
                     wordCells.add(wordCell);
                 }
                 FillWord fillWord = new FillWord(word.getWord(), wordCells);
-                remainingWords.add(fillWord);
+                // Cells compare by grid position, so a word found before a resize, and the hint
+                // word, are matched here and moved onto the new cells; a found word stays out of
+                // the remaining words.
+                for (FillWord foundWord : foundWords) {
+                    if (foundWord.getCells().equals(wordCells)) {
+                        foundWord.setCells(wordCells);
+                    }
+                }
+                if (hintWord != null && hintWord.getCells().equals(wordCells)) {
+                    hintWord = fillWord;
+                }
+                if (wordCells.get(0).getState() != 4) {
+                    remainingWords.add(fillWord);
+                }
             }
 
             // Seeded from the clock, so the filler letters differ on each layout.
@@ -287,6 +311,10 @@ public class FillWordsGameView extends View {
         // The board background and grid outlines are painted once into bitmaps, and the per-frame
         // pass draws only cell fills and letters between them.
         if (boardBitmap == null || selectionBitmap == null) {
+            // Detach recycles the blocked-cell image with the others, so it is decoded again.
+            if (blockedBitmap.isRecycled()) {
+                blockedBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.blocked_rect);
+            }
             boardBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_4444);
             selectionBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_4444);
             Canvas boardCanvas = new Canvas(boardBitmap);
@@ -582,11 +610,11 @@ public class FillWordsGameView extends View {
                 }
 
                 // Dragging back onto an earlier selected cell drops every cell after it and
-                // returns those cells to plain letters.
-                if (currentCell.getState() == 2 && selectedCells.contains(currentCell)) {
+                // returns those cells to plain letters; hint-revealed cells stay revealed.
+                if ((currentCell.getState() == 2 || currentCell.getState() == 3) && selectedCells.contains(currentCell)) {
                     if (selectedCells.indexOf(currentCell) != selectedCells.size() - 1) {
                         while (!selectedCells.getLast().equals(currentCell)) {
-                            selectedCells.getLast().setState(1);
+                            selectedCells.getLast().setState(selectedCells.getLast().getState() == 3 ? 3 : 1);
                             selectedCells.removeLast();
                         }
                     }
@@ -683,16 +711,16 @@ public class FillWordsGameView extends View {
         if (correct == hintWord.getCells().size()) {
             for (FillWordGameCell cell : hintWord.getCells()) {
                 cell.setState(4);
-
-                for (FillWordGameCell hintCell : hintCells) {
-                    cellColorIndex.put(hintCell, paletteIndex);
-                }
-                ++paletteIndex;
-                if (paletteIndex >= wordPalette.length) {
-                    paletteIndex = 0;
-                }
-                hintCells.clear();
             }
+
+            for (FillWordGameCell hintCell : hintCells) {
+                cellColorIndex.put(hintCell, paletteIndex);
+            }
+            ++paletteIndex;
+            if (paletteIndex >= wordPalette.length) {
+                paletteIndex = 0;
+            }
+            hintCells.clear();
 
             recordFoundWord(hintWord);
 
@@ -715,7 +743,8 @@ public class FillWordsGameView extends View {
 
     @Override
     public void onDetachedFromWindow() {
-        // Recycles all three cached bitmaps, including the decoded blocked-cell image.
+        // Recycles all three cached bitmaps, including the decoded blocked-cell image; the next
+        // draw makes them again.
         if (bitmapCache != null && !bitmapCache.isEmpty()) {
             for (Bitmap bitmap : bitmapCache) {
                 if (bitmap != null) {
@@ -723,6 +752,7 @@ public class FillWordsGameView extends View {
                 }
             }
         }
+        boardBitmap = null;
 
         super.onDetachedFromWindow();
     }

@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import com.jalsario.smart.word.search.activity.MenuActivity;
 import com.jalsario.words.database.AppDatabase;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -135,6 +137,25 @@ public class FillWordsTest {
     }
 
     @Test
+    public void draggingBackOverAHintRevealedCellTrimsTheDragAndKeepsTheCellRevealed() throws Exception {
+        open(0, 1);
+        board.revealNextCell();
+        FillWordGameCell hinted = board.hintWord.getCells().get(0);
+        FillWordGameCell next = board.hintWord.getCells().get(1);
+        touch(MotionEvent.ACTION_DOWN, hinted);
+        touch(MotionEvent.ACTION_MOVE, next);
+        touch(MotionEvent.ACTION_MOVE, hinted);
+        assertEquals(List.of(hinted), board.selectedCells);
+        touch(MotionEvent.ACTION_UP, hinted);
+
+        touch(MotionEvent.ACTION_DOWN, next);
+        touch(MotionEvent.ACTION_MOVE, hinted);
+        touch(MotionEvent.ACTION_MOVE, next);
+        assertEquals(List.of(next), board.selectedCells);
+        assertEquals(3, hinted.getState());
+    }
+
+    @Test
     public void findingAllWordsFinishesTheLevelIntoTheWinFlow() throws Exception {
         open(0, 2);
         int gems = GameDataManager.getInstance().getUser().getGems();
@@ -173,6 +194,34 @@ public class FillWordsTest {
         GamesTabTest.tap(game.findViewById(R.id.hintBtn));
         assertEquals(2, board.remainingWords.size());
         assertEquals(0, GameDataManager.getInstance().getUser().getGems());
+    }
+
+    @Test
+    public void aResizeLaysTheBoardOutAgainKeepingFoundWordsAndRevealedLetters() throws Exception {
+        open(0, 1);
+        drag(2, 1, 1, 1, 0, 1);
+        board.revealNextCell();
+        board.layout(board.getLeft(), board.getTop(), board.getRight(), board.getBottom() - 100);
+        board.draw(new Canvas(Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888)));
+        // the cached board is drawn at the new size
+        assertEquals(board.getHeight(), board.boardBitmap.getHeight());
+        assertEquals(List.of("CAT", "PIG"), remaining());
+        assertEquals(4, board.cells[1][1].getState());
+        board.revealNextCell();
+        assertEquals(2, revealed());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theBoardDrawsAgainAfterTheViewIsDetachedAndAttached() throws Exception {
+        open(0, 1);
+        ViewGroup parent = (ViewGroup) board.getParent();
+        int index = parent.indexOfChild(board);
+        parent.removeView(board);
+        parent.addView(board, index);
+        // a blocked cell draws the blocked-cell image
+        board.cells[0][0].setState(-1);
+        board.draw(new Canvas(Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     @Test
