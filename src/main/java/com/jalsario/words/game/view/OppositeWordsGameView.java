@@ -32,7 +32,7 @@ import java.util.Random;
 
 /**
  * Board of word cells where every associated word must be touched and no opposite word may be;
- * cells are built and laid out on the first draw at each size.
+ * cells are built on the first draw and laid out again on the first draw at each size.
  */
 public class OppositeWordsGameView extends View {
 
@@ -180,11 +180,12 @@ public class OppositeWordsGameView extends View {
     public void onDetachedFromWindow() {
         if (boardBitmaps != null && !boardBitmaps.isEmpty()) {
             // Every board bitmap built by onDraw is recycled here, so none may be drawn after
-            // detach.
+            // detach; the stored size is forgotten so that the next draw builds the board again.
             for (Bitmap bitmap : boardBitmaps) {
                 bitmap.recycle();
             }
         }
+        viewWidth = 0;
 
         super.onDetachedFromWindow();
     }
@@ -214,23 +215,26 @@ public class OppositeWordsGameView extends View {
             System.err.println("seed = " + seed);
             Random random = new Random(seed);
             // associatedCells, oppositeCells and allCells must already be assigned, since cells
-            // are appended to them here.
-            for (String word : level.getAssociatedWords()) {
-                // Words are trimmed and upper-cased before they become cells.
-                String realWord = word.trim().toUpperCase();
-                associatedCells.add(new OppositeGameCell(realWord,
-                        true,
-                        false,
-                        backgroundDrawables.get(random.nextInt(backgroundDrawables.size())),
-                        cellBitmap));
-            }
-            for (String word : level.getOppositeWords()) {
-                String realWord = word.trim().toUpperCase();
-                oppositeCells.add(new OppositeGameCell(realWord,
-                        true,
-                        false,
-                        backgroundDrawables.get(random.nextInt(backgroundDrawables.size())),
-                        cellBitmap));
+            // are appended to them here. They are made once per level: a later build at another
+            // size lays the same cells out again, touched and removed ones as they are.
+            if (allCells.isEmpty()) {
+                for (String word : level.getAssociatedWords()) {
+                    // Words are trimmed and upper-cased before they become cells.
+                    String realWord = word.trim().toUpperCase();
+                    associatedCells.add(new OppositeGameCell(realWord,
+                            true,
+                            false,
+                            backgroundDrawables.get(random.nextInt(backgroundDrawables.size())),
+                            cellBitmap));
+                }
+                for (String word : level.getOppositeWords()) {
+                    String realWord = word.trim().toUpperCase();
+                    oppositeCells.add(new OppositeGameCell(realWord,
+                            true,
+                            false,
+                            backgroundDrawables.get(random.nextInt(backgroundDrawables.size())),
+                            cellBitmap));
+                }
             }
 
             allCells.clear();

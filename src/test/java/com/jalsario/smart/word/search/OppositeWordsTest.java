@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -192,6 +193,27 @@ public class OppositeWordsTest {
         assertTrue(view.associatedCells.get(1).getRect().height() < band);
         assertArrayEquals(new String[]{"A BB", "CCC DD"},
                 new OppositeGameCell("A BB CCC DD", true, false, null, null).getWords());
+    }
+
+    @Test
+    public void aResizeLaysTheSameCellsOutAgain() throws Exception {
+        start(0, 2);
+        tap(view.associatedCells.get(0));
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom() - 100);
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals(3f, view.getGoal(), 0f);
+        assertEquals(6, view.allCells.size());
+        assertFalse(view.associatedCells.get(0).isActive());
+    }
+
+    @Test
+    public void theBoardDrawsAgainAfterTheViewIsDetachedAndAttached() throws Exception {
+        start(0, 2);
+        ViewGroup parent = (ViewGroup) view.getParent();
+        int index = parent.indexOfChild(view);
+        parent.removeView(view);
+        parent.addView(view, index);
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     @Test
