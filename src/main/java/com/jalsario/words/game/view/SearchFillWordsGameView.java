@@ -801,7 +801,7 @@ public class SearchFillWordsGameView extends View {
     @Override
     public void onDetachedFromWindow() {
         // Frees the pixels of both grid layers and blockedBitmap; none of them may be drawn after
-        // this.
+        // this, so the next draw makes the grid layers again.
         if (cachedBitmaps != null && !cachedBitmaps.isEmpty()) {
             for (Bitmap bitmap : cachedBitmaps) {
                 if (bitmap != null) {
@@ -809,6 +809,7 @@ public class SearchFillWordsGameView extends View {
                 }
             }
         }
+        baseBitmap = null;
 
         super.onDetachedFromWindow();
     }

@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import com.jalsario.smart.word.search.activity.MenuActivity;
 import com.jalsario.words.database.AppDatabase;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -196,6 +198,19 @@ public class SearchFillWordsTest {
         GamesTabTest.tap(game.findViewById(R.id.shuffleBtn));
         assertFalse(board.isBuilding);
         assertEquals(10, GameDataManager.getInstance().getUser().getGems());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theGridDrawsAgainAfterTheViewIsDetachedAndAttached() throws Exception {
+        open(0, 1);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888));
+        board.draw(canvas);
+        ViewGroup parent = (ViewGroup) board.getParent();
+        int index = parent.indexOfChild(board);
+        parent.removeView(board);
+        parent.addView(board, index);
+        board.draw(canvas);
     }
 
     @Test
