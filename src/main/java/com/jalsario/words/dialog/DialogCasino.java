@@ -104,23 +104,23 @@ public class DialogCasino extends ThemedDialogBase {
     }
 
     public final void spin() {
-        // Does nothing while animator is null.
+        // Stops the wheel's running turn, if any, before the spin starts.
         if (animator != null) {
             animator.c();
-            b_2 animatorBuilder = g_2.b(spinner);
-            animatorBuilder.a.b = 2000L;
-            DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
-            animatorBuilder.a.d = decelerateInterpolator;
-
-            // Adds 360 to 719 degrees, so the wheel always turns at least once and less than
-            // twice. For example, rotation 90 with a draw of 200 ends at 650.
-            float nextRotation = spinner.getRotation() + new Random().nextInt(360) + 360.0F;
-
-            animatorBuilder.b("rotation", spinner.getRotation(), nextRotation);
-            CasinoSpinEndCallback casinoSpinEndCallback = new CasinoSpinEndCallback(this);
-            animatorBuilder.a.i = casinoSpinEndCallback;
-            animator = animatorBuilder.c();
         }
+        b_2 animatorBuilder = g_2.b(spinner);
+        animatorBuilder.a.b = 2000L;
+        DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
+        animatorBuilder.a.d = decelerateInterpolator;
+
+        // Adds 360 to 719 degrees, so the wheel always turns at least once and less than
+        // twice. For example, rotation 90 with a draw of 200 ends at 650.
+        float nextRotation = spinner.getRotation() + new Random().nextInt(360) + 360.0F;
+
+        animatorBuilder.b("rotation", spinner.getRotation(), nextRotation);
+        CasinoSpinEndCallback casinoSpinEndCallback = new CasinoSpinEndCallback(this);
+        animatorBuilder.a.i = casinoSpinEndCallback;
+        animator = animatorBuilder.c();
     }
 
     public final void updateGift(User user, boolean isIncrement, CasinoGift previousGift) {

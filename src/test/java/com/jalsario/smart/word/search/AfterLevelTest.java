@@ -224,6 +224,15 @@ public class AfterLevelTest {
     }
 
     @Test
+    public void spinTurnsANewWheelToItsStop() throws Exception {
+        start();
+        DialogCasino casino = new DialogCasino(menu, null);
+        casino.spin();
+        StartApp.runUntil(() -> casino.state == 2);
+        assertEquals(2, casino.state);
+    }
+
+    @Test
     public void crossingAUserLevelShowsTheLevelUpAndUnlocksTheGameOfTheNewLevel() throws Exception {
         GamesTabTest list = new GamesTabTest();
         list.start();
