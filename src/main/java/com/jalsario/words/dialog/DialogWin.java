@@ -113,9 +113,9 @@ public class DialogWin extends RewardVideoDialogBase {
         winLevel.setText(String.format(getContext().getString(R.string.win_level_pattern),
                 "" + gameLevelPosition));
 
-        userProgressLevel.setText(String.valueOf(userLevel.getLevelNumber()));
-
         if (userLevel != null) {
+            userProgressLevel.setText(String.valueOf(userLevel.getLevelNumber()));
+
             // Points before this win fell below the current level's start, so the win crossed a
             // level. A level starting at 0 never counts as crossed.
             if (userLevel.getStart() > 0 && userExperience - this.gameResult.getGems() < userLevel.getStart()) {
