@@ -427,7 +427,7 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
         // Found words are kept per level, so the bonus count and tier reward start from zero.
         WordDictionary.foundWords.clear();
 
-        headerTitle.setText(String.format(Locale.getDefault(), getString(R.string.level_pattern), levelNumber));
+        headerTitle.setText(String.format(Locale.getDefault(), getString(R.string.level_pattern), visibleLevelNumber));
 
         updateGemsCount();
 
@@ -1210,7 +1210,6 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
 
         // Only one shop dialog is created while another is still showing.
         if (shopDialog == null || !shopDialog.isShowing()) {
-            SoundManager.playSound(SoundManager.SoundEffect.TAP);
             shopDialog = TaskFactoryHolder.getInstance()
                     .factory
                     .create(this);

@@ -428,6 +428,13 @@ public class GameScreenTest {
     }
 
     @Test
+    public void theHeaderShowsTheLevelsNumberInTheList() throws Exception {
+        d.e.b.e.a_2.v0(menu, 2, 1, 1, 4);
+        BaseGameActivity game = follow(shadowOf(menu).getNextStartedActivity());
+        assertEquals("Level 4", game.headerTitle.getText().toString());
+    }
+
+    @Test
     public void pictureLevelZoomsAndItsLastWinUnlocksTheNextPack() throws Exception {
         SavedGameDaoImpl dao = (SavedGameDaoImpl) AppDatabase.getInstance().savedGameDao();
         dao.insertAdapter.insert(new SavedGame(3, 0, 1, 3, 5, false));
