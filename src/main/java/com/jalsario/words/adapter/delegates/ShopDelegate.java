@@ -139,9 +139,11 @@ public final class ShopDelegate extends com.hannesdorfmann.adapterdelegates4.Abs
         // Same 0-means-none rule for the free sticker.
         if (shopItem.getStickerFreeText() != 0) {
             holder.freeLabel.setVisibility(View.VISIBLE);
+            holder.freeText.setVisibility(View.VISIBLE);
             holder.freeText.setText(shopItem.getStickerFreeText());
         } else {
             holder.freeLabel.setVisibility(View.GONE);
+            holder.freeText.setVisibility(View.GONE);
         }
 
     }

@@ -146,6 +146,18 @@ public class ShopTest {
     }
 
     @Test
+    public void aRowBoundAgainHidesTheFreeStickerOfTheItemBefore() throws Exception {
+        start();
+        ShopFragment shop = openShopTab();
+        // the 250 gems' row shows the 750 gems' pack with its free sticker, then its own item again
+        ShopDelegate.ShopViewHolder row = (ShopDelegate.ShopViewHolder) shop.recyclerView.findViewHolderForAdapterPosition(1);
+        shop.adapter.onBindViewHolder(row, 2);
+        assertEquals(View.VISIBLE, row.freeText.getVisibility());
+        shop.adapter.onBindViewHolder(row, 1);
+        assertEquals(View.GONE, row.freeText.getVisibility());
+    }
+
+    @Test
     public void headerGemsGemIconAndShopButtonOpenTheShopDialog() throws Exception {
         start();
         for (int id : new int[]{R.id.gemsCount, R.id.menuGem, R.id.shopBtn}) {
