@@ -141,7 +141,7 @@ public class GamesFragment extends BaseFragment {
     });
 
     // Every load creates a new layout manager and adapter, so a reload replaces the whole list.
-    recyclerView.setLayoutManager(new LinearLayoutManager());
+    recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
     recyclerView.setAdapter(adapter);
   }

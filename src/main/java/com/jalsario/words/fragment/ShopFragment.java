@@ -99,7 +99,7 @@ public class ShopFragment extends BaseFragment implements AdsManager.AdsListener
     updatePremiumState();
 
     recyclerView.setHasFixedSize(true);
-    recyclerView.setLayoutManager(new LinearLayoutManager());
+    recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
     List<ListItem> items = new ArrayList<>();
 
@@ -207,6 +207,7 @@ public class ShopFragment extends BaseFragment implements AdsManager.AdsListener
 
   @Override
   public void onAdDismissed() {
+    videoLoading = false;
     loadingContainer.setVisibility(View.GONE);
   }
 
