@@ -57,6 +57,7 @@ public class Game {
             this.unlockedStatisticIcon = images.getResourceId(5, 0);
             this.lockedStatisticIcon = images.getResourceId(6, 0);
         }
+        images.recycle();
     }
 
     public int getBackground() {

@@ -35,6 +35,7 @@ public class Pack implements ListItem {
             this.background = array.getResourceId(0, 0);
             this.progressDrawable = array.getResourceId(1, 0);
         }
+        array.recycle();
     }
 
     public int getBackground() {

@@ -120,11 +120,13 @@ public final class GamesDelegate extends ItemDelegate {
             Picasso.get().load(item.getGame().getPreview()).into(gameIcon, null);
             gameName.setText(item.getGame().getName());
             // Shows current over total, e.g. first 3 and second 20 give "3/20". With null progress
-            // the text is not touched.
+            // the text is cleared.
             if (item.getGame().getCurrentProgress() != null) {
                 progress.setText(String.format(Locale.getDefault(), "%d/%d",
                         item.getGame().getCurrentProgress().first,
                         item.getGame().getCurrentProgress().second));
+            } else {
+                progress.setText("");
             }
         }
     }
