@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import com.jalsario.words.game.view.SearchFillWordsGameView;
 import com.jalsario.words.model.fill_words.FillWord;
 import com.jalsario.words.model.fill_words.FillWordGameCell;
+import com.jalsario.words.model.search_fill_words.SearchFillWordsLevel;
 
 import app.wordgame.GameDataManager;
 
@@ -32,9 +33,12 @@ public class FillWordsLayoutTask extends AsyncTask<Void, Void, FillWordsLevelGen
 
     @Override
     public FillWordsLevelGenerator doInBackground(Void[] params) {
-        // With resetGrid false the generator never grows past the size derived from the level, so
-        // it keeps matching the view's existing cell arrays.
-        return new FillWordsLevelGenerator(view.level, resetGrid);
+        // With resetGrid false the generator starts at the view's grid size, which an earlier reset
+        // may have grown past the level's, and never grows, so it keeps matching the view's
+        // existing cell arrays.
+        SearchFillWordsLevel level = resetGrid ? view.level : new SearchFillWordsLevel(view.level.getLevelNumber(),
+                view.level.getTask(), view.rows, view.columns, view.level.getWords());
+        return new FillWordsLevelGenerator(level, resetGrid);
     }
 
     @Override

@@ -192,7 +192,7 @@ public class FillWordsLevelGenerator {
                     }
 
                     // after too many misses allow words without intersection, later give up on this seed
-                    if (usedWords.size() == words.size()) {
+                    if (usedWords.size() == new HashSet<>(words).size()) {
                         success = true;
                         break;
                     } else {
@@ -230,7 +230,7 @@ public class FillWordsLevelGenerator {
 
             totalTries++;
 
-            if (limitAttempts && totalTries > 100) {
+            if (!success && limitAttempts && totalTries > 100) {
                 return false;
             }
             if (success) {

@@ -33,6 +33,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import app.game.anim.view.FillWordsLayoutTask;
 import app.game.anim.view.FillWordsLevelGenerator;
 import app.wordgame.GameDataManager;
 
@@ -199,6 +200,24 @@ public class SearchFillWordsTest {
     }
 
     @Test
+    public void aShuffleAfterTheGridGrewKeepsTheGrownGrid() throws Exception {
+        open(0, 1);
+        // three two-letter words with no common letter grow a 2 x 2 level to 3 x 3
+        board.level = new SearchFillWordsLevel(1, "t", 2, 2, List.of("AB", "CD", "EF"));
+        board.isBuilding = true;
+        new FillWordsLayoutTask(board, true).execute();
+        StartApp.runUntil(() -> !board.isBuilding);
+        assertEquals(3, board.columns);
+
+        GameDataManager.getInstance().getUser().setGems(60);
+        GamesTabTest.tap(game.findViewById(R.id.shuffleBtn));
+        StartApp.runUntil(() -> !board.isBuilding);
+        assertFalse(board.isBuilding);
+        assertEquals(3, board.columns);
+        assertEquals(Set.of("AB", "CD", "EF"), new HashSet<>(remaining()));
+    }
+
+    @Test
     public void theGeneratorPlacesEachWordInALineCrossingOnlyOnEqualLetters() {
         List<String> words = List.of("PENCIL", "TEACHER", "BOOK", "DESK", "LESSON", "CLASS");
         FillWordsLevelGenerator generator = new FillWordsLevelGenerator(new SearchFillWordsLevel(1, "School", 8, 8, words), true);
@@ -234,5 +253,18 @@ public class SearchFillWordsTest {
         assertEquals(3, crowded.columns);
         assertEquals(3, crowded.rows);
         assertEquals(3, crowded.placedWords.size());
+    }
+
+    @Test
+    public void aWordListedTwiceIsPlacedOnceAtTheLevelSize() throws Exception {
+        FillWordsLevelGenerator[] generator = {null};
+        // built aside, so a build that never ends fails this case instead of holding the run
+        Thread build = new Thread(() -> generator[0] = new FillWordsLevelGenerator(
+                new SearchFillWordsLevel(1, "t", 5, 5, List.of("CAT", "DOG", "CAT")), true));
+        build.setDaemon(true);
+        build.start();
+        build.join(20000);
+        assertEquals(2, generator[0].placedWords.size());
+        assertEquals(5, generator[0].columns);
     }
 }
