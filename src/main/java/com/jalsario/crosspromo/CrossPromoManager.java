@@ -227,6 +227,13 @@ public class CrossPromoManager {
             if (ad.second.getVideoShort() == null) {
                 if (ad.second.getIntImage() != null) {
                     nextInterstitialAd = ad.second;
+                    if (interstitialAdLoadCallback != null) {
+                        interstitialAdLoadCallback.onLoaded();
+                        interstitialAdLoadCallback = null;
+                    }
+                } else if (interstitialAdLoadCallback != null) {
+                    interstitialAdLoadCallback.onFailedToLoad();
+                    interstitialAdLoadCallback = null;
                 }
             } else {
                 // A file with the video name already in the promo dir counts as loaded.
@@ -431,6 +438,8 @@ public class CrossPromoManager {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                        } else if (response.body() != null) {
+                            response.close();
                         }
                     }
                 });

@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalsario.crosspromo.CrossPromoManager;
+import com.jalsario.crosspromo.InterstitialAdLoadCallback;
 import com.jalsario.crosspromo.InterstitialAdShowCallback;
 import com.jalsario.crosspromo.MiscUtils;
 import com.jalsario.crosspromo.RewardedAdLoadCallback;
@@ -343,6 +344,20 @@ public class CrossPromoTest {
         assertEquals(List.of("load failed"), calls);
         assertFalse(promo.isRewardedLoaded());
         assertFalse(new File(MiscUtils.getTmpDir(activity), "missing_long.mp4").exists());
+    }
+
+    @Test
+    public void interstitialLoadOfAnAppWithNeitherImageNorShortVideoFails() throws Exception {
+        json = config(app("a", null, null, null), "\"a\"", 100, "");
+        start();
+        CrossPromoManager promo = CrossPromoManager.get();
+        StartApp.runUntil(promo::isReady);
+        promo.loadInterstitialAd(new InterstitialAdLoadCallback() {
+            public void onLoaded() { calls.add("loaded"); }
+            public void onFailedToLoad() { calls.add("load failed"); }
+        });
+        assertEquals(List.of("load failed"), calls);
+        assertFalse(promo.isInterstitialLoaded());
     }
 
     @Test
