@@ -146,6 +146,19 @@ public class ShopTest {
     }
 
     @Test
+    public void aRowReboundToAnItemWithoutAFreeStickerHidesItsFreeText() throws Exception {
+        start();
+        ShopFragment shop = openShopTab();
+        // the 750 gems pack has a free sticker, the 250 gems pack none
+        ShopDelegate.ShopViewHolder row = (ShopDelegate.ShopViewHolder)
+                shop.recyclerView.getChildViewHolder(shop.recyclerView.getChildAt(1));
+        shop.adapter.onBindViewHolder(row, 2);
+        shop.adapter.onBindViewHolder(row, 1);
+        assertEquals(View.GONE, row.freeLabel.getVisibility());
+        assertEquals(View.GONE, row.freeText.getVisibility());
+    }
+
+    @Test
     public void headerGemsGemIconAndShopButtonOpenTheShopDialog() throws Exception {
         start();
         for (int id : new int[]{R.id.gemsCount, R.id.menuGem, R.id.shopBtn}) {

@@ -147,12 +147,14 @@ public class ShopDelegate extends com.hannesdorfmann.adapterdelegates4.AbsListIt
                 popularText.setVisibility(View.GONE);
             }
 
-            // A value of 0 means no free sticker, and the free label is hidden.
+            // A value of 0 means no free sticker, and the free label and its text are hidden.
             if (item.getStickerFreeText() != 0) {
                 freeLabel.setVisibility(View.VISIBLE);
+                freeText.setVisibility(View.VISIBLE);
                 freeText.setText(item.getStickerFreeText());
             } else {
                 freeLabel.setVisibility(View.GONE);
+                freeText.setVisibility(View.GONE);
             }
         }
 
