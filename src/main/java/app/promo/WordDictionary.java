@@ -131,6 +131,7 @@ public class WordDictionary {
                 while ((bytes_read = is.read(b)) != -1) {
                     f.write(b, 0, bytes_read);
                 }
+                is.close();
 
                 // If any step fails, text stays null and checkWord keeps returning 3.
                 text = f.toString("UTF-8");

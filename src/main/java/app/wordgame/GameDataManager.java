@@ -201,6 +201,7 @@ public class GameDataManager {
                 while ((i = inputStream.read(buffer)) != -1) {
                     byteArrayOutputStream.write(buffer, 0, i);
                 }
+                inputStream.close();
                 alphabet = byteArrayOutputStream.toString("UTF-8");
 
             } catch (IOException e) {
@@ -633,7 +634,13 @@ public class GameDataManager {
         }.getType();
         // JSON object keys are used as pack numbers as they stand, without the minus-one shift
         // applied to the CSV files.
-        cookieWordsLevels = gson.fromJson(new BufferedReader(new InputStreamReader(inputStream)), type);
+        BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+        cookieWordsLevels = gson.fromJson(reader, type);
+        try {
+            reader.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public final void loadFillWords() {
@@ -646,7 +653,13 @@ public class GameDataManager {
         Gson gson = new Gson();
         Type type = new TypeToken<Map<Integer, List<FillWordsLevelJson>>>() {
         }.getType();
-        fillWordsLevels = gson.fromJson(new BufferedReader(new InputStreamReader(inputStream)), type);
+        BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+        fillWordsLevels = gson.fromJson(reader, type);
+        try {
+            reader.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public final void loadKnowledgeWords() {

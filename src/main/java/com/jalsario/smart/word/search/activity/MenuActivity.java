@@ -516,6 +516,7 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
                     if (f instanceof ShopFragment && f.isAdded()) {
                         exitAnim = R.anim.slide_right_out;
                         enterAnim = R.anim.slide_right_in;
+                        break;
                     } else {
                         exitAnim = R.anim.slide_left_out;
                         enterAnim = R.anim.slide_left_in;

@@ -137,9 +137,9 @@ public class LevelsFragment extends BaseLayoutFragment {
 
             int availableToScrollTo = -1;
             for (ListItem item : items) {
-                // The target is the id of the first level that has 0 stars.
+                // The target is the list number of the first level that has 0 stars.
                 if (item instanceof LevelItem && ((LevelItem) item).getStars() == 0) {
-                    availableToScrollTo = item.getId();
+                    availableToScrollTo = ((LevelItem) item).getListLevelNumber();
                     break;
                 } else {
                     // if last level has >=1 stars that means we completed whole game
