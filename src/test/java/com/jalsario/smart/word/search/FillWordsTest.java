@@ -10,7 +10,6 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 
 import com.jalsario.smart.word.search.activity.MenuActivity;
 import com.jalsario.words.database.AppDatabase;
@@ -215,10 +214,7 @@ public class FillWordsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theBoardDrawsAgainAfterTheViewIsDetachedAndAttached() throws Exception {
         open(0, 1);
-        ViewGroup parent = (ViewGroup) board.getParent();
-        int index = parent.indexOfChild(board);
-        parent.removeView(board);
-        parent.addView(board, index);
+        StartApp.reattach(board);
         // a blocked cell draws the blocked-cell image
         board.cells[0][0].setState(-1);
         board.draw(new Canvas(Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888)));

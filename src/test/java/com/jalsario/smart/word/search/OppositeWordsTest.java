@@ -15,7 +15,6 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -209,10 +208,7 @@ public class OppositeWordsTest {
     @Test
     public void theBoardDrawsAgainAfterTheViewIsDetachedAndAttached() throws Exception {
         start(0, 2);
-        ViewGroup parent = (ViewGroup) view.getParent();
-        int index = parent.indexOfChild(view);
-        parent.removeView(view);
-        parent.addView(view, index);
+        StartApp.reattach(view);
         view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 

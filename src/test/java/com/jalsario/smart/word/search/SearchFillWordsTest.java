@@ -11,7 +11,6 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 
 import com.jalsario.smart.word.search.activity.MenuActivity;
 import com.jalsario.words.database.AppDatabase;
@@ -225,10 +224,7 @@ public class SearchFillWordsTest {
         open(0, 1);
         Canvas canvas = new Canvas(Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888));
         board.draw(canvas);
-        ViewGroup parent = (ViewGroup) board.getParent();
-        int index = parent.indexOfChild(board);
-        parent.removeView(board);
-        parent.addView(board, index);
+        StartApp.reattach(board);
         board.draw(canvas);
     }
 

@@ -101,6 +101,14 @@ public class StartApp {
         return new MockResponse().setBody(new Buffer().write(Files.readAllBytes(new File("stubs/crosspromo", path).toPath())));
     }
 
+    /** Takes the view out of its parent and puts it back in its place: a detach, then an attach. */
+    static void reattach(View view) {
+        ViewGroup parent = (ViewGroup) view.getParent();
+        int index = parent.indexOfChild(view);
+        parent.removeView(view);
+        parent.addView(view, index);
+    }
+
     /** Launches the menu and waits until its data and the games' data have loaded. */
     static MenuActivity launchLoaded() throws Exception {
         MenuActivity menu = (MenuActivity) launch();
