@@ -29,7 +29,6 @@ import com.jalsario.words.dialog.DialogWin;
 import com.jalsario.words.model.CasinoGift;
 import com.jalsario.words.model.UserLevel;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +44,6 @@ import java.util.List;
 import java.util.Set;
 
 import app.dialog.CasinoSpinEndCallback;
-import app.promo.ads.MobileAdsInitializer;
 import app.promo.ads.RewardedAdManager;
 import app.wordgame.AppHelper;
 import app.wordgame.GameDataManager;
@@ -62,13 +60,7 @@ public class AfterLevelTest {
 
     @Before
     public void setUp() throws Exception {
-        StartApp.resetApp();
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        RewardedAdManager.instance = new RewardedAdManager();
-        MobileAdsInitializer.instance = null;
-        fk2.loadsFail = false;
+        StartApp.resetAppAndAds();
     }
 
     @After

@@ -25,7 +25,6 @@ import com.jalsario.smart.word.search.fragment.ShopFragment;
 import com.jalsario.words.model.ListItem;
 import com.jalsario.words.model.ShopItem;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,7 +41,6 @@ import java.util.List;
 
 import app.promo.TaskFactoryHolder;
 import app.promo.ads.MobileAdsInitializer;
-import app.promo.ads.RewardedAdManager;
 import app.wordgame.GameDataManager;
 import app.wordgame.WordApp;
 import d.e.b.d.g.a.fk2;
@@ -62,14 +59,7 @@ public class ShopTest {
 
     @Before
     public void setUp() throws Exception {
-        StartApp.resetApp();
-        // the shop tabs of earlier tests' screens stay subscribed to the default bus: start a new one
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        RewardedAdManager.instance = new RewardedAdManager();
-        MobileAdsInitializer.instance = null;
-        fk2.loadsFail = false;
+        StartApp.resetAppAndAds();
     }
 
     @After

@@ -37,13 +37,17 @@ import java.io.File;
 import java.time.Duration;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import app.promo.WordDictionary;
+import app.promo.ads.MobileAdsInitializer;
+import app.promo.ads.RewardedAdManager;
 import app.wordgame.GameDataManager;
+import d.e.b.d.g.a.fk2;
 
 /**
  * The README's start command: the host creates AppModule, the launcher intent opens the first
@@ -60,6 +64,18 @@ public class StartApp {
         GameDataManager.instance = null;
         EventBus.getDefault().removeAllStickyEvents();
         WordDictionary.foundWords.clear();
+    }
+
+    /** Resets the app as resetApp does, with a new default event bus and new ad managers whose loads succeed. */
+    static void resetAppAndAds() throws Exception {
+        resetApp();
+        // the shop tabs of earlier tests' screens stay subscribed to the default bus: start a new one
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        RewardedAdManager.instance = new RewardedAdManager();
+        MobileAdsInitializer.instance = null;
+        fk2.loadsFail = false;
     }
 
     /** Closes the database that a test opened. */
