@@ -164,7 +164,7 @@ public class GamesRestyleEvenDelegate extends
             // Must run before foreground is touched, because the bound fields are null until then.
             ButterKnife.bind(this, itemView);
             // drawable resource for the locked-game overlay
-            foreground.setImageResource(2131230865);
+            foreground.setImageResource(R.drawable.game_locked_foreground_even);
         }
     }
 }

@@ -165,7 +165,7 @@ public class GamesRestyleOddDelegate extends
             // Has to come first: foreground stays null until the binding runs.
             ButterKnife.bind(this, itemView);
             // drawable resource for the locked-game overlay
-            foreground.setImageResource(2131230864);
+            foreground.setImageResource(R.drawable.game_locked_foreground_odd);
         }
     }
 }

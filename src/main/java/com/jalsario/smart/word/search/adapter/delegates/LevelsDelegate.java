@@ -109,7 +109,7 @@ public class LevelsDelegate extends AbsListItemAdapterDelegate<LevelItem, ListIt
         // Set in both branches so a recycled cell never keeps another level's hint background.
         if (hint != null) {
             // background drawable marking a level that has a hint
-            levelHolder.itemView.setBackgroundResource(2131230813);
+            levelHolder.itemView.setBackgroundResource(R.drawable.level_hint_background);
         } else {
             levelHolder.itemView.setBackground(null);
         }
