@@ -64,26 +64,21 @@ public class GamesRestyleEvenDelegate extends
     }
 
     /**
-     * Casts without a type check, so every item offered here must be a ListItem. Ids outside 0, 1
-     * and 4 are left to other delegates.
+     * Ids outside 0, 1 and 4 are left to other delegates.
      */
     @Override
-    public boolean isForViewType(ListItem item, List<ListItem> list, int position) {
-        ListItem listItem = (ListItem) item;
+    public boolean isForViewType(ListItem listItem, List<ListItem> list, int position) {
         return listItem.getId() == 1 || listItem.getId() == 0 || listItem.getId() == 4;
     }
 
     @Override
-    public void onBindViewHolder(GameListItem gameObject, GameViewHolder viewHolder,
+    public void onBindViewHolder(GameListItem gameListItem, GameViewHolder gameHolder,
                             List<Object> list) {
-        GameListItem gameListItem = (GameListItem) gameObject;
-        GameViewHolder gameHolder = (GameViewHolder) viewHolder;
-        List<Integer> unlockedIds = this.unlockedGameIds;
         gameHolder.gameItem = gameListItem;
 
         // Both views are set in each branch because holders are recycled. Leaving one unset would
         // keep the previous game's lock state.
-        if (unlockedIds != null && unlockedIds.contains(gameListItem.getGame().getId())) {
+        if (unlockedGameIds != null && unlockedGameIds.contains(gameListItem.getGame().getId())) {
             gameHolder.lock.setVisibility(View.GONE);
             gameHolder.foreground.setVisibility(View.GONE);
         } else {

@@ -64,27 +64,22 @@ public class GamesRestyleOddDelegate extends
     }
 
     /**
-     * Casts without a type check, so every item offered must be a ListItem. Any id other than the
-     * five listed is not claimed.
+     * Any id other than the five listed is not claimed.
      */
     @Override
-    public boolean isForViewType(ListItem item, List<ListItem> list, int position) {
-        ListItem listItem = (ListItem) item;
+    public boolean isForViewType(ListItem listItem, List<ListItem> list, int position) {
         return listItem.getId() == 3 || listItem.getId() == 6 ||
                 listItem.getId() == 2 || listItem.getId() == 7 || listItem.getId() == 5;
     }
 
     @Override
-    public void onBindViewHolder(GameListItem gameObject, GameViewHolder viewHolder,
+    public void onBindViewHolder(GameListItem gameListItem, GameViewHolder gameHolder,
                             List<Object> list) {
-        GameListItem gameListItem = (GameListItem) gameObject;
-        GameViewHolder gameHolder = (GameViewHolder) viewHolder;
-        List<Integer> unlockedIds = this.unlockedGameIds;
         gameHolder.gameItem = gameListItem;
 
         // Lock and overlay are set together in both branches because recycled holders would
         // otherwise keep the last game's state.
-        if (unlockedIds != null && unlockedIds.contains(gameListItem.getGame().getId())) {
+        if (unlockedGameIds != null && unlockedGameIds.contains(gameListItem.getGame().getId())) {
             gameHolder.lock.setVisibility(View.GONE);
             gameHolder.foreground.setVisibility(View.GONE);
         } else {

@@ -45,10 +45,8 @@ public class LevelHintDelegate extends AbsListItemAdapterDelegate<HintLevelItem,
     }
 
     @Override
-    public void onBindViewHolder(HintLevelItem item, HintViewHolder viewHolder,
+    public void onBindViewHolder(HintLevelItem hintItem, HintViewHolder hintViewHolder,
                             List<Object> list) {
-        HintLevelItem hintItem = (HintLevelItem) item;
-        HintViewHolder hintViewHolder = (HintViewHolder) viewHolder;
         LevelEntry hint = hintItem.getHint();
         hintViewHolder.hintText.setText(hint.text);
         Shimmer.Builder<Shimmer.AlphaHighlightBuilder> shimmerBuilder =

@@ -69,13 +69,8 @@ public class LevelsDelegate extends AbsListItemAdapterDelegate<LevelItem, ListIt
     }
 
     @Override
-    public void onBindViewHolder(LevelItem levelObject, LevelViewHolder viewHolder,
+    public void onBindViewHolder(LevelItem levelItem, LevelViewHolder levelHolder,
                             List<Object> list) {
-        LevelItem levelItem = (LevelItem) levelObject;
-        LevelViewHolder levelHolder = (LevelViewHolder) viewHolder;
-        int[] styles = this.styleResIds;
-        int currentLevel = this.currentLevel;
-        boolean useLevelNumber = this.useLevelNumber;
         LevelEntry hint = hintsByLevel.get(levelItem.getLevelNumber());
 
         levelHolder.levelItem = levelItem;
@@ -87,18 +82,18 @@ public class LevelsDelegate extends AbsListItemAdapterDelegate<LevelItem, ListIt
                 (useLevelNumber ? levelItem.getLevelNumber() : levelItem.getListLevelNumber()) ==
                         currentLevel ? View.INVISIBLE : View.VISIBLE);
         int level = useLevelNumber ? levelHolder.levelItem.getLevelNumber() : levelItem.getLevelNumber();
-        // The current level wins over stars: a current level with stars still gets styles[2] and
-        // styles[5].
+        // The current level wins over stars: a current level with stars still gets styleResIds[2]
+        // and styleResIds[5].
         if (level == currentLevel) {
-            levelHolder.imageContainer.setBackgroundResource(styles[2]);
-            levelHolder.levelNumber.setTextColor(styles[5]);
+            levelHolder.imageContainer.setBackgroundResource(styleResIds[2]);
+            levelHolder.levelNumber.setTextColor(styleResIds[5]);
         } else {
             if (levelHolder.levelItem.getStars() > 0) {
-                levelHolder.imageContainer.setBackgroundResource(styles[1]);
-                levelHolder.levelNumber.setTextColor(styles[4]);
+                levelHolder.imageContainer.setBackgroundResource(styleResIds[1]);
+                levelHolder.levelNumber.setTextColor(styleResIds[4]);
             } else {
-                levelHolder.imageContainer.setBackgroundResource(styles[0]);
-                levelHolder.levelNumber.setTextColor(styles[3]);
+                levelHolder.imageContainer.setBackgroundResource(styleResIds[0]);
+                levelHolder.levelNumber.setTextColor(styleResIds[3]);
             }
         }
 
