@@ -32,8 +32,8 @@ public class GamesRestyleEvenDelegate$GameViewHolder_ViewBinding implements Unbi
     target.levelsCounter = Utils.findRequiredViewAsType(source, R.id.levelsCounter, "field 'levelsCounter'", TextView.class);
     target.lock = Utils.findRequiredViewAsType(source, R.id.lock, "field 'lock'", ImageView.class);
     target.foreground = Utils.findRequiredViewAsType(source, R.id.blockedGameForeground, "field 'foreground'", ImageView.class);
-    // Optional: this is null when the layout has no shimmer_view_container, which is why e()
-    // null-checks it before building a shimmer.
+    // Optional: this is null when the layout has no shimmer_view_container, which is why
+    // onBindViewHolder() null-checks it before building a shimmer.
     target.shimmerFrameLayout = Utils.findOptionalViewAsType(source, R.id.shimmer_view_container, "field 'shimmerFrameLayout'", ShimmerFrameLayout.class);
   }
 

@@ -118,7 +118,8 @@ public class GamesRestyleEvenDelegate extends
                     new Shimmer.AlphaHighlightBuilder();
 
             // Drawn again on every bind, and the remote flag is re-read each time. With the flag
-            // on, h gets 1500 to 2499, otherwise 1000000. f always gets 800 to 1499.
+            // on, the repeat delay gets 1500 to 2499, otherwise 1000000. The duration always gets
+            // 800 to 1499.
             shimmerBuilder.setRepeatDelay(
                     shouldUseShimmer ? WordApp.instance.random.nextInt(1000) + 1500 : 1000000L
             )

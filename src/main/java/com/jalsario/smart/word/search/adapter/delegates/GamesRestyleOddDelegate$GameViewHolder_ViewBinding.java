@@ -33,7 +33,7 @@ public class GamesRestyleOddDelegate$GameViewHolder_ViewBinding implements Unbin
     target.lock = Utils.findRequiredViewAsType(source, R.id.lock, "field 'lock'", ImageView.class);
     target.foreground = Utils.findRequiredViewAsType(source, R.id.blockedGameForeground, "field 'foreground'", ImageView.class);
     // Optional lookup: yields null when shimmer_view_container is missing from the layout, which
-    // e() guards against before building a shimmer.
+    // onBindViewHolder() guards against before building a shimmer.
     target.shimmerFrameLayout = Utils.findOptionalViewAsType(source, R.id.shimmer_view_container, "field 'shimmerFrameLayout'", ShimmerFrameLayout.class);
   }
 

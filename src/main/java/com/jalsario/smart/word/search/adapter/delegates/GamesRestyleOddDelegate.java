@@ -119,7 +119,8 @@ public class GamesRestyleOddDelegate extends
                     new Shimmer.AlphaHighlightBuilder();
 
             // Values are randomised per bind, with the remote flag read each time. With the flag
-            // on, h gets 1500 to 2499, else 1000000. f gets 800 to 1499 in both cases.
+            // on, the repeat delay gets 1500 to 2499, else 1000000. The duration gets 800 to 1499
+            // in both cases.
             shimmerBuilder.setRepeatDelay(
                     shouldUseShimmer ? WordApp.instance.random.nextInt(1000) + 1500 : 1000000L
             )

@@ -52,7 +52,8 @@ public class LevelHintDelegate extends AbsListItemAdapterDelegate<HintLevelItem,
         Shimmer.Builder<Shimmer.AlphaHighlightBuilder> shimmerBuilder =
                 new Shimmer.AlphaHighlightBuilder();
 
-        // Fixed values on every bind: h gets 1500 and f 3000, unlike the randomised game rows.
+        // Fixed values on every bind: the repeat delay gets 1500 and the duration 3000, unlike the
+        // randomised game rows.
         shimmerBuilder.setRepeatDelay(1500L)
                 .setDuration(3000L)
                 .setBaseAlpha(1f)
