@@ -60,7 +60,6 @@ public class DialogShop extends RewardDialogBase {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        BaseActivity activity = this.host;
         ArrayList<ListItem> items = new ArrayList<>();
         // The video item shows "10" with no price, matching the 10 gems that onRewardEarned adds.
         ShopItem shopItem1 = new ShopItem(R.string.shop_video_name, ShopItem.SHOP_ITEM_TYPE_VIDEO, "rewarded_video_item", R.drawable.shop_icon_video,
@@ -69,19 +68,19 @@ public class DialogShop extends RewardDialogBase {
         // Each pack passes the same SKU string both as its item id and as the getSkuPrice key, so
         // the two must stay equal.
         ShopItem shopItem2 = new ShopItem(R.string.shop_250_gems_name, ShopItem.SHOP_ITEM_TYPE_GEMS, "1dollar", R.drawable.shop_icon_gems_250,
-                R.drawable.shop_count_plate_gems_250, R.drawable.shop_btn_shadow_gems_250, activity.getSkuPrice("1dollar"), String.valueOf(BaseActivity.GEM_AMOUNTS[0]), 0, 0, R.drawable.shop_item_bg_gems_250, R.drawable.shop_btn_orange);
+                R.drawable.shop_count_plate_gems_250, R.drawable.shop_btn_shadow_gems_250, host.getSkuPrice("1dollar"), String.valueOf(BaseActivity.GEM_AMOUNTS[0]), 0, 0, R.drawable.shop_item_bg_gems_250, R.drawable.shop_btn_orange);
 
         ShopItem shopItem3 = new ShopItem(R.string.shop_750_gems_name, ShopItem.SHOP_ITEM_TYPE_GEMS, "3dollar", R.drawable.shop_icon_gems_750,
-                R.drawable.shop_count_plate_gems_750, R.drawable.shop_btn_shadow_gems_750, activity.getSkuPrice("3dollar"), String.valueOf(BaseActivity.GEM_AMOUNTS[1]), R.string.shop_750_free_text, R.string.shop_750_bundle_text, R.drawable.shop_item_bg_gems_750, R.drawable.shop_btn_blue);
+                R.drawable.shop_count_plate_gems_750, R.drawable.shop_btn_shadow_gems_750, host.getSkuPrice("3dollar"), String.valueOf(BaseActivity.GEM_AMOUNTS[1]), R.string.shop_750_free_text, R.string.shop_750_bundle_text, R.drawable.shop_item_bg_gems_750, R.drawable.shop_btn_blue);
 
         ShopItem shopItem4 = new ShopItem(R.string.shop_1250_gems_name, ShopItem.SHOP_ITEM_TYPE_GEMS, "5dollar", R.drawable.shop_icon_gems_1250,
-                R.drawable.shop_count_plate_gems_1250, R.drawable.shop_btn_shadow_gems_1250, activity.getSkuPrice("5dollar"), String.valueOf(BaseActivity.GEM_AMOUNTS[2]), R.string.shop_1250_free_text, 0, R.drawable.shop_item_bg_gems_1250, R.drawable.shop_btn_orange);
+                R.drawable.shop_count_plate_gems_1250, R.drawable.shop_btn_shadow_gems_1250, host.getSkuPrice("5dollar"), String.valueOf(BaseActivity.GEM_AMOUNTS[2]), R.string.shop_1250_free_text, 0, R.drawable.shop_item_bg_gems_1250, R.drawable.shop_btn_orange);
 
         ShopItem shopItem5 = new ShopItem(R.string.shop_3000_gems_name, ShopItem.SHOP_ITEM_TYPE_GEMS, "10dollar", R.drawable.shop_icon_gems_3000,
-                R.drawable.shop_count_plate_gems_3000, R.drawable.shop_btn_shadow_gems_3000, activity.getSkuPrice("10dollar"), String.valueOf(BaseActivity.GEM_AMOUNTS[3]), R.string.shop_3000_free_text, R.string.shop_3000_bundle_text, R.drawable.shop_item_bg_gems_3000, R.drawable.shop_btn_blue);
+                R.drawable.shop_count_plate_gems_3000, R.drawable.shop_btn_shadow_gems_3000, host.getSkuPrice("10dollar"), String.valueOf(BaseActivity.GEM_AMOUNTS[3]), R.string.shop_3000_free_text, R.string.shop_3000_bundle_text, R.drawable.shop_item_bg_gems_3000, R.drawable.shop_btn_blue);
 
         ShopItem shopItem6 = new ShopItem(R.string.shop_8000_gems_name, ShopItem.SHOP_ITEM_TYPE_GEMS, "25dollar", R.drawable.shop_icon_gems_8000,
-                R.drawable.shop_count_plate_gems_8000, R.drawable.shop_btn_shadow_gems_8000, activity.getSkuPrice("25dollar"), String.valueOf(BaseActivity.GEM_AMOUNTS[4]), R.string.shop_8500_free_text, R.string.shop_8500_bundle_text, R.drawable.shop_item_bg_gems_8000, R.drawable.shop_btn_orange);
+                R.drawable.shop_count_plate_gems_8000, R.drawable.shop_btn_shadow_gems_8000, host.getSkuPrice("25dollar"), String.valueOf(BaseActivity.GEM_AMOUNTS[4]), R.string.shop_8500_free_text, R.string.shop_8500_bundle_text, R.drawable.shop_item_bg_gems_8000, R.drawable.shop_btn_orange);
 
         // The video item is offered only when the remote value is 0. Any other value leaves five
         // gem packs.

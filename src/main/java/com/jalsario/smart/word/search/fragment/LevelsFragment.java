@@ -1,7 +1,5 @@
 package com.jalsario.smart.word.search.fragment;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -185,7 +183,6 @@ public class LevelsFragment extends BaseLayoutFragment {
                 if (hintEntry == null) {
                     Map<Integer, LevelItem> levelItemMap = gameDataManager.getLevelItems(gameId, packNumber);
                     int totalLevels = levelItemMap.size();
-                    Application application = WordApp.instance;
                     // The hint is placed 3 levels ahead, capped at the pack size. A target of 10
                     // in a 50-level pack gives 13; a target of 49 gives 50.
                     int hintLevel = Math.min(availableToScrollTo + 3, totalLevels);
@@ -202,7 +199,7 @@ public class LevelsFragment extends BaseLayoutFragment {
                         e.printStackTrace();
                         percent = 45;
                     }
-                    String text = application.getString(R.string.only_players_win_level, percent);
+                    String text = WordApp.instance.getString(R.string.only_players_win_level, percent);
                     hintEntry = new LevelEntry(text, Math.min(availableToScrollTo + 3, totalLevels), packNumber, gameId);
 
                     // The new hint is stored so the next visit finds it in the loop above.
@@ -223,8 +220,7 @@ public class LevelsFragment extends BaseLayoutFragment {
                 entries.add(hintEntry);
             }
 
-            Activity activity = getActivity();
-            GridLayoutManager layoutManager = new GridLayoutManager(activity, totalColumns);
+            GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), totalColumns);
             for (LevelEntry entry : entries) {
                 // The hint goes at the start of the row after the one holding that item. With 4
                 // columns, a value of 13 gives 4 + 3 * 4 = 16.
@@ -275,7 +271,6 @@ public class LevelsFragment extends BaseLayoutFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        int gameId = this.gameId;
         // For game ids 0 to 5, the switch below replaces this gradient with a plain color
         // resource.
         if (newLevelsStyle) {
