@@ -66,8 +66,8 @@ public class LevelsFragment extends BaseLayoutFragment {
     public boolean newLevelsStyle;
 
     @Override
-    public void onAttach(Context c) {
-        super.onAttach(c);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -143,9 +143,9 @@ public class LevelsFragment extends BaseLayoutFragment {
                     // if last level has >=1 stars that means we completed whole game
                     if (item instanceof LevelItem) {
                         if (items.indexOf(item) == items.size() - 1) {
-                            LevelItem i = (LevelItem) item;
-                            if (i.getStars() > 0) {
-                                availableToScrollTo = i.getListLevelNumber();
+                            LevelItem lastLevel = (LevelItem) item;
+                            if (lastLevel.getStars() > 0) {
+                                availableToScrollTo = lastLevel.getListLevelNumber();
                             }
                         }
                     }
@@ -239,7 +239,7 @@ public class LevelsFragment extends BaseLayoutFragment {
             recyclerView.setLayoutManager(layoutManager);
             // Six slots: three selector drawables, then three colors. Only game ids 0 to 7 fill
             // them; any other id keeps six zeros.
-            int[] level_styles = new int[6];
+            int[] levelStyles = new int[6];
             switch (gameId) {
                 case 0:
                 case 1:
@@ -249,7 +249,7 @@ public class LevelsFragment extends BaseLayoutFragment {
                 case 5:
                 case 6:
                 case 7:
-                    level_styles = new int[]{R.drawable.default_fill_words_level_selector,
+                    levelStyles = new int[]{R.drawable.default_fill_words_level_selector,
                             R.drawable.passed_fill_words_level_selector,
                             R.drawable.current_fill_words_level_selector,
                             ContextCompat.getColor(getActivity(), R.color.fill_words_default_level_number_color),
@@ -259,7 +259,7 @@ public class LevelsFragment extends BaseLayoutFragment {
             }
 
             LevelsDelegateListener delegateListener = new LevelsDelegateListener(this);
-            LevelsAdapter adapter = new LevelsAdapter(items, availableToScrollTo, level_styles, entries, delegateListener);
+            LevelsAdapter adapter = new LevelsAdapter(items, availableToScrollTo, levelStyles, entries, delegateListener);
             recyclerView.setAdapter(adapter);
 
             recyclerView.scrollToPosition(availableToScrollTo - 1);
