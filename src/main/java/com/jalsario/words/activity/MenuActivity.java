@@ -171,7 +171,7 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
             if (GameDataManager.getInstance().getUser().isVip()) {
                 for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                     if (fragment instanceof GamesFragment) {
-                        ((GamesFragment) fragment).loadLevelList();
+                        ((GamesFragment) fragment).loadGamesList();
                     }
                 }
                 premiumDialog.dismiss();
@@ -180,7 +180,7 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
         if (shopDialog != null && shopDialog.isShowing()) {
             for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof GamesFragment) {
-                    ((GamesFragment) fragment).loadLevelList();
+                    ((GamesFragment) fragment).loadGamesList();
                 }
             }
             shopDialog.refresh();

@@ -145,7 +145,7 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
                     List<Fragment> fragments = getSupportFragmentManager().getFragments();
                     for (Fragment fragment : fragments) {
                         if (fragment instanceof GamesFragment) {
-                            ((GamesFragment) fragment).loadLevelList();
+                            ((GamesFragment) fragment).loadGamesList();
                         }
                     }
 
@@ -166,7 +166,7 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
                 List<Fragment> fragments = getSupportFragmentManager().getFragments();
                 for (Fragment fragment : fragments) {
                     if (fragment instanceof GamesFragment) {
-                        ((GamesFragment) fragment).loadLevelList();
+                        ((GamesFragment) fragment).loadGamesList();
                     }
                 }
 

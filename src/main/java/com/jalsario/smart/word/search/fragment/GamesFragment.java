@@ -71,18 +71,18 @@ public class GamesFragment extends BaseLayoutFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        loadLevelList();
+        loadGamesList();
     }
 
     @Override
     public void onDetach() {
-        // With listener cleared, a later loadLevelList() returns without building anything.
+        // With listener cleared, a later loadGamesList() returns without building anything.
         listener = null;
         EventBus.getDefault().unregister(this);
         super.onDetach();
     }
 
-    public void loadLevelList() {
+    public void loadGamesList() {
         if (listener == null) {
             return;
         }
