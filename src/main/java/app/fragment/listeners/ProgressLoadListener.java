@@ -37,9 +37,9 @@ public final class ProgressLoadListener implements CountsCallback {
             }
             // The adapter is built only after all progress is set, so its first bind shows current
             // numbers.
-            content.presenter = new ProgressAdapter(list, new ProgressDelegateListener(content));
+            content.adapter = new ProgressAdapter(list, new ProgressDelegateListener(content));
             content.recyclerView.setLayoutManager(new LinearLayoutManager(content.getContext()));
-            content.recyclerView.setAdapter(content.presenter);
+            content.recyclerView.setAdapter(content.adapter);
         }
     }
 }

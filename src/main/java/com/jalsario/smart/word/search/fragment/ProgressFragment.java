@@ -28,7 +28,7 @@ public class ProgressFragment extends BaseLayoutFragment {
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
 
-    public ProgressAdapter presenter;
+    public ProgressAdapter adapter;
 
     public GamesFragment.OnGameSelectedListener gameListener;
 
