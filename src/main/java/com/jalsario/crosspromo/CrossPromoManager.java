@@ -495,7 +495,7 @@ public class CrossPromoManager {
                 // counts as the user closing the ad.
                 if (data == null) {
                     rewardedAdShowCallback.onAdFailedToShow();
-                } else if (data.getIntExtra("cancel_reason_key", -1) == 1) {
+                } else if (data.getIntExtra("cancel_reason_key", -1) == RewardedAdPromoActivity.CANCEL_REASON_USER_CANCELED) {
                     // reason 1: closed by the user
                     rewardedAdShowCallback.onUserCanceled();
                 } else {
