@@ -110,8 +110,8 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
     }
 
     @Override
-    public void onGameSelected(Game game, int gameIndex) {
-        unlockDialog = new DialogUnlockGame(this, game, new MenuUnlockDialogListener(this, gameIndex));
+    public void onGameSelected(Game game, int sourceId) {
+        unlockDialog = new DialogUnlockGame(this, game, new MenuUnlockDialogListener(this, sourceId));
         showDialog(unlockDialog);
     }
 

@@ -64,7 +64,7 @@ public class GamesFragment extends BaseLayoutFragment {
     }
 
     public interface OnGameSelectedListener {
-        void onGameSelected(Game game, int id);
+        void onGameSelected(Game game, int sourceId);
 
         void onGameStarted(Game game);
     }
