@@ -196,8 +196,8 @@ public class PictureWordStacksGameActivity extends BaseGameActivity {
 				// and stackController stays null.
 				if (!isFinishing()) {
 					stackController =
-							WordStackView.attachTo(gameContainer, startData, 2131231306,
-									2131230986, R.dimen.picture_word_stack_game_padding_top,
+							WordStackView.attachTo(gameContainer, startData, R.drawable.picture_word_stack_cell,
+									R.drawable.picture_word_stack_cell_selected, R.dimen.picture_word_stack_game_padding_top,
 									PictureWordStacksGameActivity.this, new PictureWordStacksWordListener(this),
 									shouldShowTutorial());
 				}

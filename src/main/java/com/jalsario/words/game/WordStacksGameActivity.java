@@ -68,7 +68,7 @@ public class WordStacksGameActivity extends BaseGameActivity {
                 finish();
                 return;
             }
-            bottomMenu.setImageResource(2131231105);
+            bottomMenu.setImageResource(R.drawable.word_stacks_bottom_menu);
             selectedText.setBackgroundResource(R.drawable.selected_text_word_stack);
             // The target is one point per level word. For example, 6 words give a target of 6.
             targetScore = level.getWords().size();
@@ -91,7 +91,7 @@ public class WordStacksGameActivity extends BaseGameActivity {
                     if (!isFinishing()) {
                         // gameHelper stays null until this runs. That is why bindLevelContent,
                         // redrawInvalidateView and the shuffle button all check it first.
-                        gameHelper = WordStackView.attachTo(gameContainer, pair, 2131231287, 2131230868,
+                        gameHelper = WordStackView.attachTo(gameContainer, pair, R.drawable.word_stack_cell, R.drawable.word_stack_cell_selected,
                                 R.dimen.word_stack_game_padding_top,
                                 WordStacksGameActivity.this, new WordStacksWordListener(this), shouldShowTutorial());
                     }

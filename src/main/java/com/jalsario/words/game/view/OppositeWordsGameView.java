@@ -19,6 +19,7 @@ import android.view.View;
 
 import androidx.core.content.res.ResourcesCompat;
 
+import com.jalsario.smart.word.search.R;
 import com.jalsario.words.activity.TimerBaseGameActivity;
 import com.jalsario.words.model.oposite_words.JsonOppositeLevel;
 import com.jalsario.words.model.oposite_words.OppositeGameCell;
@@ -65,7 +66,7 @@ public class OppositeWordsGameView extends View {
         textPaint.setTextSize(40);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setColor(Color.WHITE);
-        Typeface typeface = ResourcesCompat.getFont(getContext(), com.jalsario.smart.word.search.R.font.pt_sans_caption_bold);
+        Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.pt_sans_caption_bold);
         textPaint.setTypeface(typeface);
 
         boardBitmaps = new ArrayList<Bitmap>();
@@ -73,38 +74,38 @@ public class OppositeWordsGameView extends View {
         backgroundDrawables = new ArrayList<NinePatchDrawable>();
         // There are fourteen nine-patch backgrounds, one picked at random per cell; a resource
         // that is not a nine-patch fails the cast here.
-        Drawable drawable0 = getResources().getDrawable(2131231305);
+        Drawable drawable0 = getResources().getDrawable(R.drawable.opposite_cell_1);
         backgroundDrawables.add((NinePatchDrawable) drawable0);
-        Drawable drawable1 = getResources().getDrawable(2131231462);
+        Drawable drawable1 = getResources().getDrawable(R.drawable.opposite_cell_2);
         backgroundDrawables.add((NinePatchDrawable) drawable1);
-        Drawable drawable2 = getResources().getDrawable(2131231346);
+        Drawable drawable2 = getResources().getDrawable(R.drawable.opposite_cell_3);
         backgroundDrawables.add((NinePatchDrawable) drawable2);
-        Drawable drawable3 = getResources().getDrawable(2131231345);
+        Drawable drawable3 = getResources().getDrawable(R.drawable.opposite_cell_4);
         backgroundDrawables.add((NinePatchDrawable) drawable3);
-        Drawable drawable4 = getResources().getDrawable(2131231344);
+        Drawable drawable4 = getResources().getDrawable(R.drawable.opposite_cell_5);
         backgroundDrawables.add((NinePatchDrawable) drawable4);
-        Drawable drawable5 = getResources().getDrawable(2131231347);
+        Drawable drawable5 = getResources().getDrawable(R.drawable.opposite_cell_6);
         backgroundDrawables.add((NinePatchDrawable) drawable5);
-        Drawable drawable6 = getResources().getDrawable(2131231308);
+        Drawable drawable6 = getResources().getDrawable(R.drawable.opposite_cell_7);
         backgroundDrawables.add((NinePatchDrawable) drawable6);
-        Drawable drawable7 = getResources().getDrawable(2131231289);
+        Drawable drawable7 = getResources().getDrawable(R.drawable.opposite_cell_8);
         backgroundDrawables.add((NinePatchDrawable) drawable7);
-        Drawable drawable8 = getResources().getDrawable(2131231152);
+        Drawable drawable8 = getResources().getDrawable(R.drawable.opposite_cell_9);
         backgroundDrawables.add((NinePatchDrawable) drawable8);
-        Drawable drawable9 = getResources().getDrawable(2131231160);
+        Drawable drawable9 = getResources().getDrawable(R.drawable.opposite_cell_10);
         backgroundDrawables.add((NinePatchDrawable) drawable9);
-        Drawable drawable10 = getResources().getDrawable(2131231156);
+        Drawable drawable10 = getResources().getDrawable(R.drawable.opposite_cell_11);
         backgroundDrawables.add((NinePatchDrawable) drawable10);
-        Drawable drawable11 = getResources().getDrawable(2131231157);
+        Drawable drawable11 = getResources().getDrawable(R.drawable.opposite_cell_12);
         backgroundDrawables.add((NinePatchDrawable) drawable11);
-        Drawable drawable12 = getResources().getDrawable(2131230867);
+        Drawable drawable12 = getResources().getDrawable(R.drawable.opposite_cell_13);
         backgroundDrawables.add((NinePatchDrawable) drawable12);
-        Drawable drawable13 = getResources().getDrawable(2131230873);
+        Drawable drawable13 = getResources().getDrawable(R.drawable.opposite_cell_14);
         backgroundDrawables.add((NinePatchDrawable) drawable13);
-        cellBitmap = BitmapFactory.decodeResource(getResources(), 2131231452);
+        cellBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.opposite_cross);
 
-        minTextSize = getResources().getDimension(com.jalsario.smart.word.search.R.dimen.opposite_min_text_size);
-        maxTextSize = getResources().getDimension(com.jalsario.smart.word.search.R.dimen.opposite_max_text_size);
+        minTextSize = getResources().getDimension(R.dimen.opposite_min_text_size);
+        maxTextSize = getResources().getDimension(R.dimen.opposite_max_text_size);
     }
 
     // Ends the round once every associated word is found and no opposite word was touched.
@@ -509,7 +510,7 @@ public class OppositeWordsGameView extends View {
             // The board image is drawn at alpha 200. Alpha goes back to 255 because the same paint
             // draws the cached board every frame.
             borderPaint.setAlpha(200);
-            canvas2.drawBitmap(BitmapFactory.decodeResource(getResources(), 2131231451), null, boardRect, borderPaint);
+            canvas2.drawBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.opposite_board), null, boardRect, borderPaint);
             borderPaint.setAlpha(255);
             boardBitmaps.add(boardBitmap);
             for (OppositeGameCell cell : allCells) {
