@@ -255,9 +255,9 @@ public class FillWordsGameView extends View {
                     FillWordGameCell wordCell = cells[cell.getX()][cell.getY()];
                     // After a resize, found (4) and hint-revealed (3) cells keep their state, and
                     // revealed ones go back into hintCells.
-                    int oldState = oldCells != null ? oldCells[cell.getX()][cell.getY()].getState() : 1;
-                    wordCell.setState(oldState == 3 || oldState == 4 ? oldState : 1);
-                    if (oldState == 3) {
+                    int oldState = oldCells != null ? oldCells[cell.getX()][cell.getY()].getState() : FillWordGameCell.STATE_FILLED;
+                    wordCell.setState(oldState == FillWordGameCell.STATE_HINT || oldState == FillWordGameCell.STATE_DONE ? oldState : FillWordGameCell.STATE_FILLED);
+                    if (oldState == FillWordGameCell.STATE_HINT) {
                         hintCells.add(wordCell);
                     }
                     wordCell.setLetter(cell.getLetter());
@@ -276,7 +276,7 @@ public class FillWordsGameView extends View {
                 if (hintWord != null && hintWord.getCells().equals(wordCells)) {
                     hintWord = fillWord;
                 }
-                if (wordCells.get(0).getState() != 4) {
+                if (wordCells.get(0).getState() != FillWordGameCell.STATE_DONE) {
                     remainingWords.add(fillWord);
                 }
             }
@@ -290,15 +290,15 @@ public class FillWordsGameView extends View {
                 for (int j = 0; j < rows; j++) {
                     // Cells not used by any level word: fill mode 1 gives them a random alphabet
                     // letter, mode 0 blocks them, and other modes leave them empty.
-                    if (cells[i][j].getState() == 0) {
+                    if (cells[i][j].getState() == FillWordGameCell.STATE_EMPTY) {
                         switch (fillMode) {
                             case 1:
-                                cells[i][j].setState(1);
+                                cells[i][j].setState(FillWordGameCell.STATE_FILLED);
                                 cells[i][j].setLetter(String.valueOf(alphabet.charAt(random.nextInt(alphabet.length()))));
                                 break;
 
                             case 0:
-                                cells[i][j].setState(-1);
+                                cells[i][j].setState(FillWordGameCell.STATE_DISABLED);
                                 break;
                         }
                     }
@@ -348,18 +348,18 @@ public class FillWordsGameView extends View {
                 final FillWordGameCell cell = cells[i][j];
 
                 switch (cell.getState()) {
-                    case -1: {
+                    case FillWordGameCell.STATE_DISABLED: {
                         canvas.drawBitmap(blockedBitmap, null, cell.getRect(), cellPaint);
                         break;
                     }
 
-                    case 2: {
+                    case FillWordGameCell.STATE_PREVIEW: {
                         cellPaint.setColor(wordPalette[paletteIndex]);
                         drawCellShape(canvas, cell);
                         break;
                     }
 
-                    case 4: {
+                    case FillWordGameCell.STATE_DONE: {
                         Integer cellColor = cellColorIndex.get(cell);
                         if (cellColor != null) {
                             cellPaint.setColor(wordPalette[cellColor]);
@@ -371,7 +371,7 @@ public class FillWordsGameView extends View {
                         break;
                     }
 
-                    case 3: {
+                    case FillWordGameCell.STATE_HINT: {
                         cellPaint.setColor(wrongColor);
                         drawCellShape(canvas, cell);
                         break;
@@ -477,7 +477,7 @@ public class FillWordsGameView extends View {
                 isCorrect = true;
                 selectedWord = word;
                 for (FillWordGameCell cell : selectedCells) {
-                    cell.setState(4);
+                    cell.setState(FillWordGameCell.STATE_DONE);
                 }
                 break;
             }
@@ -486,7 +486,7 @@ public class FillWordsGameView extends View {
         // Runs after the match search so that every selected cell ends either found (4) or back to
         // its earlier look. Hint-revealed cells stay 3 and the others return to plain letter 1.
         for (FillWordGameCell cell : selectedCells) {
-            cell.setState(isCorrect ? 4 : (cell.getState() == 3 ? 3 : 1));
+            cell.setState(isCorrect ? FillWordGameCell.STATE_DONE : (cell.getState() == FillWordGameCell.STATE_HINT ? FillWordGameCell.STATE_HINT : FillWordGameCell.STATE_FILLED));
         }
 
         if (!isCorrect) {
@@ -583,18 +583,18 @@ public class FillWordsGameView extends View {
             case MotionEvent.ACTION_DOWN:
                 // Only plain or hint-revealed letters start a selection. Revealed cells keep state
                 // 3 so they keep their hint color.
-                if (currentCell.getState() != 1 && currentCell.getState() != 3) {
+                if (currentCell.getState() != FillWordGameCell.STATE_FILLED && currentCell.getState() != FillWordGameCell.STATE_HINT) {
                     break;
                 }
 
-                if (currentCell.getState() == 1) {
-                    currentCell.setState(2);
+                if (currentCell.getState() == FillWordGameCell.STATE_FILLED) {
+                    currentCell.setState(FillWordGameCell.STATE_PREVIEW);
                 }
                 highlightCell(currentCell, selectedCells);
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                if ((currentCell.getState() == 1 || currentCell.getState() == 3) && !selectedCells.contains(currentCell) && selectedCells.size() > 0) {
+                if ((currentCell.getState() == FillWordGameCell.STATE_FILLED || currentCell.getState() == FillWordGameCell.STATE_HINT) && !selectedCells.contains(currentCell) && selectedCells.size() > 0) {
                     int selectedLastX = selectedCells.getLast().getGridX();
                     int selectedLastY = selectedCells.getLast().getGridY();
 
@@ -602,8 +602,8 @@ public class FillWordsGameView extends View {
                     // one; diagonal or skipped cells are ignored.
                     if ((selectedLastX == currentCell.getGridX() && Math.abs(selectedLastY - currentCell.getGridY()) == 1) ||
                             (selectedLastY == currentCell.getGridY() && Math.abs(selectedLastX - currentCell.getGridX()) == 1)) {
-                        if (currentCell.getState() != 3) {
-                            currentCell.setState(2);
+                        if (currentCell.getState() != FillWordGameCell.STATE_HINT) {
+                            currentCell.setState(FillWordGameCell.STATE_PREVIEW);
                         }
                         highlightCell(currentCell, selectedCells);
                     }
@@ -611,10 +611,10 @@ public class FillWordsGameView extends View {
 
                 // Dragging back onto an earlier selected cell drops every cell after it and
                 // returns those cells to plain letters; hint-revealed cells stay revealed.
-                if ((currentCell.getState() == 2 || currentCell.getState() == 3) && selectedCells.contains(currentCell)) {
+                if ((currentCell.getState() == FillWordGameCell.STATE_PREVIEW || currentCell.getState() == FillWordGameCell.STATE_HINT) && selectedCells.contains(currentCell)) {
                     if (selectedCells.indexOf(currentCell) != selectedCells.size() - 1) {
                         while (!selectedCells.getLast().equals(currentCell)) {
-                            selectedCells.getLast().setState(selectedCells.getLast().getState() == 3 ? 3 : 1);
+                            selectedCells.getLast().setState(selectedCells.getLast().getState() == FillWordGameCell.STATE_HINT ? FillWordGameCell.STATE_HINT : FillWordGameCell.STATE_FILLED);
                             selectedCells.removeLast();
                         }
                     }
@@ -688,19 +688,19 @@ public class FillWordsGameView extends View {
         // Reveals one cell per call: the first cell in word order that is not yet revealed.
         // Revealed cells keep state 3 until the whole word is complete.
         for (FillWordGameCell cell : hintWord.getCells()) {
-            if (cell.getState() == 3) {
+            if (cell.getState() == FillWordGameCell.STATE_HINT) {
                 continue;
             }
 
             highlightCell(cell, hintCells);
-            cell.setState(3);
+            cell.setState(FillWordGameCell.STATE_HINT);
             updated = true;
             break;
         }
 
         int correct = 0;
         for (FillWordGameCell cell : hintWord.getCells()) {
-            if (cell.getState() == 3) {
+            if (cell.getState() == FillWordGameCell.STATE_HINT) {
                 correct++;
             }
         }
@@ -710,7 +710,7 @@ public class FillWordsGameView extends View {
         // remaining to found just like a traced word.
         if (correct == hintWord.getCells().size()) {
             for (FillWordGameCell cell : hintWord.getCells()) {
-                cell.setState(4);
+                cell.setState(FillWordGameCell.STATE_DONE);
             }
 
             for (FillWordGameCell hintCell : hintCells) {

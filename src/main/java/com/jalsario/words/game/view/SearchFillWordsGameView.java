@@ -450,7 +450,7 @@ public class SearchFillWordsGameView extends View {
             SoundManager.playSound(SoundManager.SoundEffect.CORRECT_WORD);
 
             for (FillWordGameCell cell : selectedCells) {
-                cell.setState(1);
+                cell.setState(FillWordGameCell.STATE_FILLED);
             }
 
             if (currentWord != null && foundWord.getWord().equals(currentWord.getWord())) {
@@ -559,14 +559,14 @@ public class SearchFillWordsGameView extends View {
         boolean isFound = false;
 
         for (FillWordGameCell cell : currentWord.getCells()) {
-            if (cell.getState() != 3) {
+            if (cell.getState() != FillWordGameCell.STATE_HINT) {
                 isFound = true;
 
                 // One letter is revealed per call. State 3 marks it as hinted, and onDraw fills it
                 // with selectedColor.
                 selectCell(cell, hintCells);
 
-                cell.setState(3);
+                cell.setState(FillWordGameCell.STATE_HINT);
 
                 break;
             }
@@ -575,14 +575,14 @@ public class SearchFillWordsGameView extends View {
         int hintCellsNum = 0;
 
         for (FillWordGameCell cell : currentWord.getCells()) {
-            if (cell.getState() == 3) {
+            if (cell.getState() == FillWordGameCell.STATE_HINT) {
                 hintCellsNum++;
             }
         }
 
         if (hintCellsNum == currentWord.getCells().size()) {
             for (FillWordGameCell cell : currentWord.getCells()) {
-                cell.setState(1);
+                cell.setState(FillWordGameCell.STATE_FILLED);
             }
 
             // savePath reads selectedCells, so the hint cells are copied in first and both lists
@@ -681,11 +681,11 @@ public class SearchFillWordsGameView extends View {
                 FillWordGameCell cell = cells[column][row];
 
                 switch (cell.getState()) {
-                    case -1:
+                    case FillWordGameCell.STATE_DISABLED:
                         canvas.drawBitmap(blockedBitmap, null, cell.getRect(), fillPaint);
 
                         break;
-                    case 3:
+                    case FillWordGameCell.STATE_HINT:
                         fillPaint.setColor(selectedColor);
 
                         drawCell(canvas, cell);
