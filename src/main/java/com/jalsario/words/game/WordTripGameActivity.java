@@ -84,8 +84,8 @@ public class WordTripGameActivity extends BaseGameActivity {
             // reveal the first hidden cell of the first word that still has one
             for (List<WordTripGameCell> wordCells : gameView.gridRows) {
                 for (WordTripGameCell cell : wordCells) {
-                    if (cell.getState() == 0) {
-                        cell.setState(3);
+                    if (cell.getState() == WordTripGameCell.STATE_FILLED) {
+                        cell.setState(WordTripGameCell.STATE_HINT);
                         revealed = true;
                         break;
                     }
@@ -96,7 +96,7 @@ public class WordTripGameActivity extends BaseGameActivity {
                 for (WordTripGameCell cell : wordCells) {
                     // States 2 and 3 both count as open. For example, a 4-cell word with 3 open
                     // cells before the hint reaches 4 of 4 and is solved.
-                    if (cell.getState() == 3 || cell.getState() == 2) {
+                    if (cell.getState() == WordTripGameCell.STATE_HINT || cell.getState() == WordTripGameCell.STATE_FINISH) {
                         solvedCells++;
                     }
                 }

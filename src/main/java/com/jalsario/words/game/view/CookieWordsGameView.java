@@ -533,7 +533,7 @@ public class CookieWordsGameView extends View {
                         // The re-entered cell is second to last, so this pops exactly the last
                         // selected cell.
                         while (!selectedCells.getLast().equals(selectedWheelCell)) {
-                            selectedCells.removeLast().setState(1);
+                            selectedCells.removeLast().setState(CookieWordGameCell.STATE_EMPTY);
                         }
                     }
 

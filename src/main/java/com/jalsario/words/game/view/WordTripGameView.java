@@ -125,7 +125,7 @@ public class WordTripGameView extends View {
     public final void selectCell(WordTripGameCell cell) {
         // Only free letters that are not yet in the selection are added. The path is rebuilt in
         // every case so it follows the finger.
-        if (cell.getState() == 1 && !selectedCells.contains(cell)) {
+        if (cell.getState() == WordTripGameCell.STATE_EMPTY && !selectedCells.contains(cell)) {
             cell.setState(DEFAULT_STATE);
             selectedCells.add(cell);
         }
@@ -369,7 +369,7 @@ public class WordTripGameView extends View {
             cell.setLetter(letters.get(i).toString().toUpperCase());
             // State 1 marks a wheel letter as free to pick. selectCell moves it to DEFAULT_STATE
             // while it is part of the selection.
-            cell.setState(1);
+            cell.setState(WordTripGameCell.STATE_EMPTY);
             wheelCells.add(cell);
             startAngle += sectorSize;
         }
@@ -510,14 +510,14 @@ public class WordTripGameView extends View {
                 // state draws nothing.
                 if (cell.getState() != DEFAULT_STATE) {
                     switch (cell.getState()) {
-                        case 2: {
+                        case WordTripGameCell.STATE_FINISH: {
                             letterPaint.setColor(Color.WHITE);
                             canvas.drawBitmap(filledCellBitmap, null, cell.getRect(), letterPaint);
                             canvas.drawText(cell.getLetter().toUpperCase(), cell.getRect().centerX(), cell.getRect().centerY() -
                                             (letterPaint.descent() + letterPaint.ascent()) / 2, letterPaint);
                             break;
                         }
-                        case 3: {
+                        case WordTripGameCell.STATE_HINT: {
                             letterPaint.setColor(Color.BLACK);
                             canvas.drawBitmap(emptyCellBitmap, null, cell.getRect(), letterPaint);
                             canvas.drawText(cell.getLetter().toUpperCase(), cell.getRect().centerX(), cell.getRect().centerY() -
@@ -637,7 +637,7 @@ public class WordTripGameView extends View {
                             // and freed again.
                             while (!selectedCells.getLast().equals(cell)) {
                                 WordTripGameCell removedCell = selectedCells.removeLast();
-                                removedCell.setState(1);
+                                removedCell.setState(WordTripGameCell.STATE_EMPTY);
                             }
                         }
                         updateSelectionPath();
@@ -650,7 +650,7 @@ public class WordTripGameView extends View {
                 // A gesture taken away mid-drag frees its letters without checking a word.
                 setTouchPoint(null);
                 for (WordTripGameCell selectedCell : selectedCells) {
-                    selectedCell.setState(1);
+                    selectedCell.setState(WordTripGameCell.STATE_EMPTY);
                 }
                 selectedCells.clear();
                 updateSelectionPath();
@@ -694,7 +694,7 @@ public class WordTripGameView extends View {
                 // Every selected letter is made free again and the selection is emptied.
                 // touchPoint was reset above, so the rebuilt path is empty.
                 for (WordTripGameCell selectedCell : selectedCells) {
-                    selectedCell.setState(1);
+                    selectedCell.setState(WordTripGameCell.STATE_EMPTY);
                 }
                 selectedCells.clear();
                 updateSelectionPath();
