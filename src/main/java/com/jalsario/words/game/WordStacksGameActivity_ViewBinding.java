@@ -36,7 +36,7 @@ public class WordStacksGameActivity_ViewBinding extends BaseGameActivity_ViewBin
 
     View shuffleButton;
     target.gameContainer = Utils.findRequiredViewAsType(view, R.id.gameContainer, "field 'gameContainer'", FrameLayout.class);
-    TextView popupWord = Utils.findRequiredViewAsType(view, R.id.popupWord, "field 'popupWord'", TextView.class);
+    Utils.findRequiredViewAsType(view, R.id.popupWord, "field 'popupWord'", TextView.class);
     host.task = Utils.findRequiredViewAsType(view, R.id.task, "field 'task'", TextView.class);
     host.wordsListView = Utils.findRequiredViewAsType(view, R.id.wordsListView, "field 'wordsListView'", WordsListView.class);
     host.bottomMenu = Utils.findRequiredViewAsType(view, R.id.bottomMenu, "field 'bottomMenu'", ImageView.class);
@@ -50,11 +50,10 @@ public class WordStacksGameActivity_ViewBinding extends BaseGameActivity_ViewBin
       @Override
       public void doClick(View v) {
         if (host.gameHelper != null) {
-          boolean hintAvailable = host.hintAvailable;
           // A shuffle needs a hint to be available and at least 50 gems. Otherwise it logs
           // NoShuffle and stops. The shop opens only when a hint is available but gems are short,
           // for example 40 gems.
-          if (!(hintAvailable && GameDataManager.getInstance().getUser().getGems() >= 50)) {
+          if (!(host.hintAvailable && GameDataManager.getInstance().getUser().getGems() >= 50)) {
             if (host.hintAvailable) {
               host.onShopClick();
             }

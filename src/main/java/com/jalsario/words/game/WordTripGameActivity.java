@@ -1,6 +1,5 @@
 package com.jalsario.words.game;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -59,7 +58,6 @@ public class WordTripGameActivity extends BaseGameActivity {
         }
 
         boolean isSaved = GameDataManager.getInstance().isLevelSaved(gameId, packNumber, levelNumber);
-        WordTripGameView gameView = this.gameView;
         shouldShowTutorial();
         WordFoundCallback callback = new WordFoundCallback(this, isSaved);
         // These fields are filled before buildGrid runs, so the grid is built for this level.
@@ -77,7 +75,6 @@ public class WordTripGameActivity extends BaseGameActivity {
     public void bindLevelContent() {
         // A hint opens one hidden cell (state 0 becomes 3) in the first word that still has one.
         // If that completes the word, the word is recorded as solved.
-        WordTripGameView gameView = this.gameView;
         if (gameView != null) {
             int solvedCells = 0;
             boolean revealed = false;
@@ -116,7 +113,6 @@ public class WordTripGameActivity extends BaseGameActivity {
     @Override
     public void redrawInvalidateView() {
         super.redrawInvalidateView();
-        View gameView = this.gameView;
         if (gameView != null) {
             // postInvalidate may be called from any thread, unlike invalidate.
             gameView.postInvalidate();

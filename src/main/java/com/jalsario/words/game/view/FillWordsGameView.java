@@ -282,8 +282,7 @@ public class FillWordsGameView extends View {
             }
 
             // Seeded from the clock, so the filler letters differ on each layout.
-            long randomSeed = System.currentTimeMillis();
-            Random random = new Random(randomSeed);
+            Random random = new Random(System.currentTimeMillis());
 
             String alphabet = GameDataManager.getInstance().getAlphabet();
             for (int i = 0; i < columns; i++) {

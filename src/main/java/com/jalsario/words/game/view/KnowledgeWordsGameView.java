@@ -101,9 +101,8 @@ public class KnowledgeWordsGameView extends View {
     // Slides the placed cells up into consecutive slots; reports the end of the level when no cells remain.
     public static void onCorrectAnswer(KnowledgeWordsGameView gameView) {
         if (gameView.placedCells.size() == 0 && gameView.pendingCells.size() == 0) {
-            TimerBaseGameActivity.TimerListener listener = gameView.timerListener;
-            if (listener != null) {
-                listener.onPause2();
+            if (gameView.timerListener != null) {
+                gameView.timerListener.onPause2();
             }
             return;
         }

@@ -11,7 +11,6 @@ import android.graphics.Path;
 import android.graphics.Point;
 import android.graphics.RectF;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -74,34 +73,20 @@ public class OppositeWordsGameView extends View {
         backgroundDrawables = new ArrayList<NinePatchDrawable>();
         // There are fourteen nine-patch backgrounds, one picked at random per cell; a resource
         // that is not a nine-patch fails the cast here.
-        Drawable drawable0 = getResources().getDrawable(R.drawable.opposite_cell_1);
-        backgroundDrawables.add((NinePatchDrawable) drawable0);
-        Drawable drawable1 = getResources().getDrawable(R.drawable.opposite_cell_2);
-        backgroundDrawables.add((NinePatchDrawable) drawable1);
-        Drawable drawable2 = getResources().getDrawable(R.drawable.opposite_cell_3);
-        backgroundDrawables.add((NinePatchDrawable) drawable2);
-        Drawable drawable3 = getResources().getDrawable(R.drawable.opposite_cell_4);
-        backgroundDrawables.add((NinePatchDrawable) drawable3);
-        Drawable drawable4 = getResources().getDrawable(R.drawable.opposite_cell_5);
-        backgroundDrawables.add((NinePatchDrawable) drawable4);
-        Drawable drawable5 = getResources().getDrawable(R.drawable.opposite_cell_6);
-        backgroundDrawables.add((NinePatchDrawable) drawable5);
-        Drawable drawable6 = getResources().getDrawable(R.drawable.opposite_cell_7);
-        backgroundDrawables.add((NinePatchDrawable) drawable6);
-        Drawable drawable7 = getResources().getDrawable(R.drawable.opposite_cell_8);
-        backgroundDrawables.add((NinePatchDrawable) drawable7);
-        Drawable drawable8 = getResources().getDrawable(R.drawable.opposite_cell_9);
-        backgroundDrawables.add((NinePatchDrawable) drawable8);
-        Drawable drawable9 = getResources().getDrawable(R.drawable.opposite_cell_10);
-        backgroundDrawables.add((NinePatchDrawable) drawable9);
-        Drawable drawable10 = getResources().getDrawable(R.drawable.opposite_cell_11);
-        backgroundDrawables.add((NinePatchDrawable) drawable10);
-        Drawable drawable11 = getResources().getDrawable(R.drawable.opposite_cell_12);
-        backgroundDrawables.add((NinePatchDrawable) drawable11);
-        Drawable drawable12 = getResources().getDrawable(R.drawable.opposite_cell_13);
-        backgroundDrawables.add((NinePatchDrawable) drawable12);
-        Drawable drawable13 = getResources().getDrawable(R.drawable.opposite_cell_14);
-        backgroundDrawables.add((NinePatchDrawable) drawable13);
+        backgroundDrawables.add((NinePatchDrawable) getResources().getDrawable(R.drawable.opposite_cell_1));
+        backgroundDrawables.add((NinePatchDrawable) getResources().getDrawable(R.drawable.opposite_cell_2));
+        backgroundDrawables.add((NinePatchDrawable) getResources().getDrawable(R.drawable.opposite_cell_3));
+        backgroundDrawables.add((NinePatchDrawable) getResources().getDrawable(R.drawable.opposite_cell_4));
+        backgroundDrawables.add((NinePatchDrawable) getResources().getDrawable(R.drawable.opposite_cell_5));
+        backgroundDrawables.add((NinePatchDrawable) getResources().getDrawable(R.drawable.opposite_cell_6));
+        backgroundDrawables.add((NinePatchDrawable) getResources().getDrawable(R.drawable.opposite_cell_7));
+        backgroundDrawables.add((NinePatchDrawable) getResources().getDrawable(R.drawable.opposite_cell_8));
+        backgroundDrawables.add((NinePatchDrawable) getResources().getDrawable(R.drawable.opposite_cell_9));
+        backgroundDrawables.add((NinePatchDrawable) getResources().getDrawable(R.drawable.opposite_cell_10));
+        backgroundDrawables.add((NinePatchDrawable) getResources().getDrawable(R.drawable.opposite_cell_11));
+        backgroundDrawables.add((NinePatchDrawable) getResources().getDrawable(R.drawable.opposite_cell_12));
+        backgroundDrawables.add((NinePatchDrawable) getResources().getDrawable(R.drawable.opposite_cell_13));
+        backgroundDrawables.add((NinePatchDrawable) getResources().getDrawable(R.drawable.opposite_cell_14));
         cellBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.opposite_cross);
 
         minTextSize = getResources().getDimension(R.dimen.opposite_min_text_size);
@@ -125,10 +110,9 @@ public class OppositeWordsGameView extends View {
             }
         }
 
-        TimerBaseGameActivity.TimerListener gameListener = this.timerListener;
         // Without a listener nothing is reported and canPlay keeps its value.
-        if (gameListener != null) {
-            gameListener.onPause2();
+        if (timerListener != null) {
+            timerListener.onPause2();
             canPlay = false;
         }
     }
@@ -164,9 +148,8 @@ public class OppositeWordsGameView extends View {
             // centre.
             hintPath.moveTo(hintCell.getRect().centerX(), hintCell.getRect().top);
             hintPath.lineTo(hintCell.getRect().centerX(), hintCell.getRect().centerY());
-            TimerBaseGameActivity.TimerListener listener = this.timerListener;
-            if (listener != null) {
-                listener.onPathFound(hintPath);
+            if (timerListener != null) {
+                timerListener.onPathFound(hintPath);
             }
 
         }
@@ -316,24 +299,24 @@ public class OppositeWordsGameView extends View {
                         // The first slot is blocked if a neighbouring pair already used its first
                         // slot. The last slot is checked the same way, with the last index taken
                         // from this pair's length.
-                        if (multipleWordsPositions.contains(new Point(((Integer) arrayList.get(i)).intValue() - 1, 0)) || multipleWordsPositions.contains(new Point(((Integer) arrayList.get(i)).intValue() + 1, 0))) {
+                        if (multipleWordsPositions.contains(new Point(arrayList.get(i).intValue() - 1, 0)) || multipleWordsPositions.contains(new Point(arrayList.get(i).intValue() + 1, 0))) {
                             topFree = false;
                         }
-                        if (multipleWordsPositions.contains(new Point(((Integer) arrayList.get(i)).intValue() - 1, ((Integer) columns.get(((Integer) arrayList.get(i)).intValue())) - 1)) || multipleWordsPositions.contains(new Point(((Integer) arrayList.get(i)).intValue() + 1, ((Integer) columns.get(((Integer) arrayList.get(i)).intValue())) - 1))) {
+                        if (multipleWordsPositions.contains(new Point(arrayList.get(i).intValue() - 1, columns.get(arrayList.get(i).intValue()) - 1)) || multipleWordsPositions.contains(new Point(arrayList.get(i).intValue() + 1, columns.get(arrayList.get(i).intValue()) - 1))) {
                             bottomFree = false;
                         }
                         if (topFree && bottomFree) {
                             if (!random.nextBoolean()) {
-                                multipleWordsPositions.add(new Point(((Integer) arrayList.get(i)).intValue(), ((Integer) columns.get(((Integer) arrayList.get(i)).intValue())) - 1));
+                                multipleWordsPositions.add(new Point(arrayList.get(i).intValue(), columns.get(arrayList.get(i).intValue()) - 1));
                                 i++;
                                 continue;
                             }
-                            multipleWordsPositions.add(new Point(((Integer) arrayList.get(i)).intValue(), 0));
+                            multipleWordsPositions.add(new Point(arrayList.get(i).intValue(), 0));
                             ++i;
                             continue;
                         }
                         if (topFree) {
-                            multipleWordsPositions.add(new Point(((Integer) arrayList.get(i)).intValue(), 0));
+                            multipleWordsPositions.add(new Point(arrayList.get(i).intValue(), 0));
                             ++i;
                         } else {
                             // With both ends blocked, this cell gets no slot and the attempt fails
@@ -342,7 +325,7 @@ public class OppositeWordsGameView extends View {
                                 ++i;
                                 continue;
                             }
-                            multipleWordsPositions.add(new Point(((Integer) arrayList.get(i)).intValue(), ((Integer) columns.get((Integer) arrayList.get(i))) - 1));
+                            multipleWordsPositions.add(new Point(arrayList.get(i).intValue(), columns.get(arrayList.get(i)) - 1));
                             ++i;
                         }
                     }
@@ -555,23 +538,21 @@ public class OppositeWordsGameView extends View {
                 case MotionEvent.ACTION_DOWN:
                     if (oppositeCells.contains(hitCell)) {
                         // touching an opposite word fails the round
-                        TimerBaseGameActivity.TimerListener listener = this.timerListener;
-                        if (listener != null) {
+                        if (timerListener != null) {
                             // A touched opposite cell is marked failed and reported through
                             // onResume2, and play locks. Without a listener the touch changes
                             // nothing.
                             hitCell.setActive(false);
                             hitCell.setFailed(true);
-                            listener.onResume2();
+                            timerListener.onResume2();
                             canPlay = false;
                         }
                     } else {
-                        TimerBaseGameActivity.TimerListener listener = this.timerListener;
-                        if (listener != null) {
+                        if (timerListener != null) {
                             // onStart fires only on the first touch of an associated cell, because
                             // the cell turns inactive right after.
                             if (hitCell.isActive()) {
-                                listener.onStart();
+                                timerListener.onStart();
                             }
                             hitCell.setActive(false);
                         }

@@ -415,7 +415,6 @@ public class WordTripGameView extends View {
 
     public void shuffleWheel(View.OnClickListener listener) {
         List<WordTripGameCell> oldCells = new ArrayList<>(wheelCells);
-        List<WordTripGameCell> cellsCopy = oldCells;
         List<WordTripGameCell> targetCells = new ArrayList<>(wheelCells);
         Collections.shuffle(targetCells);
         for (int i = 0; i < oldCells.size(); i++) {
@@ -445,7 +444,7 @@ public class WordTripGameView extends View {
                     postInvalidate();
                     // Only the animation for the last index reports completion. All animations
                     // share the same 400 ms duration, so they end together.
-                    if (finalI == cellsCopy.size() - 1) {
+                    if (finalI == oldCells.size() - 1) {
                         listener.onClick(null);
                     }
                 }
