@@ -2,7 +2,6 @@ package app.game.anim.view;
 
 import android.animation.ValueAnimator;
 
-import com.jalsario.words.game.view.KnowledgeWordsGameView;
 import com.jalsario.words.model.knowledge_words.KnowledgeCell;
 
 public final class KnowledgeCellHorizontalSlideListener implements ValueAnimator.AnimatorUpdateListener {
@@ -10,7 +9,6 @@ public final class KnowledgeCellHorizontalSlideListener implements ValueAnimator
   @Override
   public final void onAnimationUpdate(ValueAnimator valueAnimator) {
     final KnowledgeCell cell = this.cell;
-    final int ZERO_VALUE = KnowledgeWordsGameView.ZERO_VALUE;
     // The animated value must be a Float. offsetTo moves the rect's left edge there and keeps its
     // top and size.
     cell.getRect().offsetTo((Float) valueAnimator.getAnimatedValue(), cell.getRect().top);

@@ -2,7 +2,6 @@ package app.game.anim.view;
 
 import android.animation.ValueAnimator;
 
-import com.jalsario.words.game.view.KnowledgeWordsGameView;
 import com.jalsario.words.model.knowledge_words.KnowledgeCell;
 
 public final class KnowledgeCellVerticalAnimator implements ValueAnimator.AnimatorUpdateListener {
@@ -10,7 +9,6 @@ public final class KnowledgeCellVerticalAnimator implements ValueAnimator.Animat
   @Override
   public final void onAnimationUpdate(ValueAnimator valueAnimator) {
     final KnowledgeCell cell = this.cell;
-    final int ZERO_VALUE = KnowledgeWordsGameView.ZERO_VALUE;
     // The animated value must be a Float. offsetTo moves the rect's top edge there and keeps its
     // left and size.
     cell.getRect().offsetTo(cell.getRect().left, (Float) valueAnimator.getAnimatedValue());

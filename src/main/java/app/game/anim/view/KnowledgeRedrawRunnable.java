@@ -7,7 +7,6 @@ public final class KnowledgeRedrawRunnable implements Runnable {
   @Override
   public final void run() {
     final KnowledgeWordsGameView view = this.view;
-    final int ZERO_VALUE = KnowledgeWordsGameView.ZERO_VALUE;
     // Each run adds one more cell through addNextCell.
     view.addNextCell();
   }

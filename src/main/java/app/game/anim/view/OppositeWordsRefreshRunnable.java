@@ -7,7 +7,6 @@ public final class OppositeWordsRefreshRunnable implements Runnable {
   @Override
   public final void run() {
     final OppositeWordsGameView view = this.view;
-    final int ZERO_VALUE = OppositeWordsGameView.ZERO_VALUE;
     // Calls showHint on the view held since construction.
     view.showHint();
   }

@@ -7,7 +7,6 @@ public final class SearchFillWordsRefreshRunnable implements Runnable {
   @Override
   public final void run() {
     final SearchFillWordsGameView view = this.view;
-    final int DEFAULT_INDEX = SearchFillWordsGameView.DEFAULT_INDEX;
     // Calls showHint on the view held since construction.
     view.showHint();
   }

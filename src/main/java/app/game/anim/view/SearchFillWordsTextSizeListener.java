@@ -3,14 +3,11 @@ package app.game.anim.view;
 import android.animation.ValueAnimator;
 import android.graphics.Paint;
 
-import com.jalsario.words.game.view.SearchFillWordsGameView;
-
 public final class SearchFillWordsTextSizeListener implements ValueAnimator.AnimatorUpdateListener {
   public final Paint paint;
   @Override
   public final void onAnimationUpdate(ValueAnimator valueAnimator) {
     final Paint paint = this.paint;
-    final int DEFAULT_INDEX = SearchFillWordsGameView.DEFAULT_INDEX;
     // The animator must supply Float values. Only the paint changes here; nothing requests a
     // redraw.
     paint.setTextSize((Float) valueAnimator.getAnimatedValue());

@@ -29,7 +29,6 @@ import java.util.List;
  */
 public class KnowledgeWordsGameActivity extends TimerBaseGameActivity {
 
-    public static final int zeroIndex = 0;
     @BindView(R.id.root)
     public ViewGroup root;
     @BindView(R.id.gameView)

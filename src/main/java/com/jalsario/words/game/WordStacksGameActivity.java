@@ -28,8 +28,6 @@ import java.util.List;
  */
 public class WordStacksGameActivity extends BaseGameActivity {
 
-    public static final int ZERO = 0;
-
     @BindView(R.id.gameContainer)
     public FrameLayout gameContainer;
     @BindView(R.id.task)

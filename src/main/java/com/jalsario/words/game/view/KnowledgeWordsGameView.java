@@ -37,8 +37,6 @@ import java.util.List;
  */
 public class KnowledgeWordsGameView extends View {
 
-    public static final int ZERO_VALUE = 0;
-
     public KnowledgeWordsGameView(Context context, AttributeSet attrs) {
         super(context, attrs);
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -167,7 +165,7 @@ public class KnowledgeWordsGameView extends View {
         // the drag state is cleared.
         if(event.getAction() == MotionEvent.ACTION_UP && canPlay) {
             if (selectedCell != null) {
-                selectedCell.getRect().offset(dragOffset, ZERO_VALUE);
+                selectedCell.getRect().offset(dragOffset, 0);
                 selectedCell = null;
                 dragOffset = 0f;
             }

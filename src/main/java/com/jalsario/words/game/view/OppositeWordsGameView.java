@@ -36,7 +36,6 @@ import java.util.Random;
  */
 public class OppositeWordsGameView extends View {
 
-    public static final int ZERO_VALUE = 0;
     public boolean hintEnabled;
     public boolean noCellsToRemove;
     public JsonOppositeLevel level;

@@ -53,7 +53,6 @@ import java.util.Set;
 
 public class SearchFillWordsGameView extends View {
 
-    public static final int DEFAULT_INDEX = 0;
     /**
      * Length of each letter pulse once all words are found.
      */
