@@ -50,18 +50,18 @@ public class FillWordsLayoutTask extends AsyncTask<Void, Void, FillWordsLevelGen
             view.columns = generator.columns;
             view.rows = generator.rows;
             final int maxCount = Math.max(view.columns, view.rows);
-            // The cell side is cellSize divided by the larger grid side. A cellSize of 800 with 8
+            // The cell side is boardSize divided by the larger grid side. A boardSize of 800 with 8
             // columns gives 100, so stroke width and text size are 60.
-            view.pendingCount = view.cellSize / maxCount;
+            view.cellSize = view.boardSize / maxCount;
 
-            view.pathPaint.setStrokeWidth(view.pendingCount * 0.6f);
-            view.textPaint.setTextSize(view.pendingCount * 0.6f);
+            view.pathPaint.setStrokeWidth(view.cellSize * 0.6f);
+            view.textPaint.setTextSize(view.cellSize * 0.6f);
 
             // Centers the grid: a 600-wide view with 5 columns of 100 leaves 50 on each side.
-            float left = (width - view.pendingCount * view.columns) / 2f;
-            float top = (height - view.pendingCount * view.rows) / 2f;
+            float left = (width - view.cellSize * view.columns) / 2f;
+            float top = (height - view.cellSize * view.rows) / 2f;
             view.primaryBorderRect = new RectF(left, top,
-                    left + view.pendingCount * view.columns, top + view.pendingCount * view.rows);
+                    left + view.cellSize * view.columns, top + view.cellSize * view.rows);
 
             view.cells = new FillWordGameCell[view.columns][view.rows];
             view.touchableCells = new FillWordGameCell[view.columns][view.rows];
@@ -69,31 +69,31 @@ public class FillWordsLayoutTask extends AsyncTask<Void, Void, FillWordsLevelGen
             for (int i = 0; i < view.columns; i++) {
                 for (int j = 0; j < view.rows; j++) {
                     view.cells[i][j] = new FillWordGameCell(i, j,
-                            new RectF(view.primaryBorderRect.left + i * view.pendingCount,
-                                    view.primaryBorderRect.top + j * view.pendingCount,
-                                    view.primaryBorderRect.left + i * view.pendingCount
-                                            + view.pendingCount,
-                                    view.primaryBorderRect.top + j * view.pendingCount
-                                            + view.pendingCount));
+                            new RectF(view.primaryBorderRect.left + i * view.cellSize,
+                                    view.primaryBorderRect.top + j * view.cellSize,
+                                    view.primaryBorderRect.left + i * view.cellSize
+                                            + view.cellSize,
+                                    view.primaryBorderRect.top + j * view.cellSize
+                                            + view.cellSize));
                     view.touchableCells[i][j] = new FillWordGameCell(i, j,
-                            new RectF(view.primaryBorderRect.left + i * view.pendingCount,
-                                    view.primaryBorderRect.top + j * view.pendingCount,
-                                    view.primaryBorderRect.left + i * view.pendingCount
-                                            + view.pendingCount,
-                                    view.primaryBorderRect.top + j * view.pendingCount
-                                            + view.pendingCount));
+                            new RectF(view.primaryBorderRect.left + i * view.cellSize,
+                                    view.primaryBorderRect.top + j * view.cellSize,
+                                    view.primaryBorderRect.left + i * view.cellSize
+                                            + view.cellSize,
+                                    view.primaryBorderRect.top + j * view.cellSize
+                                            + view.cellSize));
                     // Touch targets shrink by 10% of a cell on every side, so a cell of 100 keeps
                     // an 80 by 80 center.
                     view.touchableCells[i][j].getRect().inset(
-                            view.pendingCount * 0.1f, view.pendingCount * 0.1f);
+                            view.cellSize * 0.1f, view.cellSize * 0.1f);
                 }
             }
             // Borders are widened only after the cells are placed. They grow outward by 2% of
-            // cellSize, and the secondary border grows another 2% vertically and moves up by 0.7%.
-            view.primaryBorderRect.inset(-view.cellSize * 0.02f, -view.cellSize * 0.02f);
+            // boardSize, and the secondary border grows another 2% vertically and moves up by 0.7%.
+            view.primaryBorderRect.inset(-view.boardSize * 0.02f, -view.boardSize * 0.02f);
             view.secondaryBorderRect = new RectF(view.primaryBorderRect);
-            view.secondaryBorderRect.inset(0, -view.cellSize * 0.02f);
-            view.secondaryBorderRect.offset(0, -view.cellSize * 0.007f);
+            view.secondaryBorderRect.inset(0, -view.boardSize * 0.02f);
+            view.secondaryBorderRect.offset(0, -view.boardSize * 0.007f);
 
             // Per-cell paints are created only when the view already has a size.
             if (width > 0 && height > 0) {

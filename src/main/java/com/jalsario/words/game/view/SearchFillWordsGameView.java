@@ -120,7 +120,7 @@ public class SearchFillWordsGameView extends View {
 
     public SearchFillWordsLevel level;
     public WordGameListener gameActivity;
-    public int cellSize;
+    public int boardSize;
     public int lastHeight;
     public int lastWidth;
     public boolean hintsEnabled;
@@ -129,7 +129,7 @@ public class SearchFillWordsGameView extends View {
     public boolean touchEnabled;
     public boolean isHighlighting;
 
-    public int pendingCount;
+    public int cellSize;
 
     public SearchFillWordsGameView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -626,7 +626,7 @@ public class SearchFillWordsGameView extends View {
 
                 // The grid side is 90% of the shorter view side; for example, 1080 x 1600 gives
                 // 972.
-                cellSize = (int) (Math.min(lastWidth, lastHeight) * 0.9f);
+                boardSize = (int) (Math.min(lastWidth, lastHeight) * 0.9f);
 
                 // Touches and hint animations are ignored while isBuilding is set.
                 isBuilding = true;
