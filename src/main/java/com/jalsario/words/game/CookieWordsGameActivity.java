@@ -41,27 +41,27 @@ public class CookieWordsGameActivity extends BaseGameActivity {
         if (gameView != null) {
             //Reveal one cell of the next unsolved word as a hint
             outer: for (List<CookieWordGameCell> list : gameView.targetWords) {
-                boolean foundNewWords = false;
+                boolean revealed = false;
                 for (CookieWordGameCell c : list) {
                     if (c.getState() == CookieWordGameCell.STATE_FILLED) {
                         c.setState(CookieWordGameCell.STATE_HINT);
-                        foundNewWords = true;
+                        revealed = true;
                         break;
                     }
                 }
                 // Words with no filled cell left are skipped, so the hint moves on to the next
                 // word.
-                if (!foundNewWords) {
+                if (!revealed) {
                     continue;
                 }
                 // A word counts as complete when every cell is hinted or finished.
-                int fount = 0;
+                int solvedCells = 0;
                 for (CookieWordGameCell c : list) {
                     if (c.getState() == CookieWordGameCell.STATE_HINT || c.getState() == CookieWordGameCell.STATE_FINISH) {
-                        fount++;
+                        solvedCells++;
                     }
                 }
-                if (fount == list.size()) {
+                if (solvedCells == list.size()) {
                     gameView.foundWords.add(gameView.buildWord(list));
                     gameView.animateFoundWord(list, list);
                     // The word is removed inside the for-each, but the break that follows means

@@ -187,9 +187,9 @@ public class PictureWordStacksGameActivity extends BaseGameActivity {
 		// The shown price matches the 50-gem check in the shuffle handler.
 		shufflePrice.setText(String.valueOf(50));
 
-		boolean wasTapped = GameDataManager.getInstance().isLevelSaved(gameId, packNumber, levelNumber);
+		boolean levelSaved = GameDataManager.getInstance().isLevelSaved(gameId, packNumber, levelNumber);
 
-		new WordHandler(wasTapped) {
+		new WordHandler(levelSaved) {
 			@Override
 			public void onPostExecute(Pair<List<String>, List<List<Cell>>> startData) {
 				// The activity may finish while the grid loads. Then no controller is attached,

@@ -107,10 +107,10 @@ public class SearchFillWordsGameActivity extends BaseGameActivity {
 		shufflePrice.setText(String.valueOf(50));
 		task.setText(level.getTask());
 		wordsListView.setWords(level.getWords());
-		boolean reversed = GameDataManager.getInstance().isLevelSaved(gameId, packNumber, levelNumber);
+		boolean levelSaved = GameDataManager.getInstance().isLevelSaved(gameId, packNumber, levelNumber);
 		boolean showTutorial = shouldShowTutorial();
 		// A level played before finds no more bonus words.
-		SearchFillWordsGameView.GameListener listener = new ActivityListener(reversed);
+		SearchFillWordsGameView.GameListener listener = new ActivityListener(levelSaved);
 		gameView.level = level;
 		gameView.gameActivity = this;
 		gameView.hintsEnabled = showTutorial;

@@ -209,7 +209,7 @@ public class WordsListView extends View {
                         animationValue *= 0.5f;
 
                         // keep the original text size to restore it after the scaled draw
-                        float sameSize = paint.getTextSize();
+                        float baseTextSize = paint.getTextSize();
                         paint.setColor(completedBackgroundColor);
                         canvas.save();
                         // The canvas scale applies only to the rect. The text is enlarged through
@@ -218,10 +218,10 @@ public class WordsListView extends View {
                         canvas.drawRoundRect(w.bounds, cornerRadius, cornerRadius, paint);
                         canvas.restore();
                         paint.setColor(completedTextColor);
-                        paint.setTextSize((1 + animationValue) * sameSize);
+                        paint.setTextSize((1 + animationValue) * baseTextSize);
                         canvas.drawText(w.word, w.bounds.centerX(), w.bounds.centerY() + textOffsetY, paint);
                         // Restore the layout text size so the other words draw at normal size.
-                        paint.setTextSize(sameSize);
+                        paint.setTextSize(baseTextSize);
 
                         needDefault = false;
                     } else {

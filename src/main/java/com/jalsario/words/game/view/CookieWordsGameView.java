@@ -114,10 +114,10 @@ public class CookieWordsGameView extends View {
 
         Random random = new Random(System.currentTimeMillis());
         // With a single entry, the random pick always yields index 0.
-        int favorite = random.nextInt(SQUARE_DRAWABLES.length);
+        int squareIndex = random.nextInt(SQUARE_DRAWABLES.length);
         emptyBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.cookie_empty_square);
         finishBitmap =
-                BitmapFactory.decodeResource(getResources(), SQUARE_DRAWABLES[favorite]);
+                BitmapFactory.decodeResource(getResources(), SQUARE_DRAWABLES[squareIndex]);
 
         bonusBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.circle_for_books);
 

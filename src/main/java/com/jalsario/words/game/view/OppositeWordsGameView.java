@@ -264,9 +264,9 @@ public class OppositeWordsGameView extends View {
                 j++;
             }
 
-            int z = levelNumberOfWords % numcols;
+            int remainder = levelNumberOfWords % numcols;
             int k = 0;
-            while (k < z) {
+            while (k < remainder) {
                 columns.set(k, columns.get(k) + 1);
                 k++;
             }
@@ -280,17 +280,17 @@ public class OppositeWordsGameView extends View {
                 // neighbouring pair of equal length; the pre-increment in the comparison advances
                 // i. Lengths 3, 3, 2, 2, 2, 2 give pairs 0, 2, 3 and 4.
                 Collections.shuffle(columns, random);
-                ArrayList<Integer> arrayList = new ArrayList<Integer>();
+                ArrayList<Integer> equalPairs = new ArrayList<Integer>();
                 i = 0;
                 while (i < columns.size() - 1) {
                     if (columns.get(i).intValue() == columns.get(++i).intValue()) {
-                        arrayList.add(i - 1);
+                        equalPairs.add(i - 1);
                     }
                 }
                 // An attempt counts only if there are at least as many pairs as multi-word cells
                 // and every multi-word cell gets a slot; otherwise the loop shuffles again.
-                if (arrayList.size() >= multipleWordCells.size()) {
-                    Collections.shuffle(arrayList, random);
+                if (equalPairs.size() >= multipleWordCells.size()) {
+                    Collections.shuffle(equalPairs, random);
                     i = 0;
                     while (i < multipleWordCells.size()) {
                         boolean bottomFree = true;
@@ -298,24 +298,24 @@ public class OppositeWordsGameView extends View {
                         // The first slot is blocked if a neighbouring pair already used its first
                         // slot. The last slot is checked the same way, with the last index taken
                         // from this pair's length.
-                        if (multipleWordsPositions.contains(new Point(arrayList.get(i).intValue() - 1, 0)) || multipleWordsPositions.contains(new Point(arrayList.get(i).intValue() + 1, 0))) {
+                        if (multipleWordsPositions.contains(new Point(equalPairs.get(i).intValue() - 1, 0)) || multipleWordsPositions.contains(new Point(equalPairs.get(i).intValue() + 1, 0))) {
                             topFree = false;
                         }
-                        if (multipleWordsPositions.contains(new Point(arrayList.get(i).intValue() - 1, columns.get(arrayList.get(i).intValue()) - 1)) || multipleWordsPositions.contains(new Point(arrayList.get(i).intValue() + 1, columns.get(arrayList.get(i).intValue()) - 1))) {
+                        if (multipleWordsPositions.contains(new Point(equalPairs.get(i).intValue() - 1, columns.get(equalPairs.get(i).intValue()) - 1)) || multipleWordsPositions.contains(new Point(equalPairs.get(i).intValue() + 1, columns.get(equalPairs.get(i).intValue()) - 1))) {
                             bottomFree = false;
                         }
                         if (topFree && bottomFree) {
                             if (!random.nextBoolean()) {
-                                multipleWordsPositions.add(new Point(arrayList.get(i).intValue(), columns.get(arrayList.get(i).intValue()) - 1));
+                                multipleWordsPositions.add(new Point(equalPairs.get(i).intValue(), columns.get(equalPairs.get(i).intValue()) - 1));
                                 i++;
                                 continue;
                             }
-                            multipleWordsPositions.add(new Point(arrayList.get(i).intValue(), 0));
+                            multipleWordsPositions.add(new Point(equalPairs.get(i).intValue(), 0));
                             ++i;
                             continue;
                         }
                         if (topFree) {
-                            multipleWordsPositions.add(new Point(arrayList.get(i).intValue(), 0));
+                            multipleWordsPositions.add(new Point(equalPairs.get(i).intValue(), 0));
                             ++i;
                         } else {
                             // With both ends blocked, this cell gets no slot and the attempt fails
@@ -324,7 +324,7 @@ public class OppositeWordsGameView extends View {
                                 ++i;
                                 continue;
                             }
-                            multipleWordsPositions.add(new Point(arrayList.get(i).intValue(), columns.get(arrayList.get(i)) - 1));
+                            multipleWordsPositions.add(new Point(equalPairs.get(i).intValue(), columns.get(equalPairs.get(i)) - 1));
                             ++i;
                         }
                     }
@@ -337,7 +337,7 @@ public class OppositeWordsGameView extends View {
             Collections.shuffle(multipleWordCells, random);
             // Each column is a band of equal height: a 900 px board with 6 columns gives 150 px
             // bands.
-            float height0 = boardRect.height() / (float) numcols;
+            float bandHeight = boardRect.height() / (float) numcols;
             int currentSingleWordPosition = 0;
             int currentMultipleWordPosition = 0;
             // Text is measured at a fixed size only to get width proportions.
@@ -357,8 +357,8 @@ public class OppositeWordsGameView extends View {
                         factor += widths[tempI][tempJ];
                     else {
                         OppositeGameCell cell;
-                        boolean isMultipleWorld = multipleWordsPositions.contains(new Point(tempI, tempJ));
-                        if (isMultipleWorld)
+                        boolean isMultipleWord = multipleWordsPositions.contains(new Point(tempI, tempJ));
+                        if (isMultipleWord)
                             cell = multipleWordCells.get(currentMultipleWordPosition);
                         else {
                             // The offset is needed because currentSingleWordPosition moves only in
@@ -381,7 +381,7 @@ public class OppositeWordsGameView extends View {
 
                         maxX += widths[tempI][tempJ];
 
-                        if (isMultipleWorld) {
+                        if (isMultipleWord) {
                             // The same slot of the next column gets the same width, since the cell
                             // covers both.
                             if (widths[tempI + 1] == null) {
@@ -432,12 +432,12 @@ public class OppositeWordsGameView extends View {
                         float left = currentWidth, bottom;
                         if (multipleWordsPositions.contains(new Point(tempI, tempJ))) {
                             // A multi-word cell spans its own band and the next one.
-                            bottom = boardRect.top + height0 * (tempI + 2);
+                            bottom = boardRect.top + bandHeight * (tempI + 2);
                         } else {
-                            bottom = boardRect.top + height0 * (tempI + 1);
+                            bottom = boardRect.top + bandHeight * (tempI + 1);
                         }
                         float right = currentWidth + cellWidth;
-                        float top = boardRect.top + height0 * tempI;
+                        float top = boardRect.top + bandHeight * tempI;
                         cell.setRect(new RectF(left, top, right, bottom));
                         currentWidth = left + cellWidth;
                         // The random inset per side is up to 6% of the width plus 1%, and up to
@@ -488,11 +488,11 @@ public class OppositeWordsGameView extends View {
             // Each build makes one full-view bitmap, kept in boardBitmaps so that detach can
             // recycle it.
             boardBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_4444);
-            Canvas canvas2 = new Canvas(boardBitmap);
+            Canvas boardCanvas = new Canvas(boardBitmap);
             // The board image is drawn at alpha 200. Alpha goes back to 255 because the same paint
             // draws the cached board every frame.
             borderPaint.setAlpha(200);
-            canvas2.drawBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.opposite_board), null, boardRect, borderPaint);
+            boardCanvas.drawBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.opposite_board), null, boardRect, borderPaint);
             borderPaint.setAlpha(255);
             boardBitmaps.add(boardBitmap);
             for (OppositeGameCell cell : allCells) {

@@ -397,7 +397,7 @@ public class SearchFillWordsGameView extends View {
     }
 
     public final void submitSelection() {
-        boolean isExternal = false;
+        boolean isLevelWord = false;
         StringBuilder builder = new StringBuilder();
 
         for (FillWordGameCell cell : selectedCells) {
@@ -420,13 +420,13 @@ public class SearchFillWordsGameView extends View {
         if (foundWord == null) {
             for (String word : level.getWords()) {
                 if (word.equals(maybeWord)) {
-                    isExternal = true;
+                    isLevelWord = true;
 
                     break;
                 }
             }
 
-            if (isExternal) {
+            if (isLevelWord) {
                 SoundManager.playSound(SoundManager.SoundEffect.WRONG_WORD);
             } else {
                 if (WordDictionary.checkWord(maybeWord) == 1) {
@@ -553,13 +553,13 @@ public class SearchFillWordsGameView extends View {
             return;
         }
 
-        // isFound stays false when every cell of the current word is already revealed. The call
-        // then repeats with the next word.
-        boolean isFound = false;
+        // cellRevealed stays false when every cell of the current word is already revealed. The
+        // call then repeats with the next word.
+        boolean cellRevealed = false;
 
         for (FillWordGameCell cell : currentWord.getCells()) {
             if (cell.getState() != FillWordGameCell.STATE_HINT) {
-                isFound = true;
+                cellRevealed = true;
 
                 // One letter is revealed per call. State 3 marks it as hinted, and onDraw fills it
                 // with selectedColor.
@@ -603,7 +603,7 @@ public class SearchFillWordsGameView extends View {
             showHint();
         }
 
-        if (!isFound) {
+        if (!cellRevealed) {
             playHintAnimation();
         }
 

@@ -660,8 +660,8 @@ public class WordTripGameView extends View {
                 setTouchPoint(null);
 
                 StringBuilder selectedWordBuilder = new StringBuilder();
-                for (WordTripGameCell weel : selectedCells) {
-                    selectedWordBuilder.append(weel.getLetter());
+                for (WordTripGameCell wheelCell : selectedCells) {
+                    selectedWordBuilder.append(wheelCell.getLetter());
                 }
 
                 String selectedWord = selectedWordBuilder.toString();
