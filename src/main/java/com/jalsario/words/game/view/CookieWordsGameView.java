@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Crossword board on top, letter wheel inside bonusRect at the bottom. The player drags across
+ * Crossword board on top, letter wheel inside wheelRect at the bottom. The player drags across
  * wheel letters, and a match with a target word flies those letters onto the board.
  */
 public class CookieWordsGameView extends View {
@@ -53,9 +53,9 @@ public class CookieWordsGameView extends View {
 
     public Bitmap emptyBitmap;
     public Bitmap finishBitmap;
-    public Bitmap bonusBitmap;
+    public Bitmap wheelBitmap;
 
-    public RectF bonusRect;
+    public RectF wheelRect;
     public LinkedList<CookieWordGameCell> animatingCells = new LinkedList<>();
 
     public CookieWordGameCell[][] cells;
@@ -119,7 +119,7 @@ public class CookieWordsGameView extends View {
         finishBitmap =
                 BitmapFactory.decodeResource(getResources(), SQUARE_DRAWABLES[squareIndex]);
 
-        bonusBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.circle_for_books);
+        wheelBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.circle_for_books);
 
         wheelCells = new LinkedList<>();
         selectedCells = new LinkedList<>();
@@ -171,13 +171,13 @@ public class CookieWordsGameView extends View {
 
         // The wheel area hugs the bottom edge: height 1000 and cellSize 100 make it 375 px tall
         // and 367.5 px wide.
-        float bonusHeight = height * 0.3f + cellSize * 0.75f;
-        float bonusWidth = bonusHeight * 0.98f;
+        float wheelHeight = height * 0.3f + cellSize * 0.75f;
+        float wheelWidth = wheelHeight * 0.98f;
 
-        bonusRect = new RectF(
-                width / 2.0f - bonusWidth / 2,
-                height - bonusHeight,
-                width / 2.0f + bonusWidth / 2,
+        wheelRect = new RectF(
+                width / 2.0f - wheelWidth / 2,
+                height - wheelHeight,
+                width / 2.0f + wheelWidth / 2,
                 height);
     }
 
@@ -279,12 +279,12 @@ public class CookieWordsGameView extends View {
         // 7 letters give steps of about 51.43°, so every gap is the same.
         float avgAngle = 360f / chars.size();
 
-        float wheelCenterX = bonusRect.centerX();
+        float wheelCenterX = wheelRect.centerX();
         float wheelCenterY =
-                bonusRect.top + bonusRect.height() / 2 - bonusRect.height() * 0.03f;
+                wheelRect.top + wheelRect.height() / 2 - wheelRect.height() * 0.03f;
         // Letters start at angle 0, right of the centre, and go clockwise because screen y grows
         // downward.
-        float wheelRadius = bonusRect.width() * (chars.size() > 3 ? 0.3f : 0.25f);
+        float wheelRadius = wheelRect.width() * (chars.size() > 3 ? 0.3f : 0.25f);
 
         float factor = 0.7f;
         // Each wheel cell is a square whose side is 70% of its share of the circumference. Radius
@@ -406,7 +406,7 @@ public class CookieWordsGameView extends View {
             }
         }
 
-        canvas.drawBitmap(bonusBitmap, null, bonusRect, outlinePaint);
+        canvas.drawBitmap(wheelBitmap, null, wheelRect, outlinePaint);
 
         // The paint style is switched per pass: fill for the highlight squares, stroke for the
         // connecting path.

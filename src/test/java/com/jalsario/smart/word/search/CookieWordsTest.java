@@ -175,7 +175,7 @@ public class CookieWordsTest {
 
     @Test
     public void theWheelTakesEachLetterOnceAndGoingBackDropsTheLastOne() {
-        assertFalse(touch(MotionEvent.ACTION_DOWN, view.bonusRect.left, view.bonusRect.top));
+        assertFalse(touch(MotionEvent.ACTION_DOWN, view.wheelRect.left, view.wheelRect.top));
         assertTrue(view.selectedCells.isEmpty());
 
         CookieWordGameCell c = wheel('C');
