@@ -71,7 +71,7 @@ public class FillWordsGameView extends View {
     public RectF frameRect;
 
     public int gridColor = Color.parseColor("#797BBB");
-    public int wrongColor = Color.parseColor("#960651");
+    public int hintColor = Color.parseColor("#960651");
     /**
      * Mode 0 blocks cells unused by words, and mode 1 fills them with random letters.
      */
@@ -371,7 +371,7 @@ public class FillWordsGameView extends View {
                     }
 
                     case FillWordGameCell.STATE_HINT: {
-                        cellPaint.setColor(wrongColor);
+                        cellPaint.setColor(hintColor);
                         drawCellShape(canvas, cell);
                         break;
                     }

@@ -75,7 +75,7 @@ public class SearchFillWordsGameView extends View {
     public int secondaryBorderColor = Color.parseColor("#00697A");
     public float secondaryBorderRadius = getResources().getDimensionPixelSize(R.dimen.border_secondary_radius);
     public int cellColor = Color.parseColor("#FFFFFF");
-    public int selectedColor = Color.parseColor("#960651");
+    public int hintColor = Color.parseColor("#960651");
 
     public List<Bitmap> cachedBitmaps;
 
@@ -562,7 +562,7 @@ public class SearchFillWordsGameView extends View {
                 cellRevealed = true;
 
                 // One letter is revealed per call. State 3 marks it as hinted, and onDraw fills it
-                // with selectedColor.
+                // with hintColor.
                 selectCell(cell, hintCells);
 
                 cell.setState(FillWordGameCell.STATE_HINT);
@@ -685,7 +685,7 @@ public class SearchFillWordsGameView extends View {
 
                         break;
                     case FillWordGameCell.STATE_HINT:
-                        fillPaint.setColor(selectedColor);
+                        fillPaint.setColor(hintColor);
 
                         drawCell(canvas, cell);
 
