@@ -333,10 +333,10 @@ public class WordTripGameView extends View {
 
         // With 7 letters the step is about 51.43 degrees, so every gap is the same.
         float sectorSize = 360f / letters.size();
-        float radiusRoot = this.viewHeight - gridBounds.bottom;
+        float heightBelowGrid = this.viewHeight - gridBounds.bottom;
         // The wheel takes the space below the grid but at most 40% of the view height, and it sits
         // on the bottom edge.
-        float wheelSize = radiusRoot > this.viewHeight * 0.4f ? this.viewHeight * 0.4f : radiusRoot;
+        float wheelSize = heightBelowGrid > this.viewHeight * 0.4f ? this.viewHeight * 0.4f : heightBelowGrid;
         wheelBounds.set(this.viewWidth / 2f - wheelSize / 2f,
                 viewHeight - wheelSize,
                 this.viewWidth / 2f + wheelSize / 2f,
