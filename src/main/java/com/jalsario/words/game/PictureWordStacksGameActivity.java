@@ -187,17 +187,17 @@ public class PictureWordStacksGameActivity extends BaseGameActivity {
 		// The shown price matches the 50-gem check in the shuffle handler.
 		shufflePrice.setText(String.valueOf(50));
 
-		boolean wasTapped = GameDataManager.getInstance().isLevelSaved(gameId, packNumber, levelNumber);
+		boolean levelSaved = GameDataManager.getInstance().isLevelSaved(gameId, packNumber, levelNumber);
 
-		new WordHandler(wasTapped) {
+		new WordHandler(levelSaved) {
 			@Override
 			public void onPostExecute(Pair<List<String>, List<List<Cell>>> startData) {
 				// The activity may finish while the grid loads. Then no controller is attached,
 				// and stackController stays null.
 				if (!isFinishing()) {
 					stackController =
-							WordStackView.attachTo(gameContainer, startData, 2131231306,
-									2131230986, R.dimen.picture_word_stack_game_padding_top,
+							WordStackView.attachTo(gameContainer, startData, R.drawable.picture_word_stack_cell,
+									R.drawable.picture_word_stack_cell_selected, R.dimen.picture_word_stack_game_padding_top,
 									PictureWordStacksGameActivity.this, new PictureWordStacksWordListener(this),
 									shouldShowTutorial());
 				}

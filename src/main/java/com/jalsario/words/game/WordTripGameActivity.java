@@ -1,6 +1,5 @@
 package com.jalsario.words.game;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -59,7 +58,6 @@ public class WordTripGameActivity extends BaseGameActivity {
         }
 
         boolean isSaved = GameDataManager.getInstance().isLevelSaved(gameId, packNumber, levelNumber);
-        WordTripGameView gameView = this.gameView;
         shouldShowTutorial();
         WordFoundCallback callback = new WordFoundCallback(this, isSaved);
         // These fields are filled before buildGrid runs, so the grid is built for this level.
@@ -77,15 +75,14 @@ public class WordTripGameActivity extends BaseGameActivity {
     public void bindLevelContent() {
         // A hint opens one hidden cell (state 0 becomes 3) in the first word that still has one.
         // If that completes the word, the word is recorded as solved.
-        WordTripGameView gameView = this.gameView;
         if (gameView != null) {
             int solvedCells = 0;
             boolean revealed = false;
             // reveal the first hidden cell of the first word that still has one
             for (List<WordTripGameCell> wordCells : gameView.gridRows) {
                 for (WordTripGameCell cell : wordCells) {
-                    if (cell.getState() == 0) {
-                        cell.setState(3);
+                    if (cell.getState() == WordTripGameCell.STATE_FILLED) {
+                        cell.setState(WordTripGameCell.STATE_HINT);
                         revealed = true;
                         break;
                     }
@@ -96,7 +93,7 @@ public class WordTripGameActivity extends BaseGameActivity {
                 for (WordTripGameCell cell : wordCells) {
                     // States 2 and 3 both count as open. For example, a 4-cell word with 3 open
                     // cells before the hint reaches 4 of 4 and is solved.
-                    if (cell.getState() == 3 || cell.getState() == 2) {
+                    if (cell.getState() == WordTripGameCell.STATE_HINT || cell.getState() == WordTripGameCell.STATE_FINISH) {
                         solvedCells++;
                     }
                 }
@@ -116,7 +113,6 @@ public class WordTripGameActivity extends BaseGameActivity {
     @Override
     public void redrawInvalidateView() {
         super.redrawInvalidateView();
-        View gameView = this.gameView;
         if (gameView != null) {
             // postInvalidate may be called from any thread, unlike invalidate.
             gameView.postInvalidate();

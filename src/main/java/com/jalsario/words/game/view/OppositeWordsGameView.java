@@ -11,7 +11,6 @@ import android.graphics.Path;
 import android.graphics.Point;
 import android.graphics.RectF;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -19,6 +18,7 @@ import android.view.View;
 
 import androidx.core.content.res.ResourcesCompat;
 
+import com.jalsario.smart.word.search.R;
 import com.jalsario.words.activity.TimerBaseGameActivity;
 import com.jalsario.words.model.oposite_words.JsonOppositeLevel;
 import com.jalsario.words.model.oposite_words.OppositeGameCell;
@@ -36,7 +36,6 @@ import java.util.Random;
  */
 public class OppositeWordsGameView extends View {
 
-    public static final int ZERO_VALUE = 0;
     public boolean hintEnabled;
     public boolean noCellsToRemove;
     public JsonOppositeLevel level;
@@ -65,7 +64,7 @@ public class OppositeWordsGameView extends View {
         textPaint.setTextSize(40);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setColor(Color.WHITE);
-        Typeface typeface = ResourcesCompat.getFont(getContext(), com.jalsario.smart.word.search.R.font.pt_sans_caption_bold);
+        Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.pt_sans_caption_bold);
         textPaint.setTypeface(typeface);
 
         boardBitmaps = new ArrayList<Bitmap>();
@@ -73,38 +72,24 @@ public class OppositeWordsGameView extends View {
         backgroundDrawables = new ArrayList<NinePatchDrawable>();
         // There are fourteen nine-patch backgrounds, one picked at random per cell; a resource
         // that is not a nine-patch fails the cast here.
-        Drawable drawable0 = getResources().getDrawable(2131231305);
-        backgroundDrawables.add((NinePatchDrawable) drawable0);
-        Drawable drawable1 = getResources().getDrawable(2131231462);
-        backgroundDrawables.add((NinePatchDrawable) drawable1);
-        Drawable drawable2 = getResources().getDrawable(2131231346);
-        backgroundDrawables.add((NinePatchDrawable) drawable2);
-        Drawable drawable3 = getResources().getDrawable(2131231345);
-        backgroundDrawables.add((NinePatchDrawable) drawable3);
-        Drawable drawable4 = getResources().getDrawable(2131231344);
-        backgroundDrawables.add((NinePatchDrawable) drawable4);
-        Drawable drawable5 = getResources().getDrawable(2131231347);
-        backgroundDrawables.add((NinePatchDrawable) drawable5);
-        Drawable drawable6 = getResources().getDrawable(2131231308);
-        backgroundDrawables.add((NinePatchDrawable) drawable6);
-        Drawable drawable7 = getResources().getDrawable(2131231289);
-        backgroundDrawables.add((NinePatchDrawable) drawable7);
-        Drawable drawable8 = getResources().getDrawable(2131231152);
-        backgroundDrawables.add((NinePatchDrawable) drawable8);
-        Drawable drawable9 = getResources().getDrawable(2131231160);
-        backgroundDrawables.add((NinePatchDrawable) drawable9);
-        Drawable drawable10 = getResources().getDrawable(2131231156);
-        backgroundDrawables.add((NinePatchDrawable) drawable10);
-        Drawable drawable11 = getResources().getDrawable(2131231157);
-        backgroundDrawables.add((NinePatchDrawable) drawable11);
-        Drawable drawable12 = getResources().getDrawable(2131230867);
-        backgroundDrawables.add((NinePatchDrawable) drawable12);
-        Drawable drawable13 = getResources().getDrawable(2131230873);
-        backgroundDrawables.add((NinePatchDrawable) drawable13);
-        cellBitmap = BitmapFactory.decodeResource(getResources(), 2131231452);
+        backgroundDrawables.add((NinePatchDrawable) getResources().getDrawable(R.drawable.opposite_cell_1));
+        backgroundDrawables.add((NinePatchDrawable) getResources().getDrawable(R.drawable.opposite_cell_2));
+        backgroundDrawables.add((NinePatchDrawable) getResources().getDrawable(R.drawable.opposite_cell_3));
+        backgroundDrawables.add((NinePatchDrawable) getResources().getDrawable(R.drawable.opposite_cell_4));
+        backgroundDrawables.add((NinePatchDrawable) getResources().getDrawable(R.drawable.opposite_cell_5));
+        backgroundDrawables.add((NinePatchDrawable) getResources().getDrawable(R.drawable.opposite_cell_6));
+        backgroundDrawables.add((NinePatchDrawable) getResources().getDrawable(R.drawable.opposite_cell_7));
+        backgroundDrawables.add((NinePatchDrawable) getResources().getDrawable(R.drawable.opposite_cell_8));
+        backgroundDrawables.add((NinePatchDrawable) getResources().getDrawable(R.drawable.opposite_cell_9));
+        backgroundDrawables.add((NinePatchDrawable) getResources().getDrawable(R.drawable.opposite_cell_10));
+        backgroundDrawables.add((NinePatchDrawable) getResources().getDrawable(R.drawable.opposite_cell_11));
+        backgroundDrawables.add((NinePatchDrawable) getResources().getDrawable(R.drawable.opposite_cell_12));
+        backgroundDrawables.add((NinePatchDrawable) getResources().getDrawable(R.drawable.opposite_cell_13));
+        backgroundDrawables.add((NinePatchDrawable) getResources().getDrawable(R.drawable.opposite_cell_14));
+        cellBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.opposite_cross);
 
-        minTextSize = getResources().getDimension(com.jalsario.smart.word.search.R.dimen.opposite_min_text_size);
-        maxTextSize = getResources().getDimension(com.jalsario.smart.word.search.R.dimen.opposite_max_text_size);
+        minTextSize = getResources().getDimension(R.dimen.opposite_min_text_size);
+        maxTextSize = getResources().getDimension(R.dimen.opposite_max_text_size);
     }
 
     // Ends the round once every associated word is found and no opposite word was touched.
@@ -124,10 +109,9 @@ public class OppositeWordsGameView extends View {
             }
         }
 
-        TimerBaseGameActivity.TimerListener gameListener = this.timerListener;
         // Without a listener nothing is reported and canPlay keeps its value.
-        if (gameListener != null) {
-            gameListener.onPause2();
+        if (timerListener != null) {
+            timerListener.onPause2();
             canPlay = false;
         }
     }
@@ -163,9 +147,8 @@ public class OppositeWordsGameView extends View {
             // centre.
             hintPath.moveTo(hintCell.getRect().centerX(), hintCell.getRect().top);
             hintPath.lineTo(hintCell.getRect().centerX(), hintCell.getRect().centerY());
-            TimerBaseGameActivity.TimerListener listener = this.timerListener;
-            if (listener != null) {
-                listener.onPathFound(hintPath);
+            if (timerListener != null) {
+                timerListener.onPathFound(hintPath);
             }
 
         }
@@ -281,9 +264,9 @@ public class OppositeWordsGameView extends View {
                 j++;
             }
 
-            int z = levelNumberOfWords % numcols;
+            int remainder = levelNumberOfWords % numcols;
             int k = 0;
-            while (k < z) {
+            while (k < remainder) {
                 columns.set(k, columns.get(k) + 1);
                 k++;
             }
@@ -297,17 +280,17 @@ public class OppositeWordsGameView extends View {
                 // neighbouring pair of equal length; the pre-increment in the comparison advances
                 // i. Lengths 3, 3, 2, 2, 2, 2 give pairs 0, 2, 3 and 4.
                 Collections.shuffle(columns, random);
-                ArrayList<Integer> arrayList = new ArrayList<Integer>();
+                ArrayList<Integer> equalPairs = new ArrayList<Integer>();
                 i = 0;
                 while (i < columns.size() - 1) {
                     if (columns.get(i).intValue() == columns.get(++i).intValue()) {
-                        arrayList.add(i - 1);
+                        equalPairs.add(i - 1);
                     }
                 }
                 // An attempt counts only if there are at least as many pairs as multi-word cells
                 // and every multi-word cell gets a slot; otherwise the loop shuffles again.
-                if (arrayList.size() >= multipleWordCells.size()) {
-                    Collections.shuffle(arrayList, random);
+                if (equalPairs.size() >= multipleWordCells.size()) {
+                    Collections.shuffle(equalPairs, random);
                     i = 0;
                     while (i < multipleWordCells.size()) {
                         boolean bottomFree = true;
@@ -315,24 +298,24 @@ public class OppositeWordsGameView extends View {
                         // The first slot is blocked if a neighbouring pair already used its first
                         // slot. The last slot is checked the same way, with the last index taken
                         // from this pair's length.
-                        if (multipleWordsPositions.contains(new Point(((Integer) arrayList.get(i)).intValue() - 1, 0)) || multipleWordsPositions.contains(new Point(((Integer) arrayList.get(i)).intValue() + 1, 0))) {
+                        if (multipleWordsPositions.contains(new Point(equalPairs.get(i).intValue() - 1, 0)) || multipleWordsPositions.contains(new Point(equalPairs.get(i).intValue() + 1, 0))) {
                             topFree = false;
                         }
-                        if (multipleWordsPositions.contains(new Point(((Integer) arrayList.get(i)).intValue() - 1, ((Integer) columns.get(((Integer) arrayList.get(i)).intValue())) - 1)) || multipleWordsPositions.contains(new Point(((Integer) arrayList.get(i)).intValue() + 1, ((Integer) columns.get(((Integer) arrayList.get(i)).intValue())) - 1))) {
+                        if (multipleWordsPositions.contains(new Point(equalPairs.get(i).intValue() - 1, columns.get(equalPairs.get(i).intValue()) - 1)) || multipleWordsPositions.contains(new Point(equalPairs.get(i).intValue() + 1, columns.get(equalPairs.get(i).intValue()) - 1))) {
                             bottomFree = false;
                         }
                         if (topFree && bottomFree) {
                             if (!random.nextBoolean()) {
-                                multipleWordsPositions.add(new Point(((Integer) arrayList.get(i)).intValue(), ((Integer) columns.get(((Integer) arrayList.get(i)).intValue())) - 1));
+                                multipleWordsPositions.add(new Point(equalPairs.get(i).intValue(), columns.get(equalPairs.get(i).intValue()) - 1));
                                 i++;
                                 continue;
                             }
-                            multipleWordsPositions.add(new Point(((Integer) arrayList.get(i)).intValue(), 0));
+                            multipleWordsPositions.add(new Point(equalPairs.get(i).intValue(), 0));
                             ++i;
                             continue;
                         }
                         if (topFree) {
-                            multipleWordsPositions.add(new Point(((Integer) arrayList.get(i)).intValue(), 0));
+                            multipleWordsPositions.add(new Point(equalPairs.get(i).intValue(), 0));
                             ++i;
                         } else {
                             // With both ends blocked, this cell gets no slot and the attempt fails
@@ -341,7 +324,7 @@ public class OppositeWordsGameView extends View {
                                 ++i;
                                 continue;
                             }
-                            multipleWordsPositions.add(new Point(((Integer) arrayList.get(i)).intValue(), ((Integer) columns.get((Integer) arrayList.get(i))) - 1));
+                            multipleWordsPositions.add(new Point(equalPairs.get(i).intValue(), columns.get(equalPairs.get(i)) - 1));
                             ++i;
                         }
                     }
@@ -354,7 +337,7 @@ public class OppositeWordsGameView extends View {
             Collections.shuffle(multipleWordCells, random);
             // Each column is a band of equal height: a 900 px board with 6 columns gives 150 px
             // bands.
-            float height0 = boardRect.height() / (float) numcols;
+            float bandHeight = boardRect.height() / (float) numcols;
             int currentSingleWordPosition = 0;
             int currentMultipleWordPosition = 0;
             // Text is measured at a fixed size only to get width proportions.
@@ -374,8 +357,8 @@ public class OppositeWordsGameView extends View {
                         factor += widths[tempI][tempJ];
                     else {
                         OppositeGameCell cell;
-                        boolean isMultipleWorld = multipleWordsPositions.contains(new Point(tempI, tempJ));
-                        if (isMultipleWorld)
+                        boolean isMultipleWord = multipleWordsPositions.contains(new Point(tempI, tempJ));
+                        if (isMultipleWord)
                             cell = multipleWordCells.get(currentMultipleWordPosition);
                         else {
                             // The offset is needed because currentSingleWordPosition moves only in
@@ -398,7 +381,7 @@ public class OppositeWordsGameView extends View {
 
                         maxX += widths[tempI][tempJ];
 
-                        if (isMultipleWorld) {
+                        if (isMultipleWord) {
                             // The same slot of the next column gets the same width, since the cell
                             // covers both.
                             if (widths[tempI + 1] == null) {
@@ -449,12 +432,12 @@ public class OppositeWordsGameView extends View {
                         float left = currentWidth, bottom;
                         if (multipleWordsPositions.contains(new Point(tempI, tempJ))) {
                             // A multi-word cell spans its own band and the next one.
-                            bottom = boardRect.top + height0 * (tempI + 2);
+                            bottom = boardRect.top + bandHeight * (tempI + 2);
                         } else {
-                            bottom = boardRect.top + height0 * (tempI + 1);
+                            bottom = boardRect.top + bandHeight * (tempI + 1);
                         }
                         float right = currentWidth + cellWidth;
-                        float top = boardRect.top + height0 * tempI;
+                        float top = boardRect.top + bandHeight * tempI;
                         cell.setRect(new RectF(left, top, right, bottom));
                         currentWidth = left + cellWidth;
                         // The random inset per side is up to 6% of the width plus 1%, and up to
@@ -505,11 +488,11 @@ public class OppositeWordsGameView extends View {
             // Each build makes one full-view bitmap, kept in boardBitmaps so that detach can
             // recycle it.
             boardBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_4444);
-            Canvas canvas2 = new Canvas(boardBitmap);
+            Canvas boardCanvas = new Canvas(boardBitmap);
             // The board image is drawn at alpha 200. Alpha goes back to 255 because the same paint
             // draws the cached board every frame.
             borderPaint.setAlpha(200);
-            canvas2.drawBitmap(BitmapFactory.decodeResource(getResources(), 2131231451), null, boardRect, borderPaint);
+            boardCanvas.drawBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.opposite_board), null, boardRect, borderPaint);
             borderPaint.setAlpha(255);
             boardBitmaps.add(boardBitmap);
             for (OppositeGameCell cell : allCells) {
@@ -554,23 +537,21 @@ public class OppositeWordsGameView extends View {
                 case MotionEvent.ACTION_DOWN:
                     if (oppositeCells.contains(hitCell)) {
                         // touching an opposite word fails the round
-                        TimerBaseGameActivity.TimerListener listener = this.timerListener;
-                        if (listener != null) {
+                        if (timerListener != null) {
                             // A touched opposite cell is marked failed and reported through
                             // onResume2, and play locks. Without a listener the touch changes
                             // nothing.
                             hitCell.setActive(false);
                             hitCell.setFailed(true);
-                            listener.onResume2();
+                            timerListener.onResume2();
                             canPlay = false;
                         }
                     } else {
-                        TimerBaseGameActivity.TimerListener listener = this.timerListener;
-                        if (listener != null) {
+                        if (timerListener != null) {
                             // onStart fires only on the first touch of an associated cell, because
                             // the cell turns inactive right after.
                             if (hitCell.isActive()) {
-                                listener.onStart();
+                                timerListener.onStart();
                             }
                             hitCell.setActive(false);
                         }

@@ -53,7 +53,6 @@ import java.util.Set;
 
 public class SearchFillWordsGameView extends View {
 
-    public static final int DEFAULT_INDEX = 0;
     /**
      * Length of each letter pulse once all words are found.
      */
@@ -76,7 +75,7 @@ public class SearchFillWordsGameView extends View {
     public int secondaryBorderColor = Color.parseColor("#00697A");
     public float secondaryBorderRadius = getResources().getDimensionPixelSize(R.dimen.border_secondary_radius);
     public int cellColor = Color.parseColor("#FFFFFF");
-    public int selectedColor = Color.parseColor("#960651");
+    public int hintColor = Color.parseColor("#960651");
 
     public List<Bitmap> cachedBitmaps;
 
@@ -121,7 +120,7 @@ public class SearchFillWordsGameView extends View {
 
     public SearchFillWordsLevel level;
     public WordGameListener gameActivity;
-    public int cellSize;
+    public int boardSize;
     public int lastHeight;
     public int lastWidth;
     public boolean hintsEnabled;
@@ -130,7 +129,7 @@ public class SearchFillWordsGameView extends View {
     public boolean touchEnabled;
     public boolean isHighlighting;
 
-    public int pendingCount;
+    public int cellSize;
 
     public SearchFillWordsGameView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -398,7 +397,7 @@ public class SearchFillWordsGameView extends View {
     }
 
     public final void submitSelection() {
-        boolean isExternal = false;
+        boolean isLevelWord = false;
         StringBuilder builder = new StringBuilder();
 
         for (FillWordGameCell cell : selectedCells) {
@@ -421,13 +420,13 @@ public class SearchFillWordsGameView extends View {
         if (foundWord == null) {
             for (String word : level.getWords()) {
                 if (word.equals(maybeWord)) {
-                    isExternal = true;
+                    isLevelWord = true;
 
                     break;
                 }
             }
 
-            if (isExternal) {
+            if (isLevelWord) {
                 SoundManager.playSound(SoundManager.SoundEffect.WRONG_WORD);
             } else {
                 if (WordDictionary.checkWord(maybeWord) == 1) {
@@ -450,7 +449,7 @@ public class SearchFillWordsGameView extends View {
             SoundManager.playSound(SoundManager.SoundEffect.CORRECT_WORD);
 
             for (FillWordGameCell cell : selectedCells) {
-                cell.setState(1);
+                cell.setState(FillWordGameCell.STATE_FILLED);
             }
 
             if (currentWord != null && foundWord.getWord().equals(currentWord.getWord())) {
@@ -554,19 +553,19 @@ public class SearchFillWordsGameView extends View {
             return;
         }
 
-        // isFound stays false when every cell of the current word is already revealed. The call
-        // then repeats with the next word.
-        boolean isFound = false;
+        // cellRevealed stays false when every cell of the current word is already revealed. The
+        // call then repeats with the next word.
+        boolean cellRevealed = false;
 
         for (FillWordGameCell cell : currentWord.getCells()) {
-            if (cell.getState() != 3) {
-                isFound = true;
+            if (cell.getState() != FillWordGameCell.STATE_HINT) {
+                cellRevealed = true;
 
                 // One letter is revealed per call. State 3 marks it as hinted, and onDraw fills it
-                // with selectedColor.
+                // with hintColor.
                 selectCell(cell, hintCells);
 
-                cell.setState(3);
+                cell.setState(FillWordGameCell.STATE_HINT);
 
                 break;
             }
@@ -575,14 +574,14 @@ public class SearchFillWordsGameView extends View {
         int hintCellsNum = 0;
 
         for (FillWordGameCell cell : currentWord.getCells()) {
-            if (cell.getState() == 3) {
+            if (cell.getState() == FillWordGameCell.STATE_HINT) {
                 hintCellsNum++;
             }
         }
 
         if (hintCellsNum == currentWord.getCells().size()) {
             for (FillWordGameCell cell : currentWord.getCells()) {
-                cell.setState(1);
+                cell.setState(FillWordGameCell.STATE_FILLED);
             }
 
             // savePath reads selectedCells, so the hint cells are copied in first and both lists
@@ -604,7 +603,7 @@ public class SearchFillWordsGameView extends View {
             showHint();
         }
 
-        if (!isFound) {
+        if (!cellRevealed) {
             playHintAnimation();
         }
 
@@ -627,7 +626,7 @@ public class SearchFillWordsGameView extends View {
 
                 // The grid side is 90% of the shorter view side; for example, 1080 x 1600 gives
                 // 972.
-                cellSize = (int) (Math.min(lastWidth, lastHeight) * 0.9f);
+                boardSize = (int) (Math.min(lastWidth, lastHeight) * 0.9f);
 
                 // Touches and hint animations are ignored while isBuilding is set.
                 isBuilding = true;
@@ -681,12 +680,12 @@ public class SearchFillWordsGameView extends View {
                 FillWordGameCell cell = cells[column][row];
 
                 switch (cell.getState()) {
-                    case -1:
+                    case FillWordGameCell.STATE_DISABLED:
                         canvas.drawBitmap(blockedBitmap, null, cell.getRect(), fillPaint);
 
                         break;
-                    case 3:
-                        fillPaint.setColor(selectedColor);
+                    case FillWordGameCell.STATE_HINT:
+                        fillPaint.setColor(hintColor);
 
                         drawCell(canvas, cell);
 

@@ -125,7 +125,7 @@ public class WordTripGameView extends View {
     public final void selectCell(WordTripGameCell cell) {
         // Only free letters that are not yet in the selection are added. The path is rebuilt in
         // every case so it follows the finger.
-        if (cell.getState() == 1 && !selectedCells.contains(cell)) {
+        if (cell.getState() == WordTripGameCell.STATE_EMPTY && !selectedCells.contains(cell)) {
             cell.setState(DEFAULT_STATE);
             selectedCells.add(cell);
         }
@@ -333,10 +333,10 @@ public class WordTripGameView extends View {
 
         // With 7 letters the step is about 51.43 degrees, so every gap is the same.
         float sectorSize = 360f / letters.size();
-        float radiusRoot = this.viewHeight - gridBounds.bottom;
+        float heightBelowGrid = this.viewHeight - gridBounds.bottom;
         // The wheel takes the space below the grid but at most 40% of the view height, and it sits
         // on the bottom edge.
-        float wheelSize = radiusRoot > this.viewHeight * 0.4f ? this.viewHeight * 0.4f : radiusRoot;
+        float wheelSize = heightBelowGrid > this.viewHeight * 0.4f ? this.viewHeight * 0.4f : heightBelowGrid;
         wheelBounds.set(this.viewWidth / 2f - wheelSize / 2f,
                 viewHeight - wheelSize,
                 this.viewWidth / 2f + wheelSize / 2f,
@@ -369,7 +369,7 @@ public class WordTripGameView extends View {
             cell.setLetter(letters.get(i).toString().toUpperCase());
             // State 1 marks a wheel letter as free to pick. selectCell moves it to DEFAULT_STATE
             // while it is part of the selection.
-            cell.setState(1);
+            cell.setState(WordTripGameCell.STATE_EMPTY);
             wheelCells.add(cell);
             startAngle += sectorSize;
         }
@@ -415,7 +415,6 @@ public class WordTripGameView extends View {
 
     public void shuffleWheel(View.OnClickListener listener) {
         List<WordTripGameCell> oldCells = new ArrayList<>(wheelCells);
-        List<WordTripGameCell> cellsCopy = oldCells;
         List<WordTripGameCell> targetCells = new ArrayList<>(wheelCells);
         Collections.shuffle(targetCells);
         for (int i = 0; i < oldCells.size(); i++) {
@@ -445,7 +444,7 @@ public class WordTripGameView extends View {
                     postInvalidate();
                     // Only the animation for the last index reports completion. All animations
                     // share the same 400 ms duration, so they end together.
-                    if (finalI == cellsCopy.size() - 1) {
+                    if (finalI == oldCells.size() - 1) {
                         listener.onClick(null);
                     }
                 }
@@ -510,14 +509,14 @@ public class WordTripGameView extends View {
                 // state draws nothing.
                 if (cell.getState() != DEFAULT_STATE) {
                     switch (cell.getState()) {
-                        case 2: {
+                        case WordTripGameCell.STATE_FINISH: {
                             letterPaint.setColor(Color.WHITE);
                             canvas.drawBitmap(filledCellBitmap, null, cell.getRect(), letterPaint);
                             canvas.drawText(cell.getLetter().toUpperCase(), cell.getRect().centerX(), cell.getRect().centerY() -
                                             (letterPaint.descent() + letterPaint.ascent()) / 2, letterPaint);
                             break;
                         }
-                        case 3: {
+                        case WordTripGameCell.STATE_HINT: {
                             letterPaint.setColor(Color.BLACK);
                             canvas.drawBitmap(emptyCellBitmap, null, cell.getRect(), letterPaint);
                             canvas.drawText(cell.getLetter().toUpperCase(), cell.getRect().centerX(), cell.getRect().centerY() -
@@ -637,7 +636,7 @@ public class WordTripGameView extends View {
                             // and freed again.
                             while (!selectedCells.getLast().equals(cell)) {
                                 WordTripGameCell removedCell = selectedCells.removeLast();
-                                removedCell.setState(1);
+                                removedCell.setState(WordTripGameCell.STATE_EMPTY);
                             }
                         }
                         updateSelectionPath();
@@ -650,7 +649,7 @@ public class WordTripGameView extends View {
                 // A gesture taken away mid-drag frees its letters without checking a word.
                 setTouchPoint(null);
                 for (WordTripGameCell selectedCell : selectedCells) {
-                    selectedCell.setState(1);
+                    selectedCell.setState(WordTripGameCell.STATE_EMPTY);
                 }
                 selectedCells.clear();
                 updateSelectionPath();
@@ -661,8 +660,8 @@ public class WordTripGameView extends View {
                 setTouchPoint(null);
 
                 StringBuilder selectedWordBuilder = new StringBuilder();
-                for (WordTripGameCell weel : selectedCells) {
-                    selectedWordBuilder.append(weel.getLetter());
+                for (WordTripGameCell wheelCell : selectedCells) {
+                    selectedWordBuilder.append(wheelCell.getLetter());
                 }
 
                 String selectedWord = selectedWordBuilder.toString();
@@ -694,7 +693,7 @@ public class WordTripGameView extends View {
                 // Every selected letter is made free again and the selection is emptied.
                 // touchPoint was reset above, so the rebuilt path is empty.
                 for (WordTripGameCell selectedCell : selectedCells) {
-                    selectedCell.setState(1);
+                    selectedCell.setState(WordTripGameCell.STATE_EMPTY);
                 }
                 selectedCells.clear();
                 updateSelectionPath();
