@@ -20,15 +20,15 @@ public class LevelsActivity_ViewBinding implements Unbinder {
   /**
    * Views with click handlers are kept so unbind() can detach their listeners.
    */
-  private View view7f090141;
+  private View settingsBtnView;
 
-  private View view7f090024;
+  private View backBtnView;
 
-  private View view7f0900a5;
+  private View gemsCountView;
 
-  private View view7f090145;
+  private View shopBtnView;
 
-  private View view7f0900da;
+  private View menuGemView;
 
   public LevelsActivity_ViewBinding(LevelsActivity target) {
     // Binds against the decor view, so the content view must already be set.
@@ -42,7 +42,7 @@ public class LevelsActivity_ViewBinding implements Unbinder {
     // gemsCount is both a bound field and a target for the shop click.
     view = Utils.findRequiredView(source, R.id.gemsCount, "field 'gemsCount' and method 'onShopClick'");
     target.gemsCount = Utils.castView(view, R.id.gemsCount, "field 'gemsCount'", TextView.class);
-    view7f0900a5 = view;
+    gemsCountView = view;
     // Debouncing listeners drop a rapid repeat tap, so a double tap does not open two dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class LevelsActivity_ViewBinding implements Unbinder {
     target.headerTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'headerTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.backBtn, "field 'backBtn' and method 'onBackClick'");
     target.backBtn = view;
-    view7f090024 = view;
+    backBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class LevelsActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // The settings, shop and gem views are bound only for clicks, not as fields.
     view = Utils.findRequiredView(source, R.id.settingsBtn, "method 'onSettingsClick'");
-    view7f090141 = view;
+    settingsBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class LevelsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.shopBtn, "method 'onShopClick'");
-    view7f090145 = view;
+    shopBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class LevelsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.menuGem, "method 'onShopClick'");
-    view7f0900da = view;
+    menuGemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,15 +104,15 @@ public class LevelsActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are dropped, so the views no longer point back
     // to the activity.
-    view7f0900a5.setOnClickListener(null);
-    view7f0900a5 = null;
-    view7f090024.setOnClickListener(null);
-    view7f090024 = null;
-    view7f090141.setOnClickListener(null);
-    view7f090141 = null;
-    view7f090145.setOnClickListener(null);
-    view7f090145 = null;
-    view7f0900da.setOnClickListener(null);
-    view7f0900da = null;
+    gemsCountView.setOnClickListener(null);
+    gemsCountView = null;
+    backBtnView.setOnClickListener(null);
+    backBtnView = null;
+    settingsBtnView.setOnClickListener(null);
+    settingsBtnView = null;
+    shopBtnView.setOnClickListener(null);
+    shopBtnView = null;
+    menuGemView.setOnClickListener(null);
+    menuGemView = null;
   }
 }

@@ -20,17 +20,17 @@ public class MenuActivity_ViewBinding implements Unbinder {
   /**
    * Views with click handlers are kept so unbind() can detach their listeners.
    */
-  private View view7f0900a5;
+  private View gemsCountView;
 
-  private View view7f0900cb;
+  private View levelNumberView;
 
-  private View view7f0900c9;
+  private View levelLabelView;
 
-  private View view7f090141;
+  private View settingsBtnView;
 
-  private View view7f090145;
+  private View shopBtnView;
 
-  private View view7f0900da;
+  private View menuGemView;
 
   public MenuActivity_ViewBinding(MenuActivity target) {
     // Binds against the decor view, so it needs the content view already set.
@@ -46,7 +46,7 @@ public class MenuActivity_ViewBinding implements Unbinder {
     // gemsCount is both a bound field and a target for the shop click.
     view = Utils.findRequiredView(source, R.id.gemsCount, "field 'gemsCount' and method 'onShopClick'");
     target.gemsCount = Utils.castView(view, R.id.gemsCount, "field 'gemsCount'", TextView.class);
-    view7f0900a5 = view;
+    gemsCountView = view;
     // Debouncing listeners drop a rapid repeat tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class MenuActivity_ViewBinding implements Unbinder {
     // levelNumber and levelLabel both call onLevelClick, so either one opens the progress tab.
     view = Utils.findRequiredView(source, R.id.levelNumber, "field 'levelNumber' and method 'onLevelClick'");
     target.levelNumber = Utils.castView(view, R.id.levelNumber, "field 'levelNumber'", TextView.class);
-    view7f0900cb = view;
+    levelNumberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class MenuActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.levelLabel, "field 'levelLabel' and method 'onLevelClick'");
     target.levelLabel = Utils.castView(view, R.id.levelLabel, "field 'levelLabel'", TextView.class);
-    view7f0900c9 = view;
+    levelLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class MenuActivity_ViewBinding implements Unbinder {
     });
     // The settings, shop and gem views are bound only for clicks, not as fields.
     view = Utils.findRequiredView(source, R.id.settingsBtn, "method 'onSettingsClick'");
-    view7f090141 = view;
+    settingsBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class MenuActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.shopBtn, "method 'onShopClick'");
-    view7f090145 = view;
+    shopBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class MenuActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.menuGem, "method 'onShopClick'");
-    view7f0900da = view;
+    menuGemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,17 +114,17 @@ public class MenuActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are dropped, so the views no longer point back
     // to the activity.
-    view7f0900a5.setOnClickListener(null);
-    view7f0900a5 = null;
-    view7f0900cb.setOnClickListener(null);
-    view7f0900cb = null;
-    view7f0900c9.setOnClickListener(null);
-    view7f0900c9 = null;
-    view7f090141.setOnClickListener(null);
-    view7f090141 = null;
-    view7f090145.setOnClickListener(null);
-    view7f090145 = null;
-    view7f0900da.setOnClickListener(null);
-    view7f0900da = null;
+    gemsCountView.setOnClickListener(null);
+    gemsCountView = null;
+    levelNumberView.setOnClickListener(null);
+    levelNumberView = null;
+    levelLabelView.setOnClickListener(null);
+    levelLabelView = null;
+    settingsBtnView.setOnClickListener(null);
+    settingsBtnView = null;
+    shopBtnView.setOnClickListener(null);
+    shopBtnView = null;
+    menuGemView.setOnClickListener(null);
+    menuGemView = null;
   }
 }
