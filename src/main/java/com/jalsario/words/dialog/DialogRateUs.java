@@ -56,16 +56,16 @@ public class DialogRateUs extends ThemedDialogBase {
         setCancelable(false);
         this.callback = callback;
 
-        Picasso.get().load(2131230891).into(background, null);
+        Picasso.get().load(R.drawable.rate_us_background).into(background, null);
         // preload the selected and unselected star images
-        Picasso.get().load(2131231139).fetch();
-        Picasso.get().load(2131231162).fetch();
+        Picasso.get().load(R.drawable.star_filled).fetch();
+        Picasso.get().load(R.drawable.star_empty).fetch();
 
         for (int i = 0; i < stars.size(); i++) {
             ImageView star = stars.get(i);
             // Tags 1 to 5 follow list order, and onStarClick reads them as the rating.
             star.setTag(i + 1);
-            Picasso.get().load(2131231162).into(star, null);
+            Picasso.get().load(R.drawable.star_empty).into(star, null);
         }
 
         title.setText(String.format(WordApp.instance.getString(R.string.rate_us_title),
@@ -85,9 +85,9 @@ public class DialogRateUs extends ThemedDialogBase {
             // Tapping the third star (tag 3) gives stars 1 to 3 one image and stars 4 and 5 the
             // other.
             if ((Integer)star.getTag() <= stars) {
-                Picasso.get().load(2131231139).into(star, null);
+                Picasso.get().load(R.drawable.star_filled).into(star, null);
             } else {
-                Picasso.get().load(2131231162).into(star, null);
+                Picasso.get().load(R.drawable.star_empty).into(star, null);
             }
 
         }

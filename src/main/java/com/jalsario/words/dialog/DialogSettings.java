@@ -34,17 +34,17 @@ public class DialogSettings extends ThemedDialogBase {
         super(context);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(WordApp.instance);
 
-        Picasso.get().load(2131231372).into(settingsBackground, null);
+        Picasso.get().load(R.drawable.settings_background).into(settingsBackground, null);
 
         // Preload the switch images for both states
-        Picasso.get().load(2131231253).fetch();
-        Picasso.get().load(2131231254).fetch();
+        Picasso.get().load(R.drawable.music_off).fetch();
+        Picasso.get().load(R.drawable.music_on).fetch();
 
-        Picasso.get().load(2131231406).fetch();
-        Picasso.get().load(2131231405).fetch();
+        Picasso.get().load(R.drawable.sound_on).fetch();
+        Picasso.get().load(R.drawable.sound_off).fetch();
 
-        Picasso.get().load(2131231275).fetch();
-        Picasso.get().load(2131231263).fetch();
+        Picasso.get().load(R.drawable.notifications_on).fetch();
+        Picasso.get().load(R.drawable.notifications_off).fetch();
 
         // Music and sound state come from SoundManager, but notifications come from the
         // "show_notifications" preference, which counts as on when the key was never written.
@@ -66,25 +66,25 @@ public class DialogSettings extends ThemedDialogBase {
      */
     public final void updateMusicSwitch(boolean musicEnabled) {
         if (musicEnabled) {
-            Picasso.get().load(2131231254).into(musicSwitch, null);
+            Picasso.get().load(R.drawable.music_on).into(musicSwitch, null);
         } else {
-            Picasso.get().load(2131231253).into(musicSwitch, null);
+            Picasso.get().load(R.drawable.music_off).into(musicSwitch, null);
         }
     }
 
     public final void updateSoundSwitch(boolean soundEnabled) {
         if (soundEnabled) {
-            Picasso.get().load(2131231406).into(soundSwitch, null);
+            Picasso.get().load(R.drawable.sound_on).into(soundSwitch, null);
         } else {
-            Picasso.get().load(2131231405).into(soundSwitch, null);
+            Picasso.get().load(R.drawable.sound_off).into(soundSwitch, null);
         }
     }
 
     public final void updateNotificationsSwitch(boolean notificationsEnabled) {
         if (notificationsEnabled) {
-            Picasso.get().load(2131231275).into(notificationsSwitch, null);
+            Picasso.get().load(R.drawable.notifications_on).into(notificationsSwitch, null);
         } else {
-            Picasso.get().load(2131231263).into(notificationsSwitch, null);
+            Picasso.get().load(R.drawable.notifications_off).into(notificationsSwitch, null);
         }
     }
 
