@@ -126,8 +126,6 @@ public class LevelsActivity extends BaseActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
 
-        int currentLevelId = this.currentLevelId;
-        int gameId = this.gameId;
         // backgrounds at 0..2 (default, passed, current), number colors at 3..5 (default, passed, current)
         int[] levelStyle = new int[6];
         // For an id outside 0 to 3, all six entries stay 0.

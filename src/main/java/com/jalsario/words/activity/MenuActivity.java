@@ -19,8 +19,6 @@ import butterknife.OnClick;
 import com.jalsario.smart.word.search.R;
 import app.wordgame.WordApp;
 import app.wordgame.GameDataManager;
-import com.jalsario.smart.word.search.adapter.delegates.GamesRestyleEvenDelegate;
-import com.jalsario.smart.word.search.adapter.delegates.GamesRestyleOddDelegate;
 import com.jalsario.words.dialog.DialogExit;
 import com.jalsario.words.dialog.DialogPremium;
 import com.jalsario.words.dialog.DialogReturnReward;
@@ -318,13 +316,11 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
                         if (gamesFragment.adapter != null) {
                             GamesAdapter gameActions = gamesFragment.adapter;
                             if (gameActions.oddDelegate != null) {
-                                GamesRestyleOddDelegate gamesRestyleOddDelegate = gameActions.oddDelegate;
-                                gamesRestyleOddDelegate.unlockedGameIds = GameDataManager.getInstance().getUser().getUnlockedGameIds();
+                                gameActions.oddDelegate.unlockedGameIds = GameDataManager.getInstance().getUser().getUnlockedGameIds();
                                 gameActions.notifyItemRangeChanged(0, gameActions.getItemCount());
                             }
                             if (gameActions.evenDelegate != null) {
-                                GamesRestyleEvenDelegate gamesRestyleEvenDelegate = gameActions.evenDelegate;
-                                gamesRestyleEvenDelegate.unlockedGameIds = GameDataManager.getInstance().getUser().getUnlockedGameIds();
+                                gameActions.evenDelegate.unlockedGameIds = GameDataManager.getInstance().getUser().getUnlockedGameIds();
                                 gameActions.notifyItemRangeChanged(0, gameActions.getItemCount());
                             }
                         }

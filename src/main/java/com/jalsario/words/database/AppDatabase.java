@@ -19,10 +19,9 @@ public abstract class AppDatabase extends RoomDatabase {
     public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
-            SupportSQLiteDatabase frameworkDatabase = database;
-            frameworkDatabase.execSQL("ALTER TABLE user  ADD COLUMN gamesStarted INTEGER NOT NULL DEFAULT 0");
-            frameworkDatabase.execSQL("ALTER TABLE user  ADD COLUMN gemsSpent INTEGER NOT NULL DEFAULT 0");
-            frameworkDatabase.execSQL("ALTER TABLE user  ADD COLUMN hintsUsed INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE user  ADD COLUMN gamesStarted INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE user  ADD COLUMN gemsSpent INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE user  ADD COLUMN hintsUsed INTEGER NOT NULL DEFAULT 0");
         }
     };
 

@@ -324,7 +324,6 @@ public class DialogWin extends RewardVideoDialogBase {
         // mid-animation.
         GameDataManager.getInstance().addGems(gems);
 
-        int finalGems = gems;
         b_2 hideAnimation = g_2.b(offersContainer);
         g_2 hideAnimator = hideAnimation.a;
         hideAnimator.d = new AccelerateInterpolator();
@@ -335,7 +334,7 @@ public class DialogWin extends RewardVideoDialogBase {
         hideAnimation.b("scaleY", scaleOut);
         hideAnimation.a.i = () -> {
             offersContainer.removeAllViews();
-            showWinGems(gameResult.getGems(), finalGems, NoOpAnimationListener.instance);
+            showWinGems(gameResult.getGems(), gems, NoOpAnimationListener.instance);
         };
         hideAnimation.c();
     }

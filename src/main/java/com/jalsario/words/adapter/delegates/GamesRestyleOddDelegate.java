@@ -62,14 +62,13 @@ public final class GamesRestyleOddDelegate extends AdapterDelegate {
     public final void onBindViewHolder(Object item, RecyclerView.ViewHolder holder) {
         GameListItem listItem = (GameListItem) item;
         GameViewHolder gameViewHolder = (GameViewHolder) holder;
-        List<Integer> unlocedGameIds = this.unlockedGameIds;
 
         gameViewHolder.gameItem = listItem;
 
 
         // Both branches set all three views because holders are reused. Without this, a holder
         // last bound to a locked game would keep its overlay.
-        if (unlocedGameIds != null && unlocedGameIds.contains(listItem.getGame().getId())) {
+        if (unlockedGameIds != null && unlockedGameIds.contains(listItem.getGame().getId())) {
             gameViewHolder.lock.setVisibility(View.GONE);
             gameViewHolder.unlockPrice.setVisibility(View.GONE);
             gameViewHolder.foreground.setVisibility(View.GONE);

@@ -55,8 +55,6 @@ public final class LevelsDelegate extends AbsListItemAdapterDelegate<ListItem, L
     public final void onBindViewHolder(ListItem item, RecyclerView.ViewHolder holder, List<Object> payloads) {
         LevelItem levelItem = (LevelItem) item;
         LevelViewHolder levelViewHolder = (LevelViewHolder) holder;
-        int[] levelDrawables = this.levelDrawables;
-        int currentLevel = this.currentLevel;
 
         levelViewHolder.levelItem = levelItem;
         levelViewHolder.levelNumber.setText(String.valueOf(levelItem.getLevelNumber()));

@@ -52,7 +52,6 @@ public final class PacksDelegate extends AbsListItemAdapterDelegate<ListItem, Li
     public final void onBindViewHolder(ListItem item, RecyclerView.ViewHolder holder, List<Object> payloads) {
         Pack pack = (Pack) item;
         PackViewHolder packViewHolder = (PackViewHolder) holder;
-        List<Integer> unlockedPackIds = this.unlockedPackIds;
 
         packViewHolder.pack = pack;
         packViewHolder.background.setImageResource(pack.getBackground());

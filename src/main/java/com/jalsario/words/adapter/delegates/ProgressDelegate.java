@@ -70,10 +70,7 @@ public final class ProgressDelegate extends AbsListItemAdapterDelegate<ListItem,
 
     @Override
     public final boolean isForViewType(ListItem item, List<ListItem> items, int position) {
-        // The cast runs before the instanceof check, so an item that is not a ListItem throws
-        // ClassCastException.
-        ListItem listItem = (ListItem) item;
-        return listItem instanceof GameListItem;
+        return item instanceof GameListItem;
     }
 
     private void onRootClick(ProgressViewHolder holder, View v) {
