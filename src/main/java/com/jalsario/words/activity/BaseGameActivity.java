@@ -1013,18 +1013,18 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
 
     public void animateTutorialHand(Path movePath) {
         if (tutorialHand != null && tutorialHandRoot != null) {
-            int toolbarHeight = 0;
+            int wordsListHeight = 0;
             // Games 0 and 1 pass the height of wordsListView as an offset for the hand path. It is
             // 0 when that view is absent.
             if (gameId == 0 || gameId == 1) {
-                View formatToggle = findViewById(R.id.wordsListView);
-                if (formatToggle != null) {
-                    toolbarHeight = formatToggle.getHeight();
+                View wordsListView = findViewById(R.id.wordsListView);
+                if (wordsListView != null) {
+                    wordsListHeight = wordsListView.getHeight();
                 }
             }
             tutorialHandRoot.setVisibility(View.VISIBLE);
             // Posted so the hand view has been laid out before the animation reads its size.
-            tutorialHand.post(new TutorialHandAnimationRunnable(this, movePath, toolbarHeight));
+            tutorialHand.post(new TutorialHandAnimationRunnable(this, movePath, wordsListHeight));
         }
     }
 

@@ -314,14 +314,14 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
                     if (fragment instanceof GamesFragment) {
                         GamesFragment gamesFragment = (GamesFragment) fragment;
                         if (gamesFragment.adapter != null) {
-                            GamesAdapter gameActions = gamesFragment.adapter;
-                            if (gameActions.oddDelegate != null) {
-                                gameActions.oddDelegate.unlockedGameIds = GameDataManager.getInstance().getUser().getUnlockedGameIds();
-                                gameActions.notifyItemRangeChanged(0, gameActions.getItemCount());
+                            GamesAdapter gamesAdapter = gamesFragment.adapter;
+                            if (gamesAdapter.oddDelegate != null) {
+                                gamesAdapter.oddDelegate.unlockedGameIds = GameDataManager.getInstance().getUser().getUnlockedGameIds();
+                                gamesAdapter.notifyItemRangeChanged(0, gamesAdapter.getItemCount());
                             }
-                            if (gameActions.evenDelegate != null) {
-                                gameActions.evenDelegate.unlockedGameIds = GameDataManager.getInstance().getUser().getUnlockedGameIds();
-                                gameActions.notifyItemRangeChanged(0, gameActions.getItemCount());
+                            if (gamesAdapter.evenDelegate != null) {
+                                gamesAdapter.evenDelegate.unlockedGameIds = GameDataManager.getInstance().getUser().getUnlockedGameIds();
+                                gamesAdapter.notifyItemRangeChanged(0, gamesAdapter.getItemCount());
                             }
                         }
                     }

@@ -91,7 +91,7 @@ public class DialogWin extends RewardVideoDialogBase {
     public GameResult gameResult;
 
     public DialogWin(final BaseActivity context,
-                     int winLevelNumber, int gameLevelIndex, int gameLevelPosition, GameResult gameResult,
+                     int gameType, int packIndex, int levelNumber, GameResult gameResult,
                      View.OnClickListener onWinClickListener, View.OnClickListener backClickListener) {
         super(context);
 
@@ -100,9 +100,9 @@ public class DialogWin extends RewardVideoDialogBase {
 
         this.nextLevelListener = onWinClickListener;
         this.backClickListener = backClickListener;
-        this.packIndex = gameLevelIndex;
-        this.levelNumber = gameLevelPosition;
-        this.gameType = winLevelNumber;
+        this.packIndex = packIndex;
+        this.levelNumber = levelNumber;
+        this.gameType = gameType;
 
         background.post(VictoryRunnable.instance);
 
@@ -111,7 +111,7 @@ public class DialogWin extends RewardVideoDialogBase {
         this.gameResult = gameResult;
 
         winLevel.setText(String.format(getContext().getString(R.string.win_level_pattern),
-                "" + gameLevelPosition));
+                "" + levelNumber));
 
         if (userLevel != null) {
             userProgressLevel.setText(String.valueOf(userLevel.getLevelNumber()));

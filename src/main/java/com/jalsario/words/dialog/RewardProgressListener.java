@@ -17,7 +17,7 @@ public class RewardProgressListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // Snaps the text and bar to the final count. During the animation the text still shows the
         // earlier count.
-        owner.dialog.rewardCounter.setText(String.format(Locale.getDefault(), "%d/%d", owner.toGems % 10, 10));
-        owner.dialog.rewardProgress.setProgress(100 * (owner.toGems % 10));
+        owner.dialog.rewardCounter.setText(String.format(Locale.getDefault(), "%d/%d", owner.toWins % 10, 10));
+        owner.dialog.rewardProgress.setProgress(100 * (owner.toWins % 10));
     }
 }
