@@ -42,7 +42,7 @@ public class KnowledgeRightCellListener extends AnimatorListenerAdapter {
             // A cell with any other direction ends play and reports a failure to the timer
             // listener.
             view.canPlay = false;
-            view.timerListener.onResume2();
+            view.timerListener.onWrongWord();
         }
     }
 }

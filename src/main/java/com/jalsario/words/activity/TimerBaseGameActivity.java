@@ -11,10 +11,10 @@ import com.jalsario.smart.word.search.R;
 public abstract class TimerBaseGameActivity extends BaseGameActivity {
 
     public interface TimerListener {
-        void onStart();
+        void onCorrectWord();
         void onPathFound(Path path);
-        void onPause2();
-        void onResume2();
+        void onLevelComplete();
+        void onWrongWord();
         void onFinish();
     }
 

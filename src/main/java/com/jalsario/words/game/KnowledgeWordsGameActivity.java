@@ -143,7 +143,7 @@ public class KnowledgeWordsGameActivity extends TimerBaseGameActivity {
         shouldShowTutorial();
         TimerBaseGameActivity.TimerListener timerListener = new TimerBaseGameActivity.TimerListener() {
             @Override
-            public void onStart() {
+            public void onCorrectWord() {
 
             }
 
@@ -158,7 +158,7 @@ public class KnowledgeWordsGameActivity extends TimerBaseGameActivity {
             }
 
             @Override
-            public void onPause2() {
+            public void onLevelComplete() {
                 pauseTimer();
                 // Both handlers set targetScore to the total word count before ending the level.
                 targetScore = (currentLevel.getLeftWords().size() + currentLevel.getRightWords().size());
@@ -167,11 +167,11 @@ public class KnowledgeWordsGameActivity extends TimerBaseGameActivity {
             }
 
             @Override
-            public void onResume2() {
+            public void onWrongWord() {
                 pauseTimer();
                 failedMessage = getString(R.string.failed_subtitle_word);
                 targetScore = (currentLevel.getLeftWords().size() + currentLevel.getRightWords().size());
-                // Unlike onPause2, this path also sets failedMessage, zeroes the score and records
+                // Unlike onLevelComplete, this path also sets failedMessage, zeroes the score and records
                 // the tutorial as not shown.
                 score = 0;
                 hideTutorial();

@@ -129,7 +129,7 @@ public class OppositeWordsGameActivity extends TimerBaseGameActivity {
 		boolean showTutorial = shouldShowTutorial();
 		TimerBaseGameActivity.TimerListener listener = new TimerBaseGameActivity.TimerListener() {
 			@Override
-			public void onStart() {
+			public void onCorrectWord() {
 				SoundManager.playSound(SoundManager.SoundEffect.CORRECT_WORD);
 				score++;
 			}
@@ -137,7 +137,7 @@ public class OppositeWordsGameActivity extends TimerBaseGameActivity {
 			// Ends the level with the score as it stands. targetScore is taken from the view
 			// first.
 			@Override
-			public void onPause2() {
+			public void onLevelComplete() {
 				pauseTimer();
 				targetScore = gameView.getGoal();
 				stopTimer();
@@ -146,7 +146,7 @@ public class OppositeWordsGameActivity extends TimerBaseGameActivity {
 
 			// Ends the level as failed, with score 0, and marks the tutorial as not shown.
 			@Override
-			public void onResume2() {
+			public void onWrongWord() {
 				pauseTimer();
 				failedMessage = getString(R.string.failed_subtitle_word);
 				targetScore = gameView.getGoal();

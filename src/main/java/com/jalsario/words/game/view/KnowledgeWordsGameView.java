@@ -103,7 +103,7 @@ public class KnowledgeWordsGameView extends View {
         if (gameView.placedCells.size() == 0 && gameView.pendingCells.size() == 0) {
             TimerBaseGameActivity.TimerListener listener = gameView.timerListener;
             if (listener != null) {
-                listener.onPause2();
+                listener.onLevelComplete();
             }
             return;
         }

@@ -127,7 +127,7 @@ public class OppositeWordsGameView extends View {
         TimerBaseGameActivity.TimerListener gameListener = this.timerListener;
         // Without a listener nothing is reported and canPlay keeps its value.
         if (gameListener != null) {
-            gameListener.onPause2();
+            gameListener.onLevelComplete();
             canPlay = false;
         }
     }
@@ -557,20 +557,20 @@ public class OppositeWordsGameView extends View {
                         TimerBaseGameActivity.TimerListener listener = this.timerListener;
                         if (listener != null) {
                             // A touched opposite cell is marked failed and reported through
-                            // onResume2, and play locks. Without a listener the touch changes
+                            // onWrongWord, and play locks. Without a listener the touch changes
                             // nothing.
                             hitCell.setActive(false);
                             hitCell.setFailed(true);
-                            listener.onResume2();
+                            listener.onWrongWord();
                             canPlay = false;
                         }
                     } else {
                         TimerBaseGameActivity.TimerListener listener = this.timerListener;
                         if (listener != null) {
-                            // onStart fires only on the first touch of an associated cell, because
+                            // onCorrectWord fires only on the first touch of an associated cell, because
                             // the cell turns inactive right after.
                             if (hitCell.isActive()) {
-                                listener.onStart();
+                                listener.onCorrectWord();
                             }
                             hitCell.setActive(false);
                         }
