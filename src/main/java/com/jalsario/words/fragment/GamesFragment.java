@@ -42,7 +42,7 @@ public class GamesFragment extends BaseFragment {
 
   public static GamesFragment newInstance() {
     GamesFragment fragment = new GamesFragment();
-    fragment.e(new Bundle());
+    fragment.setArguments(new Bundle());
     return fragment;
   }
 
@@ -70,10 +70,10 @@ public class GamesFragment extends BaseFragment {
   }
 
   @Override
-  public void a() {
+  public void onDetach() {
     // With the listener cleared, a later setupAdapter call returns early and builds nothing.
     listener = null;
-    super.a();
+    super.onDetach();
   }
 
   @Override
@@ -88,7 +88,7 @@ public class GamesFragment extends BaseFragment {
   }
 
   private void setupAdapter(Map result) {
-    // If a() has already cleared the listener, nothing is built.
+    // If onDetach() has already cleared the listener, nothing is built.
     if (listener == null) {
       return;
     }

@@ -37,7 +37,7 @@ public class ShopFragment extends BaseFragment implements AdsManager.AdsListener
 
   public static ShopFragment newInstance() {
     ShopFragment fragment = new ShopFragment();
-    fragment.e(new Bundle());
+    fragment.setArguments(new Bundle());
     return fragment;
   }
 
@@ -78,16 +78,16 @@ public class ShopFragment extends BaseFragment implements AdsManager.AdsListener
       throw new ClassCastException(context.toString() + " must be PurchaseActivity");
     }
 
-    // There is a single listener slot: attaching replaces any earlier listener, and a() clears it.
+    // There is a single listener slot: attaching replaces any earlier listener, and onDetach() clears it.
     AdsManager.getInstance().adListener = this;
   }
 
   @Override
-  public void a() {
+  public void onDetach() {
     purchaseActivity = null;
 
     AdsManager.getInstance().adListener = null;
-    super.a();
+    super.onDetach();
   }
 
   @Override
@@ -146,7 +146,7 @@ public class ShopFragment extends BaseFragment implements AdsManager.AdsListener
         premiumPrice.setText(purchaseActivity.getPrice("premiumversion"));
       }
     } else {
-      shopTitle.setPadding(shopTitle.getPaddingLeft(), i().getResources().getDimensionPixelSize(R.dimen.shop_title_padding),
+      shopTitle.setPadding(shopTitle.getPaddingLeft(), getContext().getResources().getDimensionPixelSize(R.dimen.shop_title_padding),
           shopTitle.getPaddingRight(), shopTitle.getPaddingBottom());
       premiumRoot.setVisibility(View.GONE);
     }

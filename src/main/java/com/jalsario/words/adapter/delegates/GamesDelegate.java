@@ -54,13 +54,13 @@ public final class GamesDelegate extends ItemDelegate {
     }
 
     private void onRootClick(GameViewHolder holder, View v) {
-        if (holder.e() >= 0 && listener != null && holder.item != null) {
+        if (holder.getAdapterPosition() >= 0 && listener != null && holder.item != null) {
             holder.item.getGame();
         }
     }
 
     private void onForegroundClick(GameViewHolder holder, View v) {
-        if (holder.e() >= 0 && listener != null && holder.item != null) {
+        if (holder.getAdapterPosition() >= 0 && listener != null && holder.item != null) {
             holder.item.getGame();
         }
     }

@@ -72,13 +72,13 @@ public final class GamesRestyleEvenDelegate extends ItemDelegate {
 
     private void onRootClick(GameViewHolder holder, View v) {
         // Taps are ignored while there is no listener or no bound item.
-        if (holder.e() >= 0 && listener != null && holder.item != null) {
+        if (holder.getAdapterPosition() >= 0 && listener != null && holder.item != null) {
             listener.onGameClick(holder.item.getGame());
         }
     }
 
     private void onForegroundClick(GameViewHolder holder, View v) {
-        if (holder.e() >= 0 && listener != null && holder.item != null) {
+        if (holder.getAdapterPosition() >= 0 && listener != null && holder.item != null) {
             listener.onLockedGameClick(holder.item.getGame());
         }
     }

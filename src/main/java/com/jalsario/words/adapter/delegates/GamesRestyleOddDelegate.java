@@ -109,16 +109,16 @@ public final class GamesRestyleOddDelegate extends AdapterDelegate {
     }
 
     private void onGameClick(GameViewHolder holder, View v) {
-        // Clicks are dropped unless e() is non-negative, a listener is set and the holder has been
+        // Clicks are dropped unless getAdapterPosition() is non-negative, a listener is set and the holder has been
         // bound at least once.
-        if (holder.e() >= 0 && listener != null && holder.gameItem != null) {
+        if (holder.getAdapterPosition() >= 0 && listener != null && holder.gameItem != null) {
             listener.onGameClick(holder.gameItem.getGame());
         }
     }
 
     // The foreground is only visible while the game is locked
     private void onForegroundClick(GameViewHolder holder, View v) {
-        if (holder.e() >= 0 && listener != null && holder.gameItem != null) {
+        if (holder.getAdapterPosition() >= 0 && listener != null && holder.gameItem != null) {
             listener.onLockedGameClick(holder.gameItem.getGame());
         }
     }

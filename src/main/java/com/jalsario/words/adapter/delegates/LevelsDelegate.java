@@ -85,7 +85,7 @@ public final class LevelsDelegate extends AbsListItemAdapterDelegate<ListItem, L
     }
 
     private void onRootClick(LevelViewHolder holder, View v) {
-        // Clicks are dropped unless e() is non-negative, a listener is set and a level has been
+        // Clicks are dropped unless getAdapterPosition() is non-negative, a listener is set and a level has been
         // bound.
         if (holder.getAdapterPosition() >= 0 && listener != null && holder.levelItem != null) {
             listener.onLevelClick(holder.levelItem);

@@ -74,7 +74,7 @@ public final class ProgressDelegate extends AbsListItemAdapterDelegate<ListItem,
     }
 
     private void onRootClick(ProgressViewHolder holder, View v) {
-        // Clicks are dropped unless e() is non-negative, a listener is set and a game has been
+        // Clicks are dropped unless getAdapterPosition() is non-negative, a listener is set and a game has been
         // bound.
         if (holder.getAdapterPosition() >= 0 && listener != null && holder.game != null) {
             listener.onProgressClick(holder.game.getId());
