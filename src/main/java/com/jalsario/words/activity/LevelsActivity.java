@@ -67,7 +67,7 @@ public class LevelsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // Both ids fall back to -1 when the extra is missing and are passed unchanged to
-        // GameManager and Navigator.
+        // GameDataManager and Navigator.
         gameId = getIntent().getIntExtra("game_id_extra", -1);
         packNumber = getIntent().getIntExtra("pack_number_extra", -1);
         // Ids 0 to 3 all get the same background; any other id keeps the window's default.
@@ -210,7 +210,7 @@ public class LevelsActivity extends BaseActivity {
     }
 
     /**
-     * Three views open the shop. The field keeps the newest dialog so refreshOnResume can refresh
+     * Three views open the shop. The field keeps the newest dialog so refreshAfterUnlock can refresh
      * it.
      */
     @OnClick({R.id.shopBtn, R.id.menuGem, R.id.gemsCount})

@@ -210,7 +210,7 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
                 res2 = R.anim.slide_right_out;
             } else if (progressButton.isSelected()) {
                 // In the progress case, every iteration overwrites res1 and res2, so only the last
-                // fragment in the list decides. A ShopFragment with l() true slides right;
+                // fragment in the list decides. An added ShopFragment slides right;
                 // anything else slides left.
                 for (Fragment it : fragments) {
                     if (it instanceof ShopFragment && it.isAdded()) {
@@ -237,8 +237,8 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
     }
 
     /**
-     * TAP is always tracked. ShopOpened and the dialog are skipped when a ShopFragment with l()
-     * true is found.
+     * TAP is always tracked. ShopOpened and the dialog are skipped when an added ShopFragment
+     * is found.
      */
     @OnClick({R.id.shopBtn, R.id.menuGem, R.id.gemsCount})
     void onShopClick() {
@@ -331,7 +331,7 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
             }
 
             public void onPremiumRequested() {
-                // Kept in a field so refreshOnResume can dismiss it once the profile becomes VIP.
+                // Kept in a field so refreshAfterUnlock can dismiss it once the profile becomes VIP.
                 premiumDialog = new DialogPremium(MenuActivity.this);
                 showDialog(premiumDialog);
             }

@@ -68,12 +68,12 @@ public class PacksActivity extends BaseActivity {
         headerPlate.setVisibility(View.VISIBLE);
         backBtn.setVisibility(View.VISIBLE);
 
-        // Defaults to -1 when the extra is absent. The value is passed on unchanged to GameManager
+        // Defaults to -1 when the extra is absent. The value is passed on unchanged to GameDataManager
         // and the adapter.
         gameId = getIntent().getIntExtra("game_id_extra", -1);
 
         // The packs are copied into a new ArrayList, so the adapter works on its own list instead
-        // of the one GameManager returned.
+        // of the one GameDataManager returned.
         adapter = new ListDelegationAdapter<>(new PacksDelegate(gameId, this::onPackSelected));
         adapter.setItems(new ArrayList<>(GameDataManager.getInstance().getAvailablePacks(gameId)));
         recyclerView.setHasFixedSize(true);
@@ -87,7 +87,7 @@ public class PacksActivity extends BaseActivity {
     }
 
     private void onPackSelected(Pack pack) {
-        // Taps are dropped, not queued, until GameManager is ready; the user has to tap again.
+        // Taps are dropped, not queued, until GameDataManager is ready; the user has to tap again.
         if (!GameDataManager.getInstance().isLoaded()) {
             return;
         }
@@ -144,7 +144,7 @@ public class PacksActivity extends BaseActivity {
         SoundManager.playSound(SoundManager.SoundEffect.TAP);
 
         // A new dialog is made on each open; the field keeps only the latest one for
-        // onGemsUpdated.
+        // refreshAfterUnlock.
         shopDialog = new DialogShop(this);
         showDialog(shopDialog);
     }

@@ -85,13 +85,13 @@ public class ProgressFragment extends BaseLayoutFragment {
   }
 
   private void setupAdapter(Map result) {
-    // Nothing is built while L is set, so no views are touched then.
+    // Nothing is built while the fragment is being removed, so no views are touched then.
     if (isRemoving()) {
       return;
     }
 
     // The list is copied, and unlike GamesFragment no placeholder is added, so positions match
-    // getListItems.
+    // getGameListItems.
     List<ListItem> items = new ArrayList<>(GameDataManager.getInstance().getGameListItems());
 
     for (ListItem item : items) {
