@@ -36,16 +36,16 @@ public class DialogFailed extends ThemedDialogBase {
 
     public interface FailedCallback { }
 
-    public DialogFailed(Context context, int level, String congrats, FailedCallback victoryCallback) {
+    public DialogFailed(Context context, int level, String failedMessage, FailedCallback failedCallback) {
         super(context);
-        callback = victoryCallback;
+        callback = failedCallback;
 
         // Back presses and outside taps do not close it, so one of its buttons has to be used.
         setCancelable(false);
 
         // level fills the placeholder in the failed_title string.
         title.setText(getContext().getString(R.string.failed_title, level));
-        subtitle.setText(congrats);
+        subtitle.setText(failedMessage);
 
         // Must match the 50 gems that the shuffle button checks and charges.
         shufflePrice.setText(String.valueOf(50));

@@ -61,7 +61,7 @@ public class ProgressFragment extends BaseLayoutFragment {
   public void onAttach(Context context) {
     super.onAttach(context);
     try {
-      // The host is kept so openLevel can start the level and finish it.
+      // The host is kept so openGame can start the game's packs and finish it.
       activity = (Activity) context;
     } catch (ClassCastException e) {
       throw new ClassCastException(context.toString() + " must be Activity");
@@ -108,16 +108,16 @@ public class ProgressFragment extends BaseLayoutFragment {
         }
       }
     }
-    adapter = new ListDelegationAdapter<>(new ProgressDelegate(this::openLevel));
+    adapter = new ListDelegationAdapter<>(new ProgressDelegate(this::openGame));
     adapter.setItems(items);
 
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     recyclerView.setAdapter(adapter);
   }
 
-  private void openLevel(int level) {
+  private void openGame(int gameId) {
     // The host is finished after starting the level, so Back does not return to it.
-    activity.startActivity(new Intent(activity, PacksActivity.class).putExtra("game_id_extra", level));
+    activity.startActivity(new Intent(activity, PacksActivity.class).putExtra("game_id_extra", gameId));
     activity.finish();
   }
 }
