@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.game.listeners.BaseActivity;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -142,12 +140,11 @@ public class BaseGameActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                BaseActivity screen = target;
                 SoundManager.playSound(SoundManager.SoundEffect.TAP);
                 AppHelper.logEvent(AnalyticsEvent.SettingsOpened);
-                Dialog dialog = new DialogSettings(screen);
+                Dialog dialog = new DialogSettings(target);
                 // The dialog is added to the screen's dialogs list before it is shown.
-                screen.openDialogs.add(dialog);
+                target.openDialogs.add(dialog);
                 dialog.show();
             }
         });
