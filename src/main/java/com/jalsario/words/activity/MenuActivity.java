@@ -202,31 +202,31 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
     private void showFragment(final Fragment newFragment) {
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         int qty = fragments.size();
-        int res1 = android.R.anim.fade_in;
-        int res2 = android.R.anim.fade_out;
+        int enterAnim = android.R.anim.fade_in;
+        int exitAnim = android.R.anim.fade_out;
         if (qty > 0) {
             if (gamesButton.isSelected()) {
-                res1 = R.anim.slide_right_in;
-                res2 = R.anim.slide_right_out;
+                enterAnim = R.anim.slide_right_in;
+                exitAnim = R.anim.slide_right_out;
             } else if (progressButton.isSelected()) {
-                // In the progress case, every iteration overwrites res1 and res2, so only the last
+                // In the progress case, every iteration overwrites enterAnim and exitAnim, so only the last
                 // fragment in the list decides. An added ShopFragment slides right;
                 // anything else slides left.
                 for (Fragment it : fragments) {
                     if (it instanceof ShopFragment && it.isAdded()) {
-                        res1 = R.anim.slide_right_in;
-                        res2 = R.anim.slide_right_out;
+                        enterAnim = R.anim.slide_right_in;
+                        exitAnim = R.anim.slide_right_out;
                     } else {
-                        res1 = R.anim.slide_left_in;
-                        res2 = R.anim.slide_left_out;
+                        enterAnim = R.anim.slide_left_in;
+                        exitAnim = R.anim.slide_left_out;
                     }
                 }
             } else if (shopButton.isSelected()) {
-                res1 = R.anim.slide_left_in;
-                res2 = R.anim.slide_left_out;
+                enterAnim = R.anim.slide_left_in;
+                exitAnim = R.anim.slide_left_out;
             }
         }
-        getSupportFragmentManager().beginTransaction().setCustomAnimations(res1, res2).replace(R.id.fragmentContainer, newFragment).commit();
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(enterAnim, exitAnim).replace(R.id.fragmentContainer, newFragment).commit();
     }
 
     @OnClick(R.id.settingsBtn)
