@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Shows the user level, the unique word count and per-game progress. Tapping a level starts it and
+ * Shows the user level, the unique word count and per-game progress. Tapping a game opens its packs and
  * finishes the host, which must be an Activity.
  */
 public class ProgressFragment extends BaseLayoutFragment {
@@ -116,7 +116,7 @@ public class ProgressFragment extends BaseLayoutFragment {
   }
 
   private void openGame(int gameId) {
-    // The host is finished after starting the level, so Back does not return to it.
+    // The host is finished after opening the game's packs, so Back does not return to it.
     activity.startActivity(new Intent(activity, PacksActivity.class).putExtra("game_id_extra", gameId));
     activity.finish();
   }
