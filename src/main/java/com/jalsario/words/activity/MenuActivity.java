@@ -19,8 +19,6 @@ import butterknife.OnClick;
 import com.jalsario.smart.word.search.R;
 import app.wordgame.WordApp;
 import app.wordgame.GameDataManager;
-import com.jalsario.smart.word.search.adapter.delegates.GamesRestyleEvenDelegate;
-import com.jalsario.smart.word.search.adapter.delegates.GamesRestyleOddDelegate;
 import com.jalsario.words.dialog.DialogExit;
 import com.jalsario.words.dialog.DialogPremium;
 import com.jalsario.words.dialog.DialogReturnReward;
@@ -204,31 +202,31 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
     private void showFragment(final Fragment newFragment) {
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         int qty = fragments.size();
-        int res1 = android.R.anim.fade_in;
-        int res2 = android.R.anim.fade_out;
+        int enterAnim = android.R.anim.fade_in;
+        int exitAnim = android.R.anim.fade_out;
         if (qty > 0) {
             if (gamesButton.isSelected()) {
-                res1 = R.anim.slide_right_in;
-                res2 = R.anim.slide_right_out;
+                enterAnim = R.anim.slide_right_in;
+                exitAnim = R.anim.slide_right_out;
             } else if (progressButton.isSelected()) {
-                // In the progress case, every iteration overwrites res1 and res2, so only the last
-                // fragment in the list decides. A ShopFragment with l() true slides right;
+                // In the progress case, every iteration overwrites enterAnim and exitAnim, so only the last
+                // fragment in the list decides. An added ShopFragment slides right;
                 // anything else slides left.
                 for (Fragment it : fragments) {
                     if (it instanceof ShopFragment && it.isAdded()) {
-                        res1 = R.anim.slide_right_in;
-                        res2 = R.anim.slide_right_out;
+                        enterAnim = R.anim.slide_right_in;
+                        exitAnim = R.anim.slide_right_out;
                     } else {
-                        res1 = R.anim.slide_left_in;
-                        res2 = R.anim.slide_left_out;
+                        enterAnim = R.anim.slide_left_in;
+                        exitAnim = R.anim.slide_left_out;
                     }
                 }
             } else if (shopButton.isSelected()) {
-                res1 = R.anim.slide_left_in;
-                res2 = R.anim.slide_left_out;
+                enterAnim = R.anim.slide_left_in;
+                exitAnim = R.anim.slide_left_out;
             }
         }
-        getSupportFragmentManager().beginTransaction().setCustomAnimations(res1, res2).replace(R.id.fragmentContainer, newFragment).commit();
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(enterAnim, exitAnim).replace(R.id.fragmentContainer, newFragment).commit();
     }
 
     @OnClick(R.id.settingsBtn)
@@ -239,8 +237,8 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
     }
 
     /**
-     * TAP is always tracked. ShopOpened and the dialog are skipped when a ShopFragment with l()
-     * true is found.
+     * TAP is always tracked. ShopOpened and the dialog are skipped when an added ShopFragment
+     * is found.
      */
     @OnClick({R.id.shopBtn, R.id.menuGem, R.id.gemsCount})
     void onShopClick() {
@@ -316,16 +314,14 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
                     if (fragment instanceof GamesFragment) {
                         GamesFragment gamesFragment = (GamesFragment) fragment;
                         if (gamesFragment.adapter != null) {
-                            GamesAdapter gameActions = gamesFragment.adapter;
-                            if (gameActions.oddDelegate != null) {
-                                GamesRestyleOddDelegate gamesRestyleOddDelegate = gameActions.oddDelegate;
-                                gamesRestyleOddDelegate.unlockedGameIds = GameDataManager.getInstance().getUser().getUnlockedGameIds();
-                                gameActions.notifyItemRangeChanged(0, gameActions.getItemCount());
+                            GamesAdapter gamesAdapter = gamesFragment.adapter;
+                            if (gamesAdapter.oddDelegate != null) {
+                                gamesAdapter.oddDelegate.unlockedGameIds = GameDataManager.getInstance().getUser().getUnlockedGameIds();
+                                gamesAdapter.notifyItemRangeChanged(0, gamesAdapter.getItemCount());
                             }
-                            if (gameActions.evenDelegate != null) {
-                                GamesRestyleEvenDelegate gamesRestyleEvenDelegate = gameActions.evenDelegate;
-                                gamesRestyleEvenDelegate.unlockedGameIds = GameDataManager.getInstance().getUser().getUnlockedGameIds();
-                                gameActions.notifyItemRangeChanged(0, gameActions.getItemCount());
+                            if (gamesAdapter.evenDelegate != null) {
+                                gamesAdapter.evenDelegate.unlockedGameIds = GameDataManager.getInstance().getUser().getUnlockedGameIds();
+                                gamesAdapter.notifyItemRangeChanged(0, gamesAdapter.getItemCount());
                             }
                         }
                     }
@@ -335,7 +331,7 @@ public class MenuActivity extends BaseActivity implements GamesFragment.OnGameSe
             }
 
             public void onPremiumRequested() {
-                // Kept in a field so refreshOnResume can dismiss it once the profile becomes VIP.
+                // Kept in a field so refreshAfterUnlock can dismiss it once the profile becomes VIP.
                 premiumDialog = new DialogPremium(MenuActivity.this);
                 showDialog(premiumDialog);
             }

@@ -91,7 +91,7 @@ public class DialogWin extends RewardVideoDialogBase {
     public GameResult gameResult;
 
     public DialogWin(final BaseActivity context,
-                     int winLevelNumber, int gameLevelIndex, int gameLevelPosition, GameResult gameResult,
+                     int gameType, int packIndex, int levelNumber, GameResult gameResult,
                      View.OnClickListener onWinClickListener, View.OnClickListener backClickListener) {
         super(context);
 
@@ -100,9 +100,9 @@ public class DialogWin extends RewardVideoDialogBase {
 
         this.nextLevelListener = onWinClickListener;
         this.backClickListener = backClickListener;
-        this.packIndex = gameLevelIndex;
-        this.levelNumber = gameLevelPosition;
-        this.gameType = winLevelNumber;
+        this.packIndex = packIndex;
+        this.levelNumber = levelNumber;
+        this.gameType = gameType;
 
         background.post(VictoryRunnable.instance);
 
@@ -111,7 +111,7 @@ public class DialogWin extends RewardVideoDialogBase {
         this.gameResult = gameResult;
 
         winLevel.setText(String.format(getContext().getString(R.string.win_level_pattern),
-                "" + gameLevelPosition));
+                "" + levelNumber));
 
         if (userLevel != null) {
             userProgressLevel.setText(String.valueOf(userLevel.getLevelNumber()));
@@ -324,7 +324,6 @@ public class DialogWin extends RewardVideoDialogBase {
         // mid-animation.
         GameDataManager.getInstance().addGems(gems);
 
-        int finalGems = gems;
         b_2 hideAnimation = g_2.b(offersContainer);
         g_2 hideAnimator = hideAnimation.a;
         hideAnimator.d = new AccelerateInterpolator();
@@ -335,7 +334,7 @@ public class DialogWin extends RewardVideoDialogBase {
         hideAnimation.b("scaleY", scaleOut);
         hideAnimation.a.i = () -> {
             offersContainer.removeAllViews();
-            showWinGems(gameResult.getGems(), finalGems, NoOpAnimationListener.instance);
+            showWinGems(gameResult.getGems(), gems, NoOpAnimationListener.instance);
         };
         hideAnimation.c();
     }

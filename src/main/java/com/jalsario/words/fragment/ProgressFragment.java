@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Shows the user level, the unique word count and per-game progress. Tapping a level starts it and
+ * Shows the user level, the unique word count and per-game progress. Tapping a game opens its packs and
  * finishes the host, which must be an Activity.
  */
 public class ProgressFragment extends BaseLayoutFragment {
@@ -61,7 +61,7 @@ public class ProgressFragment extends BaseLayoutFragment {
   public void onAttach(Context context) {
     super.onAttach(context);
     try {
-      // The host is kept so openLevel can start the level and finish it.
+      // The host is kept so openGame can start the game's packs and finish it.
       activity = (Activity) context;
     } catch (ClassCastException e) {
       throw new ClassCastException(context.toString() + " must be Activity");
@@ -85,13 +85,13 @@ public class ProgressFragment extends BaseLayoutFragment {
   }
 
   private void setupAdapter(Map result) {
-    // Nothing is built while L is set, so no views are touched then.
+    // Nothing is built while the fragment is being removed, so no views are touched then.
     if (isRemoving()) {
       return;
     }
 
     // The list is copied, and unlike GamesFragment no placeholder is added, so positions match
-    // getListItems.
+    // getGameListItems.
     List<ListItem> items = new ArrayList<>(GameDataManager.getInstance().getGameListItems());
 
     for (ListItem item : items) {
@@ -108,16 +108,16 @@ public class ProgressFragment extends BaseLayoutFragment {
         }
       }
     }
-    adapter = new ListDelegationAdapter<>(new ProgressDelegate(this::openLevel));
+    adapter = new ListDelegationAdapter<>(new ProgressDelegate(this::openGame));
     adapter.setItems(items);
 
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     recyclerView.setAdapter(adapter);
   }
 
-  private void openLevel(int level) {
-    // The host is finished after starting the level, so Back does not return to it.
-    activity.startActivity(new Intent(activity, PacksActivity.class).putExtra("game_id_extra", level));
+  private void openGame(int gameId) {
+    // The host is finished after opening the game's packs, so Back does not return to it.
+    activity.startActivity(new Intent(activity, PacksActivity.class).putExtra("game_id_extra", gameId));
     activity.finish();
   }
 }

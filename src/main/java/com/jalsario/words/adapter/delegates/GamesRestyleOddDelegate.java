@@ -62,14 +62,13 @@ public final class GamesRestyleOddDelegate extends AdapterDelegate {
     public final void onBindViewHolder(Object item, RecyclerView.ViewHolder holder) {
         GameListItem listItem = (GameListItem) item;
         GameViewHolder gameViewHolder = (GameViewHolder) holder;
-        List<Integer> unlocedGameIds = this.unlockedGameIds;
 
         gameViewHolder.gameItem = listItem;
 
 
         // Both branches set all three views because holders are reused. Without this, a holder
         // last bound to a locked game would keep its overlay.
-        if (unlocedGameIds != null && unlocedGameIds.contains(listItem.getGame().getId())) {
+        if (unlockedGameIds != null && unlockedGameIds.contains(listItem.getGame().getId())) {
             gameViewHolder.lock.setVisibility(View.GONE);
             gameViewHolder.unlockPrice.setVisibility(View.GONE);
             gameViewHolder.foreground.setVisibility(View.GONE);
@@ -110,16 +109,16 @@ public final class GamesRestyleOddDelegate extends AdapterDelegate {
     }
 
     private void onGameClick(GameViewHolder holder, View v) {
-        // Clicks are dropped unless e() is non-negative, a listener is set and the holder has been
+        // Clicks are dropped unless getAdapterPosition() is non-negative, a listener is set and the holder has been
         // bound at least once.
-        if (holder.e() >= 0 && listener != null && holder.gameItem != null) {
+        if (holder.getAdapterPosition() >= 0 && listener != null && holder.gameItem != null) {
             listener.onGameClick(holder.gameItem.getGame());
         }
     }
 
     // The foreground is only visible while the game is locked
     private void onForegroundClick(GameViewHolder holder, View v) {
-        if (holder.e() >= 0 && listener != null && holder.gameItem != null) {
+        if (holder.getAdapterPosition() >= 0 && listener != null && holder.gameItem != null) {
             listener.onLockedGameClick(holder.gameItem.getGame());
         }
     }

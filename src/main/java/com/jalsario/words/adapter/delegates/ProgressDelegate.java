@@ -70,14 +70,11 @@ public final class ProgressDelegate extends AbsListItemAdapterDelegate<ListItem,
 
     @Override
     public final boolean isForViewType(ListItem item, List<ListItem> items, int position) {
-        // The cast runs before the instanceof check, so an item that is not a ListItem throws
-        // ClassCastException.
-        ListItem listItem = (ListItem) item;
-        return listItem instanceof GameListItem;
+        return item instanceof GameListItem;
     }
 
     private void onRootClick(ProgressViewHolder holder, View v) {
-        // Clicks are dropped unless e() is non-negative, a listener is set and a game has been
+        // Clicks are dropped unless getAdapterPosition() is non-negative, a listener is set and a game has been
         // bound.
         if (holder.getAdapterPosition() >= 0 && listener != null && holder.game != null) {
             listener.onProgressClick(holder.game.getId());

@@ -100,7 +100,7 @@ public class KnowledgeWordsGameView extends View {
     public static void onCorrectAnswer(KnowledgeWordsGameView gameView) {
         if (gameView.placedCells.size() == 0 && gameView.pendingCells.size() == 0) {
             if (gameView.timerListener != null) {
-                gameView.timerListener.onPause2();
+                gameView.timerListener.onLevelComplete();
             }
             return;
         }

@@ -111,7 +111,7 @@ public class OppositeWordsGameView extends View {
 
         // Without a listener nothing is reported and canPlay keeps its value.
         if (timerListener != null) {
-            timerListener.onPause2();
+            timerListener.onLevelComplete();
             canPlay = false;
         }
     }
@@ -539,19 +539,19 @@ public class OppositeWordsGameView extends View {
                         // touching an opposite word fails the round
                         if (timerListener != null) {
                             // A touched opposite cell is marked failed and reported through
-                            // onResume2, and play locks. Without a listener the touch changes
+                            // onWrongWord, and play locks. Without a listener the touch changes
                             // nothing.
                             hitCell.setActive(false);
                             hitCell.setFailed(true);
-                            timerListener.onResume2();
+                            timerListener.onWrongWord();
                             canPlay = false;
                         }
                     } else {
                         if (timerListener != null) {
-                            // onStart fires only on the first touch of an associated cell, because
+                            // onCorrectWord fires only on the first touch of an associated cell, because
                             // the cell turns inactive right after.
                             if (hitCell.isActive()) {
-                                timerListener.onStart();
+                                timerListener.onCorrectWord();
                             }
                             hitCell.setActive(false);
                         }
