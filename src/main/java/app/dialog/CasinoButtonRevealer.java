@@ -2,8 +2,8 @@ package app.dialog;
 
 import com.jalsario.words.dialog.DialogCasino;
 
-import d.d.a.a.b_2;
-import d.d.a.a.g_2;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 
 public final class CasinoButtonRevealer implements Runnable {
     public final DialogCasino dialog;
@@ -15,14 +15,14 @@ public final class CasinoButtonRevealer implements Runnable {
     @Override
     public final void run() {
         DialogCasino dialog = this.dialog;
-        b_2 builder = g_2.b(dialog.casinoBtn);
-        g_2 animator = builder.a;
-        animator.b = 500L;
+        AnimationBuilder builder = ViewAnimator.animate(dialog.casinoBtn);
+        ViewAnimator animator = builder.viewAnimator;
+        animator.duration = 500L;
         // Grows from zero scale; the listener shows it only at animation start.
-        animator.h = new CasinoButtonShowListener(dialog);
+        animator.startListener = new CasinoButtonShowListener(dialog);
         float[] scale = {0.0F, 1.0F};
-        builder.b("scaleX", scale);
-        builder.b("scaleY", scale);
-        builder.c();
+        builder.property("scaleX", scale);
+        builder.property("scaleY", scale);
+        builder.start();
     }
 }

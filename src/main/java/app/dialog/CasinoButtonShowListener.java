@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.jalsario.words.dialog.DialogCasino;
 
-import d.d.a.a.c_2;
+import com.github.florent37.viewanimator.AnimationListener;
 
-public final class CasinoButtonShowListener implements c_2 {
+public final class CasinoButtonShowListener implements AnimationListener.Start {
     public final DialogCasino dialog;
 
     public CasinoButtonShowListener(DialogCasino dialog) {

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.jalsario.words.dialog.DialogCasino;
 
-import d.d.a.a.g_2;
+import com.github.florent37.viewanimator.ViewAnimator;
 
 public final class CasinoDismissHandler implements DialogInterface.OnDismissListener {
     public final DialogCasino dialog;
@@ -16,10 +16,10 @@ public final class CasinoDismissHandler implements DialogInterface.OnDismissList
     @Override
     public final void onDismiss(DialogInterface dialog) {
         DialogCasino casinoDialog = this.dialog;
-        g_2 animator = casinoDialog.animator;
+        ViewAnimator animator = casinoDialog.animator;
         // The animator may be null, so it is checked first.
         if (animator != null) {
-            animator.c();
+            animator.cancel();
         }
         // Clearing activity makes a pending CasinoSpinFinisher return early.
         casinoDialog.activity = null;

@@ -5,9 +5,9 @@ import com.jalsario.words.model.CasinoGift;
 
 import app.wordgame.GameDataManager;
 
-import d.d.a.a.d_2;
+import com.github.florent37.viewanimator.AnimationListener;
 
-public final class CasinoGiftClaimer implements d_2 {
+public final class CasinoGiftClaimer implements AnimationListener.Stop {
     public final DialogCasino dialog;
     public final CasinoGift gift;
 

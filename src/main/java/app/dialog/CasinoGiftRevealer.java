@@ -5,11 +5,11 @@ import android.view.View;
 import com.jalsario.words.dialog.DialogCasino;
 import com.jalsario.words.model.CasinoGift;
 
-import d.d.a.a.b_2;
-import d.d.a.a.d_2;
-import d.d.a.a.g_2;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.AnimationListener;
+import com.github.florent37.viewanimator.ViewAnimator;
 
-public final class CasinoGiftRevealer implements d_2 {
+public final class CasinoGiftRevealer implements AnimationListener.Stop {
     public final DialogCasino dialog;
     public final CasinoGift gift;
 
@@ -25,14 +25,14 @@ public final class CasinoGiftRevealer implements d_2 {
         // GONE frees the spinner's space for the gift views.
         dialog.spinner.setVisibility(View.GONE);
         // Board, pointer and gift views grow from zero scale; CasinoGiftClaimer runs afterwards.
-        b_2 builder = g_2.b
+        AnimationBuilder builder = ViewAnimator.animate
                 (dialog.spinnerBoard, dialog.spinnerPointer, dialog.giftImage, dialog.giftCount,
                         dialog.giftDescription);
-        builder.a.b = 300L;
+        builder.viewAnimator.duration = 300L;
         float[] scale = {0.0F, 1.0F};
-        builder.b("scaleX", scale);
-        builder.b("scaleY", scale);
-        builder.a.i = new CasinoGiftClaimer(dialog, gift);
-        builder.c();
+        builder.property("scaleX", scale);
+        builder.property("scaleY", scale);
+        builder.viewAnimator.stopListener = new CasinoGiftClaimer(dialog, gift);
+        builder.start();
     }
 }

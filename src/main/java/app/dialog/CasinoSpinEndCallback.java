@@ -6,14 +6,14 @@ import com.jalsario.words.model.CasinoGift;
 
 import app.wordgame.GameDataManager;
 
-import d.d.a.a.b_2;
-import d.d.a.a.d_2;
-import d.d.a.a.g_2;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.AnimationListener;
+import com.github.florent37.viewanimator.ViewAnimator;
 
 import java.util.List;
 import java.util.Locale;
 
-public final class CasinoSpinEndCallback implements d_2 {
+public final class CasinoSpinEndCallback implements AnimationListener.Stop {
     public final DialogCasino dialog;
 
     public CasinoSpinEndCallback(DialogCasino dialog) {
@@ -46,13 +46,13 @@ public final class CasinoSpinEndCallback implements d_2 {
         }
         // Spinner, board and pointer shrink to zero scale; CasinoGiftRevealer continues the
         // sequence in its onStop.
-        b_2 builder = g_2.b
+        AnimationBuilder builder = ViewAnimator.animate
                 (dialog.spinner, dialog.spinnerBoard, dialog.spinnerPointer);
-        builder.a.b = 300L;
+        builder.viewAnimator.duration = 300L;
         float[] scale = {1.0F, 0.0F};
-        builder.b("scaleX", scale);
-        builder.b("scaleY", scale);
-        builder.a.i = new CasinoGiftRevealer(dialog, gift);
-        builder.c();
+        builder.property("scaleX", scale);
+        builder.property("scaleY", scale);
+        builder.viewAnimator.stopListener = new CasinoGiftRevealer(dialog, gift);
+        builder.start();
     }
 }

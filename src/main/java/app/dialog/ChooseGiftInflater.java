@@ -8,9 +8,9 @@ import com.jalsario.words.dialog.DialogWin;
 
 import app.wordgame.RemoteConfigManager;
 
-import d.d.a.a.d_2;
+import com.github.florent37.viewanimator.AnimationListener;
 
-public final class ChooseGiftInflater implements d_2 {
+public final class ChooseGiftInflater implements AnimationListener.Stop {
     public final DialogWin dialog;
 
     public ChooseGiftInflater(DialogWin dialog) {

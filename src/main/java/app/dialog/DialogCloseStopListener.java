@@ -2,12 +2,12 @@ package app.dialog;
 
 import com.jalsario.words.dialog.DialogWin;
 
-import d.d.a.a.d_2;
+import com.github.florent37.viewanimator.AnimationListener;
 
 /**
  * onStop tells the dialog its offers are shown by calling onOffersShown.
  */
-public final class DialogCloseStopListener implements d_2 {
+public final class DialogCloseStopListener implements AnimationListener.Stop {
     public final DialogWin dialog;
 
     @Override

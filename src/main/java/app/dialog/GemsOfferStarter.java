@@ -2,9 +2,9 @@ package app.dialog;
 
 import com.jalsario.words.dialog.DialogWin;
 
-import d.d.a.a.d_2;
+import com.github.florent37.viewanimator.AnimationListener;
 
-public final class GemsOfferStarter implements d_2 {
+public final class GemsOfferStarter implements AnimationListener.Stop {
     public final DialogWin dialog;
     public final int amount;
 

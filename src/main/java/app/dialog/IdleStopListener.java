@@ -1,11 +1,11 @@
 package app.dialog;
 
-import d.d.a.a.d_2;
+import com.github.florent37.viewanimator.AnimationListener;
 
 /**
- * Another shared, stateless d_2 with an empty onStop.
+ * Another shared, stateless AnimationListener.Stop with an empty onStop.
  */
-public final class IdleStopListener implements d_2 {
+public final class IdleStopListener implements AnimationListener.Stop {
     public static final IdleStopListener instance = new IdleStopListener();
 
     @Override

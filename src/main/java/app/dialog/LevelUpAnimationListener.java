@@ -10,8 +10,8 @@ import com.jalsario.words.dialog.DialogWin;
 import app.promo.GameUnlockChecker;
 import app.promo.SoundManager;
 
-import d.d.a.a.b_2;
-import d.d.a.a.g_2;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 
 /**
  * Plays the level-up sound, pops the level label to 1.3 and back, shows the new level number, then
@@ -30,12 +30,12 @@ public class LevelUpAnimationListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         SoundManager.playSound(SoundManager.SoundEffect.LEVEL_UP);
-        b_2 builder = g_2.b(dialog.userProgressLevel);
-        builder.a.b = 500L;
+        AnimationBuilder builder = ViewAnimator.animate(dialog.userProgressLevel);
+        builder.viewAnimator.duration = 500L;
         float[] scale = {1f, 1.3f, 1f};
-        builder.b("scaleX", scale);
-        builder.b("scaleY", scale);
-        builder.c();
+        builder.property("scaleX", scale);
+        builder.property("scaleY", scale);
+        builder.start();
         dialog.userProgressLevel.setText(String.valueOf(dialog.userLevel.getLevelNumber()));
         dialog.userProgressBar.setProgress(0);
         // Percent per experience point; for a level spanning 100 to 150 the step is 2, so 120

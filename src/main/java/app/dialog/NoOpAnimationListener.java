@@ -1,11 +1,11 @@
 package app.dialog;
 
-import d.d.a.a.d_2;
+import com.github.florent37.viewanimator.AnimationListener;
 
 /**
  * Shared stateless instance for animations that need no follow-up.
  */
-public final class NoOpAnimationListener implements d_2 {
+public final class NoOpAnimationListener implements AnimationListener.Stop {
     public static final NoOpAnimationListener instance = new NoOpAnimationListener();
 
     @Override

@@ -1,11 +1,11 @@
 package app.dialog;
 
-import d.d.a.a.d_2;
+import com.github.florent37.viewanimator.AnimationListener;
 
 /**
- * One shared, stateless d_2 whose onStop does nothing.
+ * One shared, stateless AnimationListener.Stop whose onStop does nothing.
  */
-public final class NoOpStopListener implements d_2 {
+public final class NoOpStopListener implements AnimationListener.Stop {
     public static final NoOpStopListener instance = new NoOpStopListener();
 
     @Override

@@ -4,8 +4,8 @@ import android.view.animation.AccelerateInterpolator;
 
 import com.jalsario.words.dialog.DialogWin;
 
-import d.d.a.a.b_2;
-import d.d.a.a.g_2;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 
 /**
  * Grows the offers container in like OffersShowRunnable, with OffersStartListener and
@@ -17,16 +17,16 @@ public final class OffersEnterRunnable implements Runnable {
     @Override
     public final void run() {
         final DialogWin localDialog = dialog;
-        b_2 builder = g_2.b(localDialog.offersContainer);
-        g_2 animation = builder.a;
-        animation.d = new AccelerateInterpolator();
-        animation.b = 400L;
-        animation.h = new OffersStartListener(localDialog);
-        animation.i = new DialogCloseStopListener(localDialog);
+        AnimationBuilder builder = ViewAnimator.animate(localDialog.offersContainer);
+        ViewAnimator animation = builder.viewAnimator;
+        animation.interpolator = new AccelerateInterpolator();
+        animation.duration = 400L;
+        animation.startListener = new OffersStartListener(localDialog);
+        animation.stopListener = new DialogCloseStopListener(localDialog);
         float[] scale = {0f, 1f};
-        builder.b("scaleX", scale);
-        builder.b("scaleY", scale);
-        builder.c();
+        builder.property("scaleX", scale);
+        builder.property("scaleY", scale);
+        builder.start();
     }
 
     public OffersEnterRunnable(DialogWin dialog) {

@@ -4,31 +4,31 @@ import android.view.animation.AccelerateInterpolator;
 
 import com.jalsario.words.dialog.DialogWin;
 
-import d.d.a.a.b_2;
-import d.d.a.a.d_2;
-import d.d.a.a.g_2;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.AnimationListener;
+import com.github.florent37.viewanimator.ViewAnimator;
 
 /**
  * Shrinks the offers container from full size to zero on both axes, attaching
  * OffersInflateListener so fresh content is inflated.
  */
-public final class OffersHideListener implements d_2 {
+public final class OffersHideListener implements AnimationListener.Stop {
     public final DialogWin dialog;
 
     @Override
     public final void onStop() {
         final DialogWin localDialog = dialog;
-        b_2 builder = g_2.b(localDialog.offersContainer);
-        g_2 animation = builder.a;
-        animation.d = new AccelerateInterpolator();
-        animation.c = 1000L;
-        animation.b = 400L;
+        AnimationBuilder builder = ViewAnimator.animate(localDialog.offersContainer);
+        ViewAnimator animation = builder.viewAnimator;
+        animation.interpolator = new AccelerateInterpolator();
+        animation.startDelay = 1000L;
+        animation.duration = 400L;
         float[] scale = {1f, 0f};
-        builder.b("scaleX", scale);
-        builder.b("scaleY", scale);
-        // builder.a is the same object as animation, so this still sets that animation.
-        builder.a.i = new OffersInflateListener(localDialog);
-        builder.c();
+        builder.property("scaleX", scale);
+        builder.property("scaleY", scale);
+        // builder.viewAnimator is the same object as animation, so this still sets that animation.
+        builder.viewAnimator.stopListener = new OffersInflateListener(localDialog);
+        builder.start();
     }
 
     public OffersHideListener(DialogWin dialog) {

@@ -8,9 +8,9 @@ import com.jalsario.words.dialog.DialogWin;
 
 import app.wordgame.RemoteConfigManager;
 
-import d.d.a.a.d_2;
+import com.github.florent37.viewanimator.AnimationListener;
 
-public final class OffersInflateListener implements d_2 {
+public final class OffersInflateListener implements AnimationListener.Stop {
     public final DialogWin dialog;
 
     @Override

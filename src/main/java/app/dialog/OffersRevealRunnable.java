@@ -4,12 +4,12 @@ import android.view.animation.AccelerateInterpolator;
 
 import com.jalsario.words.dialog.DialogWin;
 
-import d.d.a.a.b_2;
-import d.d.a.a.g_2;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 
 /**
- * Same grow-in as OffersEnterRunnable, but the d_2 is set through builder.a after the scale values
- * instead of before.
+ * Same grow-in as OffersEnterRunnable, but the AnimationListener.Stop is set through
+ * builder.viewAnimator after the scale values instead of before.
  */
 public final class OffersRevealRunnable implements Runnable {
     public final DialogWin dialog;
@@ -17,16 +17,16 @@ public final class OffersRevealRunnable implements Runnable {
     @Override
     public final void run() {
         final DialogWin localDialog = dialog;
-        b_2 builder = g_2.b(localDialog.offersContainer);
-        g_2 animation = builder.a;
-        animation.d = new AccelerateInterpolator();
-        animation.b = 400L;
-        animation.h = new OffersShowStartListener(localDialog);
+        AnimationBuilder builder = ViewAnimator.animate(localDialog.offersContainer);
+        ViewAnimator animation = builder.viewAnimator;
+        animation.interpolator = new AccelerateInterpolator();
+        animation.duration = 400L;
+        animation.startListener = new OffersShowStartListener(localDialog);
         float[] scale = {0f, 1f};
-        builder.b("scaleX", scale);
-        builder.b("scaleY", scale);
-        builder.a.i = new DialogCloseStopListener(localDialog);
-        builder.c();
+        builder.property("scaleX", scale);
+        builder.property("scaleY", scale);
+        builder.viewAnimator.stopListener = new DialogCloseStopListener(localDialog);
+        builder.start();
     }
 
     public OffersRevealRunnable(DialogWin dialog) {

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.jalsario.words.dialog.DialogWin;
 
-import d.d.a.a.c_2;
+import com.github.florent37.viewanimator.AnimationListener;
 
-public final class OffersShowListener implements c_2 {
+public final class OffersShowListener implements AnimationListener.Start {
     public final DialogWin dialog;
 
     public OffersShowListener(DialogWin dialog) {

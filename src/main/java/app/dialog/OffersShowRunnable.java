@@ -4,8 +4,8 @@ import android.view.animation.AccelerateInterpolator;
 
 import com.jalsario.words.dialog.DialogWin;
 
-import d.d.a.a.b_2;
-import d.d.a.a.g_2;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 
 /**
  * Scales the offers container from 0 to 1 on both axes with an accelerating curve, with
@@ -17,17 +17,17 @@ public final class OffersShowRunnable implements Runnable {
     @Override
     public final void run() {
         final DialogWin localDialog = dialog;
-        b_2 builder = g_2.b(localDialog.offersContainer);
-        g_2 animation = builder.a;
-        animation.d = new AccelerateInterpolator();
-        animation.b = 400L;
-        animation.h = new OffersShowListener(localDialog);
-        animation.i = new DialogCloseStopListener(localDialog);
+        AnimationBuilder builder = ViewAnimator.animate(localDialog.offersContainer);
+        ViewAnimator animation = builder.viewAnimator;
+        animation.interpolator = new AccelerateInterpolator();
+        animation.duration = 400L;
+        animation.startListener = new OffersShowListener(localDialog);
+        animation.stopListener = new DialogCloseStopListener(localDialog);
         // One array serves both axes, so X and Y always scale together.
         float[] scale = {0f, 1f};
-        builder.b("scaleX", scale);
-        builder.b("scaleY", scale);
-        builder.c();
+        builder.property("scaleX", scale);
+        builder.property("scaleY", scale);
+        builder.start();
     }
 
     public OffersShowRunnable(DialogWin dialog) {

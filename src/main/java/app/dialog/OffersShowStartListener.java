@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.jalsario.words.dialog.DialogWin;
 
-import d.d.a.a.c_2;
+import com.github.florent37.viewanimator.AnimationListener;
 
 /**
  * Makes the offers container visible in onStart, before it scales up from zero.
  */
-public final class OffersShowStartListener implements c_2 {
+public final class OffersShowStartListener implements AnimationListener.Start {
     public final DialogWin dialog;
 
     @Override

@@ -4,35 +4,35 @@ import android.view.animation.AccelerateInterpolator;
 
 import com.jalsario.words.dialog.DialogWin;
 
-import d.d.a.a.b_2;
-import d.d.a.a.d_2;
-import d.d.a.a.g_2;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.AnimationListener;
+import com.github.florent37.viewanimator.ViewAnimator;
 
 /**
- * Same grow-in as OffersShowRunnable, but the caller supplies the d_2 attached to it, so each
- * caller decides what follows the offers appearing.
+ * Same grow-in as OffersShowRunnable, but the caller supplies the AnimationListener.Stop attached to
+ * it, so each caller decides what follows the offers appearing.
  */
 public final class OffersShowThenCallback implements Runnable {
     public final DialogWin dialog;
-    public final d_2 stopListener;
+    public final AnimationListener.Stop stopListener;
 
     @Override
     public final void run() {
         final DialogWin localDialog = dialog;
-        final d_2 localStopListener = stopListener;
-        b_2 builder = g_2.b(localDialog.offersContainer);
-        g_2 animation = builder.a;
-        animation.d = new AccelerateInterpolator();
-        animation.b = 400L;
-        animation.h = new OffersVisibleListener(localDialog);
-        animation.i = localStopListener;
+        final AnimationListener.Stop localStopListener = stopListener;
+        AnimationBuilder builder = ViewAnimator.animate(localDialog.offersContainer);
+        ViewAnimator animation = builder.viewAnimator;
+        animation.interpolator = new AccelerateInterpolator();
+        animation.duration = 400L;
+        animation.startListener = new OffersVisibleListener(localDialog);
+        animation.stopListener = localStopListener;
         float[] scale = {0f, 1f};
-        builder.b("scaleX", scale);
-        builder.b("scaleY", scale);
-        builder.c();
+        builder.property("scaleX", scale);
+        builder.property("scaleY", scale);
+        builder.start();
     }
 
-    public OffersShowThenCallback(DialogWin dialog, d_2 stopListener) {
+    public OffersShowThenCallback(DialogWin dialog, AnimationListener.Stop stopListener) {
         this.dialog = dialog;
         this.stopListener = stopListener;
     }

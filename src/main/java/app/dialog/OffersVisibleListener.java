@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.jalsario.words.dialog.DialogWin;
 
-import d.d.a.a.c_2;
+import com.github.florent37.viewanimator.AnimationListener;
 
-public final class OffersVisibleListener implements c_2 {
+public final class OffersVisibleListener implements AnimationListener.Start {
     public final DialogWin dialog;
 
     @Override

@@ -2,8 +2,8 @@ package app.dialog;
 
 import com.jalsario.words.dialog.DialogWin;
 
-import d.d.a.a.b_2;
-import d.d.a.a.g_2;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 
 /**
  * Scales the play button in from zero, then chains a step that bumps it to 1.1 and back.
@@ -14,24 +14,24 @@ public final class PlayButtonPulse implements Runnable {
     @Override
     public final void run() {
         final DialogWin localDialog = dialog;
-        b_2 builder = g_2.b(localDialog.play);
-        g_2 animation = builder.a;
-        animation.b = 500L;
-        animation.h = new PlayButtonShowListener(localDialog);
+        AnimationBuilder builder = ViewAnimator.animate(localDialog.play);
+        ViewAnimator animation = builder.viewAnimator;
+        animation.duration = 500L;
+        animation.startListener = new PlayButtonShowListener(localDialog);
         float[] scale = {0f, 1f};
-        builder.b("scaleX", scale);
-        builder.b("scaleY", scale);
+        builder.property("scaleX", scale);
+        builder.property("scaleY", scale);
         // chain a pulse of the same button after it has appeared
-        g_2 previous = builder.a;
-        g_2 next = new g_2();
-        previous.k = next;
-        next.j = previous;
-        b_2 pulse = next.a(localDialog.play);
-        pulse.a.b = 300L;
-        pulse.b("scaleY", 1f, 1.1f, 1f);
-        pulse.b("scaleX", 1f, 1.1f, 1f);
-        // Only pulse.c() is called here; builder.c() is never called for the first step.
-        pulse.c();
+        ViewAnimator previous = builder.viewAnimator;
+        ViewAnimator next = new ViewAnimator();
+        previous.next = next;
+        next.prev = previous;
+        AnimationBuilder pulse = next.addAnimationBuilder(localDialog.play);
+        pulse.viewAnimator.duration = 300L;
+        pulse.property("scaleY", 1f, 1.1f, 1f);
+        pulse.property("scaleX", 1f, 1.1f, 1f);
+        // Only pulse.start() is called here; builder.start() is never called for the first step.
+        pulse.start();
     }
 
     public PlayButtonPulse(DialogWin dialog) {

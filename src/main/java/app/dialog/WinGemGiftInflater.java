@@ -9,11 +9,11 @@ import com.jalsario.words.dialog.DialogWin;
 
 import app.wordgame.RemoteConfigManager;
 
-import d.d.a.a.d_2;
+import com.github.florent37.viewanimator.AnimationListener;
 
 import java.util.Locale;
 
-public final class WinGemGiftInflater implements d_2 {
+public final class WinGemGiftInflater implements AnimationListener.Stop {
     public final DialogWin dialog;
 
     public WinGemGiftInflater(DialogWin dialog) {

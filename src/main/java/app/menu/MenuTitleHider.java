@@ -2,12 +2,13 @@ package app.menu;
 
 import android.view.View;
 
+import com.github.florent37.viewanimator.AnimationListener;
 import com.jalsario.smart.word.search.activity.MenuActivity;
 
 /**
  * Hides the header title with GONE rather than INVISIBLE, so its space collapses.
  */
-public final class MenuTitleHider implements d.d.a.a.d_2 {
+public final class MenuTitleHider implements AnimationListener.Stop {
     public final MenuActivity activity;
 
     public MenuTitleHider(MenuActivity activity) {

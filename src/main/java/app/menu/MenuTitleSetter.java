@@ -1,11 +1,12 @@
 package app.menu;
 
+import com.github.florent37.viewanimator.AnimationListener;
 import com.jalsario.smart.word.search.activity.MenuActivity;
 
 /**
  * titleRes must be a string resource id, because setText(int) resolves it as one.
  */
-public final class MenuTitleSetter implements d.d.a.a.d_2 {
+public final class MenuTitleSetter implements AnimationListener.Stop {
     public final MenuActivity activity;
     public final int titleRes;
 

@@ -6,8 +6,8 @@ import android.view.animation.AccelerateInterpolator;
 
 import com.jalsario.words.game.SearchFillWordsGameActivity;
 
-import d.d.a.a.b_2;
-import d.d.a.a.g_2;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 
 public final class BonusWordPathAnimation implements Runnable {
     public final SearchFillWordsGameActivity activity;
@@ -31,19 +31,19 @@ public final class BonusWordPathAnimation implements Runnable {
         // gives y 535 to 460.
         path.moveTo(counterBounds.centerX() - ((float)activity.popupWord.getWidth()) / 2.0F, counterBounds.centerY() + counterBounds.height() * 0.35F);
         path.lineTo(counterBounds.centerX() - ((float)activity.popupWord.getWidth()) / 2.0F, counterBounds.centerY() - counterBounds.height() * 0.4F);
-        b_2 builder = g_2.b(activity.popupWord);
-        builder.a.b = 800L;
-        builder.b("alpha", 0.0F, 1.0F, 0.3F, 0.0F);
+        AnimationBuilder builder = ViewAnimator.animate(activity.popupWord);
+        builder.viewAnimator.duration = 800L;
+        builder.property("alpha", 0.0F, 1.0F, 0.3F, 0.0F);
         // Unlike the counter animation, the scale ends at full size while alpha still fades to
         // zero.
         float[] scale = {0.0F, 0.8F, 1.0F};
-        builder.b("scaleX", scale);
-        builder.b("scaleY", scale);
-        b_2 pathBuilder = builder.a(path);
-        g_2 animation = pathBuilder.a;
-        animation.d = new AccelerateInterpolator();
-        animation.h = new SearchFillPopupShowListener(activity);
-        animation.i = new SearchFillWordsHideListener(activity, word);
-        pathBuilder.c();
+        builder.property("scaleX", scale);
+        builder.property("scaleY", scale);
+        AnimationBuilder pathBuilder = builder.path(path);
+        ViewAnimator animation = pathBuilder.viewAnimator;
+        animation.interpolator = new AccelerateInterpolator();
+        animation.startListener = new SearchFillPopupShowListener(activity);
+        animation.stopListener = new SearchFillWordsHideListener(activity, word);
+        pathBuilder.start();
     }
 }

@@ -5,8 +5,8 @@ import android.view.animation.AccelerateInterpolator;
 
 import com.jalsario.words.game.CookieWordsGameActivity;
 
-import d.d.a.a.b_2;
-import d.d.a.a.g_2;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 
 /**
  * Flies the popup word from the found word toward the bonus counter. Scheduled with post() after
@@ -27,24 +27,24 @@ public final class CookieWordsBonusAnimation implements Runnable {
         CookieWordsGameActivity activity = this.activity;
         RectF wordBounds = this.wordBounds;
 
-        b_2 builder = g_2.b(activity.popupWord);
-        builder.a.b = 800L;
-        builder.b("alpha", 0.0f, 1.0f, 0.3f, 0.0f);
-        builder.b("scaleX", 0.0f, 1.0f, 0.5f, 0.0f);
-        builder.b("scaleY", 0.0f, 1.0f, 0.5f, 0.0f);
+        AnimationBuilder builder = ViewAnimator.animate(activity.popupWord);
+        builder.viewAnimator.duration = 800L;
+        builder.property("alpha", 0.0f, 1.0f, 0.3f, 0.0f);
+        builder.property("scaleX", 0.0f, 1.0f, 0.5f, 0.0f);
+        builder.property("scaleY", 0.0f, 1.0f, 0.5f, 0.0f);
         // Offset from word center to counter. For example, counter x 900 and word center x 300
         // gives 600.
-        builder.b("translationX", activity.bonusWordsCounter.getX() - wordBounds.centerX());
-        builder.b("translationY", activity.bonusWordsCounter.getY() - wordBounds.centerY());
+        builder.property("translationX", activity.bonusWordsCounter.getX() - wordBounds.centerX());
+        builder.property("translationY", activity.bonusWordsCounter.getY() - wordBounds.centerY());
 
         AccelerateInterpolator interpolator = new AccelerateInterpolator();
-        g_2 animator = builder.a;
-        animator.d = interpolator;
+        ViewAnimator animator = builder.viewAnimator;
+        animator.interpolator = interpolator;
         // The show and hide listeners restore visibility and translation at the end, so later runs
         // start clean.
-        animator.h = new CookieWordsPopupShowListener(activity);
-        animator.i = new CookieWordsPopupHideListener(activity);
+        animator.startListener = new CookieWordsPopupShowListener(activity);
+        animator.stopListener = new CookieWordsPopupHideListener(activity);
 
-        builder.c();
+        builder.start();
     }
 }

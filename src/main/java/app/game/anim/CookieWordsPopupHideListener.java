@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.jalsario.words.game.CookieWordsGameActivity;
 
-import d.d.a.a.d_2;
+import com.github.florent37.viewanimator.AnimationListener;
 
-public final class CookieWordsPopupHideListener implements d_2 {
+public final class CookieWordsPopupHideListener implements AnimationListener.Stop {
 
     public final CookieWordsGameActivity activity;
 

@@ -5,8 +5,8 @@ import android.view.animation.AccelerateInterpolator;
 
 import com.jalsario.words.game.FillWordsGameActivity;
 
-import d.d.a.a.b_2;
-import d.d.a.a.g_2;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 
 /**
  * Flies the popup word from the found word toward the bonus counter, then resets it for reuse.
@@ -24,25 +24,25 @@ public final class FillWordsBonusAnimation implements Runnable {
     public final void run() {
         final FillWordsGameActivity activity = this.activity;
         final RectF wordBounds = this.wordBounds;
-        b_2 animatorBuilder1;
+        AnimationBuilder animatorBuilder1;
 
-        animatorBuilder1 = g_2.b(activity.popupWord);
-        animatorBuilder1.a.b = 800L;
-        animatorBuilder1.b("alpha", 0.0f, 1.0f, 0.3f, 0.0f);
-        animatorBuilder1.b("scaleX", 0.0f, 1.0f, 0.5f, 0.0f);
-        animatorBuilder1.b("scaleY", 0.0f, 1.0f, 0.5f, 0.0f);
+        animatorBuilder1 = ViewAnimator.animate(activity.popupWord);
+        animatorBuilder1.viewAnimator.duration = 800L;
+        animatorBuilder1.property("alpha", 0.0f, 1.0f, 0.3f, 0.0f);
+        animatorBuilder1.property("scaleX", 0.0f, 1.0f, 0.5f, 0.0f);
+        animatorBuilder1.property("scaleY", 0.0f, 1.0f, 0.5f, 0.0f);
         // Offset from word center to counter. For example, counter x 900 and word center x 300
         // gives 600.
-        animatorBuilder1.b("translationX", activity.bonusWordsCounter.getX() - wordBounds.centerX());
-        animatorBuilder1.b("translationY", activity.bonusWordsCounter.getY() - wordBounds.centerY());
+        animatorBuilder1.property("translationX", activity.bonusWordsCounter.getX() - wordBounds.centerX());
+        animatorBuilder1.property("translationY", activity.bonusWordsCounter.getY() - wordBounds.centerY());
 
         AccelerateInterpolator interpolator = new AccelerateInterpolator();
-        g_2 animator = animatorBuilder1.a;
-        animator.d = interpolator;
-        animator.h = new FillWordsPopupStartListener(activity);
+        ViewAnimator animator = animatorBuilder1.viewAnimator;
+        animator.interpolator = interpolator;
+        animator.startListener = new FillWordsPopupStartListener(activity);
         // The reset listener clears translation, so the next run starts from the layout position.
-        animator.i = new FillWordsPopupResetListener(activity);
+        animator.stopListener = new FillWordsPopupResetListener(activity);
 
-        animatorBuilder1.c();
+        animatorBuilder1.start();
     }
 }

@@ -6,8 +6,8 @@ import android.view.animation.AccelerateInterpolator;
 
 import com.jalsario.words.game.FillWordsGameActivity;
 
-import d.d.a.a.b_2;
-import d.d.a.a.g_2;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 
 /**
  * Moves the popup straight upward over the found word, then marks the word found in the list when
@@ -40,20 +40,20 @@ public final class FillWordsPathAnimation implements Runnable {
         float centerX2 = wordBounds.centerX() - (((float) activity.popupWord.getWidth()) / 2.0f);
         float centerY2 = wordBounds.centerY() - (wordBounds.height() * 0.4f);
         path.lineTo(centerX2, centerY2);
-        b_2 animatorBuilder = g_2.b(activity.popupWord);
+        AnimationBuilder animatorBuilder = ViewAnimator.animate(activity.popupWord);
 
-        animatorBuilder.a.b = 800L;
-        animatorBuilder.b("alpha", 0.0f, 1.0f, 0.3f, 0.0f);
-        animatorBuilder.b("scaleX", 0.0f, 0.8f, 1.0f);
-        animatorBuilder.b("scaleY", 0.0f, 0.8f, 1.0f);
-        animatorBuilder = animatorBuilder.a(path);
+        animatorBuilder.viewAnimator.duration = 800L;
+        animatorBuilder.property("alpha", 0.0f, 1.0f, 0.3f, 0.0f);
+        animatorBuilder.property("scaleX", 0.0f, 0.8f, 1.0f);
+        animatorBuilder.property("scaleY", 0.0f, 0.8f, 1.0f);
+        animatorBuilder = animatorBuilder.path(path);
         AccelerateInterpolator interpolator = new AccelerateInterpolator();
-        g_2 animator = animatorBuilder.a;
-        animator.d = interpolator;
-        animator.h = new FillWordsPopupShowListener(activity);
+        ViewAnimator animator = animatorBuilder.viewAnimator;
+        animator.interpolator = interpolator;
+        animator.startListener = new FillWordsPopupShowListener(activity);
         // Marking the word found is deferred until the animation stops.
-        animator.i = new FillWordsWordRemoveListener(activity, word);
+        animator.stopListener = new FillWordsWordRemoveListener(activity, word);
 
-        animatorBuilder.c();
+        animatorBuilder.start();
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.jalsario.words.game.FillWordsGameActivity;
 
-import d.d.a.a.d_2;
+import com.github.florent37.viewanimator.AnimationListener;
 
-public final class FillWordsPopupResetListener implements d_2 {
+public final class FillWordsPopupResetListener implements AnimationListener.Stop {
     public final FillWordsGameActivity activity;
 
     public FillWordsPopupResetListener(FillWordsGameActivity activity) {

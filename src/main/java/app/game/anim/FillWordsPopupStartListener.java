@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.jalsario.words.game.FillWordsGameActivity;
 
-import d.d.a.a.c_2;
+import com.github.florent37.viewanimator.AnimationListener;
 
-public final class FillWordsPopupStartListener implements c_2 {
+public final class FillWordsPopupStartListener implements AnimationListener.Start {
     public final FillWordsGameActivity activity;
 
     public FillWordsPopupStartListener(FillWordsGameActivity activity) {

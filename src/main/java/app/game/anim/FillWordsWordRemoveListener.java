@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.jalsario.words.game.FillWordsGameActivity;
 
-import d.d.a.a.d_2;
+import com.github.florent37.viewanimator.AnimationListener;
 
-public final class FillWordsWordRemoveListener implements d_2 {
+public final class FillWordsWordRemoveListener implements AnimationListener.Stop {
     public final FillWordsGameActivity activity;
     public final String word;
 

@@ -2,9 +2,9 @@ package app.game.anim;
 
 import com.jalsario.words.game.PictureWordStacksGameActivity;
 
-import d.d.a.a.d_2;
+import com.github.florent37.viewanimator.AnimationListener;
 
-public final class PictureWordImageUnclickableListener implements d_2 {
+public final class PictureWordImageUnclickableListener implements AnimationListener.Stop {
 
     public final PictureWordStacksGameActivity activity;
 

@@ -8,8 +8,8 @@ import com.jalsario.smart.word.search.R;
 import com.jalsario.words.game.PictureWordStacksGameActivity;
 import com.squareup.picasso.Picasso;
 
-import d.d.a.a.b_2;
-import d.d.a.a.g_2;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 
 public final class PictureWordZoomClickListener implements View.OnClickListener {
 
@@ -32,41 +32,41 @@ public final class PictureWordZoomClickListener implements View.OnClickListener 
         if (!TextUtils.isEmpty(wordText)) {
             Picasso.get().load(wordText).into(activity.image, null);
         }
-        b_2 builder;
+        AnimationBuilder builder;
         // The zoom-in scale is 2.8, and the zoom-out listener animates from this same value back
         // to 1.
         float scale = 2.8f;
         float translation;
         translation = activity.getResources().getDimension(R.dimen.image_margin);
 
-        builder = g_2.b(activity.image);
-        builder.a.b = 300L;
+        builder = ViewAnimator.animate(activity.image);
+        builder.viewAnimator.duration = 300L;
         AccelerateDecelerateInterpolator interpolator1 = new AccelerateDecelerateInterpolator();
-        builder.a.d = interpolator1;
+        builder.viewAnimator.interpolator = interpolator1;
         // Example: root width 1080, image width 300 and margin 16 give 540 - 150 - 16 = 374.
         float translationX = activity.root.getWidth() / 2.0f
                 - activity.image.getWidth() / 2.0f
                 - translation;
-        builder.b("translationX", translationX);
+        builder.property("translationX", translationX);
         // A quarter of root height, for example 480 for a root 1920 tall.
-        builder.b("translationY", activity.root.getHeight() / 4.0f);
-        builder.b("scaleX", 1.0f, scale);
-        builder.b("scaleY", 1.0f, scale);
-        b_2 builder2 = builder.a.a(new View[]{activity.dim});
-        builder2.a.b = 300L;
+        builder.property("translationY", activity.root.getHeight() / 4.0f);
+        builder.property("scaleX", 1.0f, scale);
+        builder.property("scaleY", 1.0f, scale);
+        AnimationBuilder builder2 = builder.viewAnimator.addAnimationBuilder(new View[]{activity.dim});
+        builder2.viewAnimator.duration = 300L;
         AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
-        builder2.a.d = interpolator;
-        builder2.b("alpha", 0.0f, 1.0f);
+        builder2.viewAnimator.interpolator = interpolator;
+        builder2.property("alpha", 0.0f, 1.0f);
 
 
-        g_2 animator = builder2.a;
-        animator.h = new PictureWordZoomStartListener(activity);
+        ViewAnimator animator = builder2.viewAnimator;
+        animator.startListener = new PictureWordZoomStartListener(activity);
         // The image stays unclickable while zoomed, and the zoom-out listener restores
         // clickability.
-        animator.i = new PictureWordImageUnclickableListener(activity);
+        animator.stopListener = new PictureWordImageUnclickableListener(activity);
 
 
         // Kept in firstTask so the activity can refer to this animation later.
-        activity.firstTask = builder2.c();
+        activity.firstTask = builder2.start();
     }
 }

@@ -12,8 +12,8 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
 
-import d.d.a.a.b_2;
-import d.d.a.a.g_2;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 
 public final class PictureWordZoomInClickListener implements View.OnClickListener {
 
@@ -49,27 +49,27 @@ public final class PictureWordZoomInClickListener implements View.OnClickListene
             request.transform(transformedImage);
             request.into(activity.image, null);
         }
-        b_2 builder = g_2.b(activity.image);
-        builder.a.b = 300L;
+        AnimationBuilder builder = ViewAnimator.animate(activity.image);
+        builder.viewAnimator.duration = 300L;
         AccelerateDecelerateInterpolator interpolator1 = new AccelerateDecelerateInterpolator();
-        builder.a.d = interpolator1;
-        builder.b("translationX", 0.0f);
-        builder.b("translationY", 0.0f);
-        builder.b("scaleX", 2.8f, 1.0f);
-        builder.b("scaleY", 2.8f, 1.0f);
-        b_2 builder2 = builder.a.a(new View[]{activity.dim});
-        builder2.a.b = 300L;
+        builder.viewAnimator.interpolator = interpolator1;
+        builder.property("translationX", 0.0f);
+        builder.property("translationY", 0.0f);
+        builder.property("scaleX", 2.8f, 1.0f);
+        builder.property("scaleY", 2.8f, 1.0f);
+        AnimationBuilder builder2 = builder.viewAnimator.addAnimationBuilder(new View[]{activity.dim});
+        builder2.viewAnimator.duration = 300L;
         AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
-        builder2.a.d = interpolator;
-        builder2.b("alpha", 1.0f, 0.0f);
+        builder2.viewAnimator.interpolator = interpolator;
+        builder2.property("alpha", 1.0f, 0.0f);
 
 
-        g_2 animator = builder2.a;
+        ViewAnimator animator = builder2.viewAnimator;
         // This listener restores clickability, the zoom icon and the tutorial hand when zoom-out
         // ends.
-        animator.i = new PictureWordZoomOutListener(activity);
+        animator.stopListener = new PictureWordZoomOutListener(activity);
 
         // Kept in secondTask so the activity can refer to this animation later.
-        activity.secondTask = builder2.c();
+        activity.secondTask = builder2.start();
     }
 }

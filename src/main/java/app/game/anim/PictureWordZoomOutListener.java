@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.jalsario.words.game.PictureWordStacksGameActivity;
 
-import d.d.a.a.d_2;
+import com.github.florent37.viewanimator.AnimationListener;
 
-public final class PictureWordZoomOutListener implements d_2 {
+public final class PictureWordZoomOutListener implements AnimationListener.Stop {
 
     public final PictureWordStacksGameActivity activity;
 

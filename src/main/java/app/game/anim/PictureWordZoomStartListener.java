@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.jalsario.words.game.PictureWordStacksGameActivity;
 
-import d.d.a.a.c_2;
+import com.github.florent37.viewanimator.AnimationListener;
 
-public final class PictureWordZoomStartListener implements c_2 {
+public final class PictureWordZoomStartListener implements AnimationListener.Start {
 
     public final PictureWordStacksGameActivity activity;
 

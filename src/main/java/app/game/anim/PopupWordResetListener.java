@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.jalsario.words.game.SearchFillWordsGameActivity;
 
-import d.d.a.a.d_2;
+import com.github.florent37.viewanimator.AnimationListener;
 
-public final class PopupWordResetListener implements d_2 {
+public final class PopupWordResetListener implements AnimationListener.Stop {
 
     public final SearchFillWordsGameActivity activity;
 

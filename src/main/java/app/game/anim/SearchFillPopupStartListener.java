@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.jalsario.words.game.SearchFillWordsGameActivity;
 
-import d.d.a.a.c_2;
+import com.github.florent37.viewanimator.AnimationListener;
 
-public final class SearchFillPopupStartListener implements c_2 {
+public final class SearchFillPopupStartListener implements AnimationListener.Start {
 
     public final SearchFillWordsGameActivity activity;
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.jalsario.words.game.SearchFillWordsGameActivity;
 
-import d.d.a.a.d_2;
+import com.github.florent37.viewanimator.AnimationListener;
 
-public final class SearchFillWordsHideListener implements d_2 {
+public final class SearchFillWordsHideListener implements AnimationListener.Stop {
     public final SearchFillWordsGameActivity activity;
     public final String word;
 

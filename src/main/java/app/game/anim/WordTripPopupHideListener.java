@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.jalsario.words.game.WordTripGameActivity;
 
-import d.d.a.a.d_2;
+import com.github.florent37.viewanimator.AnimationListener;
 
-public final class WordTripPopupHideListener implements d_2 {
+public final class WordTripPopupHideListener implements AnimationListener.Stop {
 
     public final WordTripGameActivity activity;
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.jalsario.words.game.WordTripGameActivity;
 
-import d.d.a.a.c_2;
+import com.github.florent37.viewanimator.AnimationListener;
 
-public final class WordTripPopupShowListener implements c_2 {
+public final class WordTripPopupShowListener implements AnimationListener.Start {
 
     public final WordTripGameActivity activity;
 

@@ -2,9 +2,9 @@ package app.game.listeners;
 
 import com.jalsario.words.activity.BaseGameActivity;
 
-import d.d.a.a.d_2;
+import com.github.florent37.viewanimator.AnimationListener;
 
-public final class BonusWordsHideScheduler implements d_2 {
+public final class BonusWordsHideScheduler implements AnimationListener.Stop {
 
     public final BaseGameActivity activity;
 

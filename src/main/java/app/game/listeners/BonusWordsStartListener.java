@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.jalsario.words.activity.BaseGameActivity;
 
-import d.d.a.a.c_2;
+import com.github.florent37.viewanimator.AnimationListener;
 
-public final class BonusWordsStartListener implements c_2 {
+public final class BonusWordsStartListener implements AnimationListener.Start {
 
     public final BaseGameActivity activity;
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.jalsario.words.activity.BaseGameActivity;
 
-import d.d.a.a.d_2;
+import com.github.florent37.viewanimator.AnimationListener;
 
-public final class BonusWordsStopListener implements d_2 {
+public final class BonusWordsStopListener implements AnimationListener.Stop {
 
     public final BaseGameActivity activity;
 

@@ -4,8 +4,8 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.jalsario.words.activity.BaseGameActivity;
 
-import d.d.a.a.b_2;
-import d.d.a.a.g_2;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 
 public final class HideBonusWordsRunnable implements Runnable {
 
@@ -13,15 +13,15 @@ public final class HideBonusWordsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        b_2 builder = g_2.b(activity.bonusWordsRoot);
-        builder.a.b = 300L;
-        builder.a.d = new AccelerateDecelerateInterpolator();
+        AnimationBuilder builder = ViewAnimator.animate(activity.bonusWordsRoot);
+        builder.viewAnimator.duration = 300L;
+        builder.viewAnimator.interpolator = new AccelerateDecelerateInterpolator();
         // Moves the panel down by its full height from its current offset; for example, at 0 with
         // height 120 it ends at 120.
-        builder.b("translationY", activity.bonusWordsRoot.getTranslationY() + activity.bonusWordsRoot.getHeight());
+        builder.property("translationY", activity.bonusWordsRoot.getTranslationY() + activity.bonusWordsRoot.getHeight());
         // The panel is made invisible only after this 300 ms slide ends.
-        builder.a.i = new BonusWordsStopListener(activity);
-        builder.c();
+        builder.viewAnimator.stopListener = new BonusWordsStopListener(activity);
+        builder.start();
     }
 
     public HideBonusWordsRunnable(BaseGameActivity activity) {

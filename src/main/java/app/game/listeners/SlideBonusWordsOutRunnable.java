@@ -2,8 +2,8 @@ package app.game.listeners;
 
 import com.jalsario.words.activity.BaseGameActivity;
 
-import d.d.a.a.b_2;
-import d.d.a.a.g_2;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 
 public final class SlideBonusWordsOutRunnable implements Runnable {
 
@@ -11,12 +11,12 @@ public final class SlideBonusWordsOutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        b_2 builder = g_2.b(this.activity.bonusWordsRoot);
-        builder.a.b = 10L;
+        AnimationBuilder builder = ViewAnimator.animate(this.activity.bonusWordsRoot);
+        builder.viewAnimator.duration = 10L;
         // Sets an absolute offset of one panel height, not a relative one as the hide runnable
         // does; 10 ms makes it near-instant.
-        builder.b("translationY", this.activity.bonusWordsRoot.getHeight());
-        builder.c();
+        builder.property("translationY", this.activity.bonusWordsRoot.getHeight());
+        builder.start();
     }
 
     public SlideBonusWordsOutRunnable(BaseGameActivity activity) {

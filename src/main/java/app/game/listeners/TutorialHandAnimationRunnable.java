@@ -5,8 +5,8 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.jalsario.words.activity.BaseGameActivity;
 
-import d.d.a.a.b_2;
-import d.d.a.a.g_2;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 
 public final class TutorialHandAnimationRunnable implements Runnable {
 
@@ -19,17 +19,17 @@ public final class TutorialHandAnimationRunnable implements Runnable {
         // Path.offset changes the path in place, so each run shifts it again. With hand height 80
         // and offset 20, it moves up by 60.
         this.path.offset(0.0f, (float) (-this.activity.tutorialHand.getHeight()) + (float) this.offset);
-        b_2 builder = g_2.b(this.activity.tutorialHand);
-        g_2 animator = builder.a;
-        animator.b = 1200L;
-        animator.e = -1;
-        animator.f = 1;
-        builder.a.d = new AccelerateDecelerateInterpolator();
-        b_2 pathBuilder = builder.a(this.path);
+        AnimationBuilder builder = ViewAnimator.animate(this.activity.tutorialHand);
+        ViewAnimator animator = builder.viewAnimator;
+        animator.duration = 1200L;
+        animator.repeatCount = -1;
+        animator.repeatMode = 1;
+        builder.viewAnimator.interpolator = new AccelerateDecelerateInterpolator();
+        AnimationBuilder pathBuilder = builder.path(this.path);
         // Twelve alpha values: the hand fades in at the start, stays fully opaque, then fades out
         // at the end.
-        pathBuilder.b("alpha", 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 0.0f);
-        this.activity.tutorialAnimator = pathBuilder.c();
+        pathBuilder.property("alpha", 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 0.0f);
+        this.activity.tutorialAnimator = pathBuilder.start();
     }
 
     public TutorialHandAnimationRunnable(BaseGameActivity activity, Path path, int offset) {

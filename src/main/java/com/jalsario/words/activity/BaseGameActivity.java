@@ -42,7 +42,8 @@ import com.jalsario.words.model.Game;
 import com.jalsario.words.model.GameResult;
 import com.jalsario.words.model.LevelItem;
 
-import d.d.a.a.g_2;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 import d.e.b.d.g.a.bm2;
 import d.e.b.d.g.a.fk2;
 import d.e.b.d.g.a.uk;
@@ -190,7 +191,7 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
     @BindView(R.id.invalidateView)
     public View invalidateView;
 
-    public g_2 tutorialAnimator;
+    public ViewAnimator tutorialAnimator;
 
 
     public boolean showGemsCount;
@@ -366,7 +367,7 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
     @Override
     public void onDestroy() {
         if (tutorialAnimator != null) {
-            tutorialAnimator.c();
+            tutorialAnimator.cancel();
             tutorialAnimator = null;
         }
 
@@ -1034,7 +1035,7 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
             tutorialHand.setVisibility(View.GONE);
             saveTutorialShown(true);
             if (tutorialAnimator != null) {
-                tutorialAnimator.c();
+                tutorialAnimator.cancel();
                 tutorialAnimator = null;
             }
         }
@@ -1058,17 +1059,17 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
 
         SoundManager.playSound(SoundManager.SoundEffect.BONUS_WORDS_BAR);
 
-        d.d.a.a.b_2 animationBuilder = g_2.b(bonusWordsRoot);
-        animationBuilder.a.b = 300L;
+        AnimationBuilder animationBuilder = ViewAnimator.animate(bonusWordsRoot);
+        animationBuilder.viewAnimator.duration = 300L;
         AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
-        animationBuilder.a.d = interpolator;
+        animationBuilder.viewAnimator.interpolator = interpolator;
         // Moves the root up by its own height from wherever it currently sits.
-        animationBuilder.b("translationY", bonusWordsRoot.getTranslationY() - bonusWordsRoot.getHeight());
+        animationBuilder.property("translationY", bonusWordsRoot.getTranslationY() - bonusWordsRoot.getHeight());
         BonusWordsStartListener startListener = new BonusWordsStartListener(this);
-        g_2 barAnimator = animationBuilder.a;
-        barAnimator.h = startListener;
-        barAnimator.i = new BonusWordsHideScheduler(this);
-        animationBuilder.c();
+        ViewAnimator barAnimator = animationBuilder.viewAnimator;
+        barAnimator.startListener = startListener;
+        barAnimator.stopListener = new BonusWordsHideScheduler(this);
+        animationBuilder.start();
     }
 
     /**

@@ -12,8 +12,8 @@ import com.jalsario.smart.word.search.R;
 import com.jalsario.words.database.model.User;
 import com.jalsario.words.model.CasinoGift;
 
-import d.d.a.a.b_2;
-import d.d.a.a.g_2;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 import app.wordgame.GameDataManager;
 import app.dialog.CasinoDialogCallback;
 import app.dialog.CasinoSpinEndCallback;
@@ -61,7 +61,7 @@ public class DialogCasino extends ThemedDialogBase {
     public Activity activity;
     public CasinoCallback callback;
 
-    public g_2 animator;
+    public ViewAnimator animator;
 
     public List<CasinoGift> gifts;
     /**
@@ -106,34 +106,34 @@ public class DialogCasino extends ThemedDialogBase {
     public final void spin() {
         // Stops the wheel's running turn, if any, before the spin starts.
         if (animator != null) {
-            animator.c();
+            animator.cancel();
         }
-        b_2 animatorBuilder = g_2.b(spinner);
-        animatorBuilder.a.b = 2000L;
+        AnimationBuilder animatorBuilder = ViewAnimator.animate(spinner);
+        animatorBuilder.viewAnimator.duration = 2000L;
         DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
-        animatorBuilder.a.d = decelerateInterpolator;
+        animatorBuilder.viewAnimator.interpolator = decelerateInterpolator;
 
         // Adds 360 to 719 degrees, so the wheel always turns at least once and less than
         // twice. For example, rotation 90 with a draw of 200 ends at 650.
         float nextRotation = spinner.getRotation() + new Random().nextInt(360) + 360.0F;
 
-        animatorBuilder.b("rotation", spinner.getRotation(), nextRotation);
+        animatorBuilder.property("rotation", spinner.getRotation(), nextRotation);
         CasinoSpinEndCallback casinoSpinEndCallback = new CasinoSpinEndCallback(this);
-        animatorBuilder.a.i = casinoSpinEndCallback;
-        animator = animatorBuilder.c();
+        animatorBuilder.viewAnimator.stopListener = casinoSpinEndCallback;
+        animator = animatorBuilder.start();
     }
 
     public final void updateGift(User user, boolean isIncrement, CasinoGift previousGift) {
         // previousGift must be non-null when isIncrement is true. Only GEMS gifts are handled.
         if (isIncrement) {
             if (previousGift.getType() == CasinoGift.CasinoGiftType.GEMS) {
-                b_2 animatorBuilder = g_2.b(giftDescription, giftCount, giftImage);
-                animatorBuilder.a.b = 100L;
+                AnimationBuilder animatorBuilder = ViewAnimator.animate(giftDescription, giftCount, giftImage);
+                animatorBuilder.viewAnimator.duration = 100L;
                 // Pulse: grows to 1.5 times its size and returns to normal.
                 float[] scales = new float[]{1, 1.5f, 1};
-                animatorBuilder.b("scaleX", scales);
-                animatorBuilder.b("scaleY", scales);
-                animatorBuilder.c();
+                animatorBuilder.property("scaleX", scales);
+                animatorBuilder.property("scaleY", scales);
+                animatorBuilder.start();
                 if (callback != null) {
                     int gemsCount = previousGift.getItemsCount();
                     // callback must be a CasinoDialogCallback here, or the cast fails.

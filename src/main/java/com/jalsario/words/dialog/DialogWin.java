@@ -36,9 +36,9 @@ import app.wordgame.GameDataManager;
 import app.wordgame.RemoteConfigManager;
 import app.wordgame.WordApp;
 
-import d.d.a.a.b_2;
-import d.d.a.a.d_2;
-import d.d.a.a.g_2;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.AnimationListener;
+import com.github.florent37.viewanimator.ViewAnimator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -325,19 +325,19 @@ public class DialogWin extends RewardVideoDialogBase {
         GameDataManager.getInstance().addGems(gems);
 
         int finalGems = gems;
-        b_2 hideAnimation = g_2.b(offersContainer);
-        g_2 hideAnimator = hideAnimation.a;
-        hideAnimator.d = new AccelerateInterpolator();
-        hideAnimator.c = 300L;
-        hideAnimator.b = 400L;
+        AnimationBuilder hideAnimation = ViewAnimator.animate(offersContainer);
+        ViewAnimator hideAnimator = hideAnimation.viewAnimator;
+        hideAnimator.interpolator = new AccelerateInterpolator();
+        hideAnimator.startDelay = 300L;
+        hideAnimator.duration = 400L;
         float[] scaleOut = {1.0F, 0.0F};
-        hideAnimation.b("scaleX", scaleOut);
-        hideAnimation.b("scaleY", scaleOut);
-        hideAnimation.a.i = () -> {
+        hideAnimation.property("scaleX", scaleOut);
+        hideAnimation.property("scaleY", scaleOut);
+        hideAnimation.viewAnimator.stopListener = () -> {
             offersContainer.removeAllViews();
             showWinGems(gameResult.getGems(), finalGems, NoOpAnimationListener.instance);
         };
-        hideAnimation.c();
+        hideAnimation.start();
     }
 
     @Override
@@ -381,7 +381,7 @@ public class DialogWin extends RewardVideoDialogBase {
      * pass an offer swap, onOffersShown, or NoOpAnimationListener when the play button should not be
      * revealed again.
      */
-    public final void showWinGems(int gems, int additionalGems, d_2 listener) {
+    public final void showWinGems(int gems, int additionalGems, AnimationListener.Stop listener) {
 
         View child = LayoutInflater.from(getContext()).inflate(RemoteConfigManager.getInstance().isRateLevelEnabled() ? R.layout.win_gems_rate_level : R.layout.win_gems, offersContainer, false);
 

@@ -17,7 +17,7 @@ import com.jalsario.words.game.view.AnimateWordView;
 import com.jalsario.words.model.picture_word_stacks.PictureWordStacksLevel;
 import com.jalsario.words.model.word_stacks.Cell;
 
-import d.d.a.a.g_2;
+import com.github.florent37.viewanimator.ViewAnimator;
 import com.makeramen.roundedimageview.RoundedTransformationBuilder;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -118,20 +118,20 @@ public class PictureWordStacksGameActivity extends BaseGameActivity {
 
 	@Override
 	public void onDestroy() {
-		// Both g_2 fields are handled and nulled before the base teardown.
+		// Both ViewAnimator fields are handled and nulled before the base teardown.
 		if (firstTask != null) {
-			firstTask.c();
+			firstTask.cancel();
 			firstTask = null;
 		}
 		if (secondTask != null) {
-			secondTask.c();
+			secondTask.cancel();
 			secondTask = null;
 		}
 		super.onDestroy();
 	}
 
-	public g_2 firstTask;
-	public g_2 secondTask;
+	public ViewAnimator firstTask;
+	public ViewAnimator secondTask;
 
 	@Override
 	public void initLevel() {

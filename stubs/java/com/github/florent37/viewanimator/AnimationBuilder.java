@@ -1,6 +1,6 @@
-// Stand-in for ViewAnimator's AnimationBuilder: collects the property animators of some views
-// for the ViewAnimator (g_2) that owns it.
-package d.d.a.a;
+// Stand-in for ViewAnimator's AnimationBuilder (com.github.florent37.viewanimator.AnimationBuilder):
+// collects the property animators of some views for the ViewAnimator that owns it.
+package com.github.florent37.viewanimator;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -12,20 +12,20 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-public class b_2 {
+public class AnimationBuilder {
 
     /** The ViewAnimator this builder belongs to. */
-    public final g_2 a;
+    public final ViewAnimator viewAnimator;
     final View[] views;
     final List<Animator> animators = new ArrayList<>();
 
-    public b_2(g_2 animator, View... views) {
-        this.a = animator;
+    public AnimationBuilder(ViewAnimator animator, View... views) {
+        this.viewAnimator = animator;
         this.views = views;
     }
 
     /** Animates the named float property of every view through the given values. */
-    public b_2 b(String propertyName, float... values) {
+    public AnimationBuilder property(String propertyName, float... values) {
         for (View view : views) {
             animators.add(ObjectAnimator.ofFloat(view, propertyName, values));
         }
@@ -33,7 +33,7 @@ public class b_2 {
     }
 
     /** Moves every view along the path (its x and y follow the path's points). */
-    public b_2 a(Path path) {
+    public AnimationBuilder path(Path path) {
         final PathMeasure measure = new PathMeasure(path, false);
         ValueAnimator animator = ValueAnimator.ofFloat(0f, measure.getLength());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -53,16 +53,16 @@ public class b_2 {
     }
 
     /** Chains a new ViewAnimator for the views, started when this one stops. */
-    public b_2 a(View... views) {
-        g_2 next = new g_2();
-        a.k = next;
-        next.j = a;
-        return next.a(views);
+    public AnimationBuilder thenAnimate(View... views) {
+        ViewAnimator next = new ViewAnimator();
+        viewAnimator.next = next;
+        next.prev = viewAnimator;
+        return next.addAnimationBuilder(views);
     }
 
     /** Starts the animation (from the first step of its chain). */
-    public g_2 c() {
-        a.start();
-        return a;
+    public ViewAnimator start() {
+        viewAnimator.start();
+        return viewAnimator;
     }
 }

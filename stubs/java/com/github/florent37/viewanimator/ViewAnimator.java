@@ -1,6 +1,6 @@
 // Stand-in for ViewAnimator (com.github.florent37.viewanimator.ViewAnimator): runs the builders'
 // property animators together in one AnimatorSet, then the next ViewAnimator of the chain.
-package d.d.a.a;
+package com.github.florent37.viewanimator;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -12,64 +12,64 @@ import android.view.animation.Interpolator;
 import java.util.ArrayList;
 import java.util.List;
 
-public class g_2 {
+public class ViewAnimator {
 
-    final List<b_2> builders = new ArrayList<>();
+    final List<AnimationBuilder> builders = new ArrayList<>();
     /** duration in ms */
-    public long b = 3000L;
+    public long duration = 3000L;
     /** start delay in ms */
-    public long c = 0L;
-    public Interpolator d;
+    public long startDelay = 0L;
+    public Interpolator interpolator;
     /** repeat count */
-    public int e = 0;
+    public int repeatCount = 0;
     /** repeat mode */
-    public int f = ValueAnimator.RESTART;
-    public c_2 h;
-    public d_2 i;
+    public int repeatMode = ValueAnimator.RESTART;
+    public AnimationListener.Start startListener;
+    public AnimationListener.Stop stopListener;
     /** previous and next ViewAnimator of the chain */
-    public g_2 j;
-    public g_2 k;
+    public ViewAnimator prev;
+    public ViewAnimator next;
     AnimatorSet set;
 
-    public static b_2 b(View... views) {
-        return new g_2().a(views);
+    public static AnimationBuilder animate(View... views) {
+        return new ViewAnimator().addAnimationBuilder(views);
     }
 
-    public b_2 a(View... views) {
-        b_2 builder = new b_2(this, views);
+    public AnimationBuilder addAnimationBuilder(View... views) {
+        AnimationBuilder builder = new AnimationBuilder(this, views);
         builders.add(builder);
         return builder;
     }
 
     void start() {
-        if (j != null) {
-            j.start();
+        if (prev != null) {
+            prev.start();
             return;
         }
         List<Animator> animators = new ArrayList<>();
-        for (b_2 builder : builders) {
+        for (AnimationBuilder builder : builders) {
             animators.addAll(builder.animators);
         }
         for (Animator animator : animators) {
             if (animator instanceof ValueAnimator) {
-                ((ValueAnimator) animator).setRepeatCount(e);
-                ((ValueAnimator) animator).setRepeatMode(f);
+                ((ValueAnimator) animator).setRepeatCount(repeatCount);
+                ((ValueAnimator) animator).setRepeatMode(repeatMode);
             }
         }
         set = new AnimatorSet();
         set.playTogether(animators);
-        set.setDuration(b);
-        set.setStartDelay(c);
-        if (d != null) {
-            set.setInterpolator(d);
+        set.setDuration(duration);
+        set.setStartDelay(startDelay);
+        if (interpolator != null) {
+            set.setInterpolator(interpolator);
         }
         set.addListener(new AnimatorListenerAdapter() {
             boolean cancelled;
 
             @Override
             public void onAnimationStart(Animator animation) {
-                if (h != null) {
-                    h.onStart();
+                if (startListener != null) {
+                    startListener.onStart();
                 }
             }
 
@@ -84,12 +84,12 @@ public class g_2 {
                 if (cancelled) {
                     return;
                 }
-                if (i != null) {
-                    i.onStop();
+                if (stopListener != null) {
+                    stopListener.onStop();
                 }
-                if (k != null) {
-                    k.j = null;
-                    k.start();
+                if (next != null) {
+                    next.prev = null;
+                    next.start();
                 }
             }
         });
@@ -97,14 +97,14 @@ public class g_2 {
     }
 
     /** Cancels the running step and the rest of the chain; no stop listener runs. */
-    public void c() {
-        g_2 next = k;
-        k = null;
+    public void cancel() {
+        ViewAnimator next = this.next;
+        this.next = null;
         if (set != null) {
             set.cancel();
         }
         if (next != null) {
-            next.c();
+            next.cancel();
         }
     }
 }
