@@ -15,9 +15,10 @@ import com.jalsario.crosspromo.model.CrossPromo;
 import com.jalsario.crosspromo.model.CrossPromoApp;
 import com.jalsario.crosspromo.model.InterstitialApp;
 
-import d.b.a_2;
-import d.b.b_2;
-import d.b.i.d_2;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
 import com.squareup.picasso.Picasso;
@@ -250,10 +251,11 @@ public class CrossPromoManager {
                         // does not start a second fetch. Both outcomes below must reset it, or
                         // later loads would wait forever.
                         isInterstitialLoading = true;
-                        d_2 task = new d_2(BASE_URL + CONTENT_PATH + ad.second.getVideoShort(),
+                        DownloadRequestBuilder task = new DownloadRequestBuilder(
+                                BASE_URL + CONTENT_PATH + ad.second.getVideoShort(),
                                 MiscUtils.getTmpDir(appContext).getAbsolutePath(), ad.second.getVideoShort());
-                        new d.b.i.a_2(task).d(
-                                new b_2() {
+                        new DownloadRequest(task).start(
+                                new OnDownloadListener() {
                                     @Override
                                     public void onDownloadComplete() {
                                         // The ad becomes ready only once onDownloadComplete
@@ -267,7 +269,7 @@ public class CrossPromoManager {
                                     }
 
                                     @Override
-                                    public void onError(a_2 error) {
+                                    public void onError(Error error) {
                                         isInterstitialLoading = false;
                                         if (interstitialAdLoadCallback != null) {
                                             interstitialAdLoadCallback.onFailedToLoad();
@@ -311,10 +313,11 @@ public class CrossPromoManager {
                     }
                 } else {
                     isRewardedLoading = true;
-                    d_2 task = new d_2(BASE_URL + CONTENT_PATH + ad.getVideoLong(),
+                    DownloadRequestBuilder task = new DownloadRequestBuilder(
+                            BASE_URL + CONTENT_PATH + ad.getVideoLong(),
                             MiscUtils.getTmpDir(appContext).getAbsolutePath(), ad.getVideoLong());
-                    new d.b.i.a_2(task).d(
-                            new b_2() {
+                    new DownloadRequest(task).start(
+                            new OnDownloadListener() {
                                 @Override
                                 public void onDownloadComplete() {
                                     nextRewardedAd = ad;
@@ -326,7 +329,7 @@ public class CrossPromoManager {
                                 }
 
                                 @Override
-                                public void onError(a_2 error) {
+                                public void onError(Error error) {
                                     isRewardedLoading = false;
                                     if (rewardedAdLoadCallback != null) {
                                         rewardedAdLoadCallback.onFailedToLoad();

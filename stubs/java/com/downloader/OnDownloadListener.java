@@ -1,8 +1,8 @@
 // Stand-in for PRDownloader's OnDownloadListener (com.downloader.OnDownloadListener).
-package d.b;
+package com.downloader;
 
-public interface b_2 {
+public interface OnDownloadListener {
     void onDownloadComplete();
 
-    void onError(a_2 error);
+    void onError(Error error);
 }

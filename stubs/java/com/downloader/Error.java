@@ -1,6 +1,6 @@
 // Stand-in for PRDownloader's Error (com.downloader.Error): handed to onError when a download
 // fails; the callers read nothing from it.
-package d.b;
+package com.downloader;
 
-public class a_2 {
+public class Error {
 }

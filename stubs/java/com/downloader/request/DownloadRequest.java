@@ -1,7 +1,7 @@
 // Stand-in for PRDownloader's DownloadRequest (com.downloader.request.DownloadRequest): fetches the
 // url through okhttp into the folder under the file name, then reports to the listener on the
 // main thread.
-package d.b.i;
+package com.downloader.request;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -12,42 +12,44 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import d.b.b_2;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class a_2 {
+public class DownloadRequest {
     static final OkHttpClient client = new OkHttpClient();
 
-    final d_2 request;
+    final DownloadRequestBuilder request;
 
-    public a_2(d_2 request) {
+    public DownloadRequest(DownloadRequestBuilder request) {
         this.request = request;
     }
 
     /** Starts the download. */
-    public void d(final b_2 listener) {
+    public void start(final OnDownloadListener listener) {
         final Handler main = new Handler(Looper.getMainLooper());
         client.newCall(new Request.Builder().url(request.url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                report(main, listener, new d.b.a_2());
+                report(main, listener, new Error());
             }
 
             @Override
             public void onResponse(Call call, Response response) {
-                d.b.a_2 error = null;
+                Error error = null;
                 try {
                     if (!response.isSuccessful()) {
-                        error = new d.b.a_2();
+                        error = new Error();
                     } else {
                         save(response.body().byteStream());
                     }
                 } catch (IOException e) {
-                    error = new d.b.a_2();
+                    error = new Error();
                 } finally {
                     response.close();
                 }
@@ -74,7 +76,7 @@ public class a_2 {
         }
     }
 
-    static void report(Handler main, final b_2 listener, final d.b.a_2 error) {
+    static void report(Handler main, final OnDownloadListener listener, final Error error) {
         main.post(new Runnable() {
             @Override
             public void run() {

@@ -1,13 +1,13 @@
 // Stand-in for PRDownloader's DownloadRequestBuilder (com.downloader.request.DownloadRequestBuilder):
 // the url, the folder and the file name of one download.
-package d.b.i;
+package com.downloader.request;
 
-public class d_2 {
+public class DownloadRequestBuilder {
     final String url;
     final String dirPath;
     final String fileName;
 
-    public d_2(String url, String dirPath, String fileName) {
+    public DownloadRequestBuilder(String url, String dirPath, String fileName) {
         this.url = url;
         this.dirPath = dirPath;
         this.fileName = fileName;
