@@ -6,7 +6,26 @@ import android.os.Looper;
 import androidx.multidex.MultiDexApplication;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ironz.binaryprefs.BinaryPreferences;
+import com.ironz.binaryprefs.BinaryPreferencesBuilder;
+import com.ironz.binaryprefs.Preferences;
+import com.ironz.binaryprefs.PreferencesEditor;
+import com.ironz.binaryprefs.cache.candidates.CacheCandidateProvider;
+import com.ironz.binaryprefs.cache.provider.CacheProvider;
+import com.ironz.binaryprefs.encryption.KeyEncryption;
+import com.ironz.binaryprefs.encryption.ValueEncryption;
+import com.ironz.binaryprefs.event.EventBridge;
+import com.ironz.binaryprefs.event.ExceptionHandler;
 import com.ironz.binaryprefs.exception.PreferencesInitializationException;
+import com.ironz.binaryprefs.fetch.EagerFetchStrategy;
+import com.ironz.binaryprefs.file.adapter.FileAdapter;
+import com.ironz.binaryprefs.file.directory.DirectoryProvider;
+import com.ironz.binaryprefs.file.transaction.FileTransaction;
+import com.ironz.binaryprefs.lock.LockFactory;
+import com.ironz.binaryprefs.migration.MigrateProcessor;
+import com.ironz.binaryprefs.serialization.SerializerFactory;
+import com.ironz.binaryprefs.serialization.serializer.persistable.PersistableRegistry;
+import com.ironz.binaryprefs.task.TaskExecutor;
 
 import app.billing.security.PurchaseVerifier;
 import app.promo.AppLifecycleTracker;
@@ -42,7 +61,7 @@ public class WordApp extends MultiDexApplication {
 			return "YOUR_BASE64_PUBLIC_KEY";
 		}
 	});
-	public d.g.a.d_2 store;
+	public Preferences store;
 
 	@Override
 	public void onCreate() {
@@ -67,18 +86,18 @@ public class WordApp extends MultiDexApplication {
 		random = new Random(System.currentTimeMillis());
 
 		// build the binary preferences store named "default"
-		new d.g.a.c_2();
-		Map<String, ReadWriteLock> readWriteLocks = d.g.a.c_2.a;
-		Map<String, Lock> processLocks = d.g.a.c_2.b;
-		Map<String, ExecutorService> executors = d.g.a.c_2.f;
-		Map<String, Map<String, Object>> caches = d.g.a.c_2.c;
-		Map<String, Set<String>> candidates = d.g.a.c_2.d;
-		Map<String, List<SharedPreferences.OnSharedPreferenceChangeListener>> changeListeners = d.g.a.c_2.e;
-		d.g.a.m.b.m.b_2 serializerRegistry = new d.g.a.m.b.m.b_2();
-		d.g.a.l.a_2 migration = new d.g.a.l.a_2();
-		d.g.a.g.a_2 keyEncryption = d.g.a.g.a_2.a;
-		d.g.a.g.b_2 valueEncryption = d.g.a.g.b_2.a;
-		d.g.a.h.b_2 exceptionHandler = d.g.a.h.b_2.a;
+		new BinaryPreferencesBuilder();
+		Map<String, ReadWriteLock> readWriteLocks = BinaryPreferencesBuilder.readWriteLocks;
+		Map<String, Lock> processLocks = BinaryPreferencesBuilder.processLocks;
+		Map<String, ExecutorService> executors = BinaryPreferencesBuilder.executors;
+		Map<String, Map<String, Object>> caches = BinaryPreferencesBuilder.caches;
+		Map<String, Set<String>> candidates = BinaryPreferencesBuilder.candidates;
+		Map<String, List<SharedPreferences.OnSharedPreferenceChangeListener>> changeListeners = BinaryPreferencesBuilder.changeListeners;
+		PersistableRegistry serializerRegistry = new PersistableRegistry();
+		MigrateProcessor migration = new MigrateProcessor();
+		KeyEncryption keyEncryption = KeyEncryption.NO_OP;
+		ValueEncryption valueEncryption = ValueEncryption.NO_OP;
+		ExceptionHandler exceptionHandler = ExceptionHandler.PRINT;
 		File filesDir = getFilesDir();
 		// Android runs Application.onCreate on the main thread, so this throws only if the store
 		// is built from some other thread.
@@ -87,25 +106,25 @@ public class WordApp extends MultiDexApplication {
 		}
 		// Every component below is keyed by the same name "default"; they must all use one name to
 		// share locks, caches and listeners.
-		d.g.a.j.b.a_2 directoryProvider = new d.g.a.j.b.a_2("default", filesDir);
-		d.g.a.j.a.b_2 fileAdapter = new d.g.a.j.a.b_2(directoryProvider);
-		d.g.a.k.b_2 lockFactory = new d.g.a.k.b_2("default", directoryProvider, readWriteLocks, processLocks);
-		d.g.a.j.c.a_2 fileTransaction = new d.g.a.j.c.a_2(fileAdapter, lockFactory, keyEncryption, valueEncryption);
-		d.g.a.f.a.a_2 candidateProvider = new d.g.a.f.a.a_2("default", candidates);
-		d.g.a.f.b.a_2 cacheProvider = new d.g.a.f.b.a_2("default", caches);
-		d.g.a.n.c_2 taskExecutor = new d.g.a.n.c_2("default", exceptionHandler, executors);
-		d.g.a.m.a_2 serializerFactory = new d.g.a.m.a_2(serializerRegistry);
-		d.g.a.h.d_2 changeBridge = new d.g.a.h.d_2("default", changeListeners);
-		d.g.a.i.b_2 preferencesLoader = new d.g.a.i.b_2(lockFactory, taskExecutor, candidateProvider, cacheProvider, fileTransaction, serializerFactory);
-		d.g.a.a_2 binaryPreferences = new d.g.a.a_2(fileTransaction, changeBridge, candidateProvider, cacheProvider, taskExecutor, serializerFactory, lockFactory, preferencesLoader);
+		DirectoryProvider directoryProvider = new DirectoryProvider("default", filesDir);
+		FileAdapter fileAdapter = new FileAdapter(directoryProvider);
+		LockFactory lockFactory = new LockFactory("default", directoryProvider, readWriteLocks, processLocks);
+		FileTransaction fileTransaction = new FileTransaction(fileAdapter, lockFactory, keyEncryption, valueEncryption);
+		CacheCandidateProvider candidateProvider = new CacheCandidateProvider("default", candidates);
+		CacheProvider cacheProvider = new CacheProvider("default", caches);
+		TaskExecutor taskExecutor = new TaskExecutor("default", exceptionHandler, executors);
+		SerializerFactory serializerFactory = new SerializerFactory(serializerRegistry);
+		EventBridge changeBridge = new EventBridge("default", changeListeners);
+		EagerFetchStrategy preferencesLoader = new EagerFetchStrategy(lockFactory, taskExecutor, candidateProvider, cacheProvider, fileTransaction, serializerFactory);
+		BinaryPreferences binaryPreferences = new BinaryPreferences(fileTransaction, changeBridge, candidateProvider, cacheProvider, taskExecutor, serializerFactory, lockFactory, preferencesLoader);
 
 		// move every value of the old shared preferences into the new store
-		for (SharedPreferences legacyPreferences : migration.a) {
+		for (SharedPreferences legacyPreferences : migration.legacyPreferences) {
 			Map<String, ?> all = legacyPreferences.getAll();
 			if (all.isEmpty()) {
 				continue;
 			}
-			d.g.a.b_2 editor = (d.g.a.b_2) binaryPreferences.edit();
+			PreferencesEditor editor = (PreferencesEditor) binaryPreferences.edit();
 			for (String key : all.keySet()) {
 				Object value = all.get(key);
 				// At most one of these checks matches a given value; any other value type is not
@@ -117,16 +136,16 @@ public class WordApp extends MultiDexApplication {
 					editor.putStringSet(key, (Set) value);
 				}
 				if (value instanceof Integer) {
-					editor.d(key, (Integer) value);
+					editor.putIntValue(key, (Integer) value);
 				}
 				if (value instanceof Long) {
-					editor.e(key, (Long) value);
+					editor.putLongValue(key, (Long) value);
 				}
 				if (value instanceof Float) {
-					editor.c(key, (Float) value);
+					editor.putFloatValue(key, (Float) value);
 				}
 				if (value instanceof Boolean) {
-					editor.b(key, (Boolean) value);
+					editor.putBooleanValue(key, (Boolean) value);
 				}
 			}
 			if (editor.commit()) {
