@@ -54,7 +54,7 @@ public final class AppHelper{
 			if (counter == 2 || (counter - 2) % 15 == 0) { // show on the 2nd game, then every 15th
 				// reading a static field makes sure the wrapper activity class is loaded
 				int wrapperState = PlayCoreDialogWrapperActivity.d;
-				d.e.b.e.a_2.P(context.getPackageManager(),
+				LevelLauncher.setComponentEnabledState(context.getPackageManager(),
 						new ComponentName(context.getPackageName(),
 						"com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
 

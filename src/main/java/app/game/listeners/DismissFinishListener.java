@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.jalsario.words.activity.BaseGameActivity;
 
-import d.e.b.e.a_2;
+import app.wordgame.LevelLauncher;
 
 /**
  * When the dialog closes, passes the stored score on and then ends the activity.
@@ -19,7 +19,7 @@ public final class DismissFinishListener implements DialogInterface.OnDismissLis
     public final void onDismiss(DialogInterface dialog) {
         BaseGameActivity activity = this.owner;
         // Runs before finish() is requested, with the activity taken from the owner.
-        a_2.v0(activity, activity.gameId, this.score, 1, 1);
+        LevelLauncher.openLevel(activity, activity.gameId, this.score, 1, 1);
         activity.finish();
     }
 

@@ -9,6 +9,7 @@ import com.jalsario.words.database.model.User;
 import com.jalsario.words.model.LevelItem;
 
 import app.wordgame.GameDataManager;
+import app.wordgame.LevelLauncher;
 import app.promo.SoundManager;
 import app.fragment.listeners.LevelsDelegateListener;
 
@@ -35,7 +36,7 @@ public final class LevelClickListener implements View.OnClickListener {
                     // first argument to v0.
                     Fragment fragment = ((LevelsDelegateListener) listener).fragment;
                     SoundManager.playSound(SoundManager.SoundEffect.TAP);
-                    d.e.b.e.a_2.v0(fragment.getActivity(), item.getGameId(), item.getPackNumber(), item.getLevelNumber(), item.getListLevelNumber());
+                    LevelLauncher.openLevel(fragment.getActivity(), item.getGameId(), item.getPackNumber(), item.getLevelNumber(), item.getListLevelNumber());
                     GameDataManager dataManager = GameDataManager.getInstance();
                     User user = dataManager.getUser();
                     // The count rises only after v0 returns, once for every accepted tap, and

@@ -50,6 +50,7 @@ import d.e.b.d.g.a.uk;
 
 import app.wordgame.AppHelper;
 import app.wordgame.GameDataManager;
+import app.wordgame.LevelLauncher;
 import app.wordgame.RemoteConfigManager;
 import app.wordgame.WordApp;
 
@@ -231,7 +232,7 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
                 }
 
                 if (instantMode != -1) {
-                    d.e.b.e.a_2.v0(BaseGameActivity.this, instantMode, packNumber, levelNumber, visibleLevelNumber);
+                    LevelLauncher.openLevel(BaseGameActivity.this, instantMode, packNumber, levelNumber, visibleLevelNumber);
                 }
                 toFinish = true;
             } else {
@@ -281,7 +282,7 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
                     hasNextLevel = levelItems != null && levelItems.get(levelNumber + 1) != null;
                     // start the next level of the current pack if there is one
                     if (hasNextLevel) {
-                        d.e.b.e.a_2.v0(BaseGameActivity.this, gameId, packNumber, levelNumber + 1, visibleLevelNumber + 1);
+                        LevelLauncher.openLevel(BaseGameActivity.this, gameId, packNumber, levelNumber + 1, visibleLevelNumber + 1);
                         toFinish = true;
                     }
                 }
@@ -301,7 +302,7 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
     public View.OnClickListener exitListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            d.e.b.e.a_2.v0(BaseGameActivity.this, gameId, packNumber, levelNumber, visibleLevelNumber);
+            LevelLauncher.openLevel(BaseGameActivity.this, gameId, packNumber, levelNumber, visibleLevelNumber);
             finish();
         }
     };

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.jalsario.smart.word.search.R;
 import app.wordgame.GameDataManager;
+import app.wordgame.LevelLauncher;
 import com.jalsario.words.adapter.delegates.LevelsDelegate;
 import com.jalsario.words.dialog.DialogSettings;
 import com.jalsario.words.dialog.DialogShop;
@@ -167,7 +168,7 @@ public class LevelsActivity extends BaseActivity {
     private void onLevelSelected(LevelItem item) {
         if (!navigating) {
             navigating = true;
-            d.e.b.e.a_2.v0(this, gameId, packNumber, item.getLevelNumber(), item.getListLevelNumber());
+            LevelLauncher.openLevel(this, gameId, packNumber, item.getLevelNumber(), item.getListLevelNumber());
             finish();
         }
     }

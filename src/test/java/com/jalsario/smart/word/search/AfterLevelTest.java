@@ -47,6 +47,7 @@ import app.dialog.CasinoSpinEndCallback;
 import app.promo.ads.RewardedAdManager;
 import app.wordgame.AppHelper;
 import app.wordgame.GameDataManager;
+import app.wordgame.LevelLauncher;
 import app.wordgame.RemoteConfigManager;
 import app.wordgame.WordApp;
 import d.e.b.d.g.a.fk2;
@@ -83,7 +84,7 @@ public class AfterLevelTest {
 
     /** Starts the level as a level tap does and plays it to the win. */
     BaseGameActivity win(int pack, int level) throws Exception {
-        d.e.b.e.a_2.v0(menu, 2, pack, level, level);
+        LevelLauncher.openLevel(menu, 2, pack, level, level);
         BaseGameActivity game = GameScreenTest.follow(shadowOf(menu).getNextStartedActivity());
         GameScreenTest.solve(game);
         return game;

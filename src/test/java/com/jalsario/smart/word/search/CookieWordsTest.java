@@ -32,6 +32,7 @@ import java.time.Duration;
 
 import app.promo.WordDictionary;
 import app.wordgame.GameDataManager;
+import app.wordgame.LevelLauncher;
 
 /**
  * Cookie Words (game 6), started from the menu the way a level tap starts it. Pack 0, level 1 is a
@@ -49,7 +50,7 @@ public class CookieWordsTest {
         StartApp.resetApp();
         Activity menu = StartApp.launch();
         StartApp.runUntil(() -> GameDataManager.getInstance().isLoaded());
-        d.e.b.e.a_2.v0(menu, 6, 0, 1, 1);
+        LevelLauncher.openLevel(menu, 6, 0, 1, 1);
         Intent intent = shadowOf(menu).getNextStartedActivity();
         game = Robolectric.buildActivity(CookieWordsGameActivity.class, intent).setup().get();
         StartApp.runUntil(() -> game.gameView != null && game.gameView.level != null

@@ -34,6 +34,7 @@ import java.util.List;
 
 import app.promo.WordDictionary;
 import app.wordgame.GameDataManager;
+import app.wordgame.LevelLauncher;
 
 /** Fill Words (game 0), each level started the way the menu starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +57,7 @@ public class FillWordsTest {
 
     /** Starts the level through the menu's start call, as a level tap does, and lays out the board. */
     void open(int pack, int level) throws Exception {
-        d.e.b.e.a_2.v0(menu, 0, pack, level, level);
+        LevelLauncher.openLevel(menu, 0, pack, level, level);
         game = (FillWordsGameActivity) Robolectric.buildActivity(FillWordsGameActivity.class,
                 shadowOf(menu).getNextStartedActivity()).setup().get();
         StartApp.runUntil(() -> game.gameView != null && game.gameView.level != null && game.gameView.getWidth() > 0);

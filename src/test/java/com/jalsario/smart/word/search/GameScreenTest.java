@@ -49,6 +49,7 @@ import app.data.dao.SavedGameDaoImpl;
 import app.game.anim.view.WordStackView;
 import app.promo.WordDictionary;
 import app.wordgame.GameDataManager;
+import app.wordgame.LevelLauncher;
 
 /** Word Stacks and Picture Word Stacks, each level started the way the menu starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +70,7 @@ public class GameScreenTest {
 
     /** Starts the level through the menu's start call, as a level tap does, and waits for the board. */
     BaseGameActivity open(int gameId, int pack, int level) throws Exception {
-        d.e.b.e.a_2.v0(menu, gameId, pack, level, level);
+        LevelLauncher.openLevel(menu, gameId, pack, level, level);
         return follow(shadowOf(menu).getNextStartedActivity());
     }
 
@@ -429,7 +430,7 @@ public class GameScreenTest {
 
     @Test
     public void theHeaderShowsTheLevelsNumberInTheList() throws Exception {
-        d.e.b.e.a_2.v0(menu, 2, 1, 1, 4);
+        LevelLauncher.openLevel(menu, 2, 1, 1, 4);
         BaseGameActivity game = follow(shadowOf(menu).getNextStartedActivity());
         assertEquals("Level 4", game.headerTitle.getText().toString());
     }

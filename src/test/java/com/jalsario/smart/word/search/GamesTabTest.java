@@ -42,6 +42,7 @@ import java.time.Duration;
 import java.util.List;
 
 import app.wordgame.GameDataManager;
+import app.wordgame.LevelLauncher;
 import h.b.a.a.c0;
 
 /** The games tab, used by taps from the launcher's first screen: unlocks, packs, levels, a level's start. */
@@ -295,7 +296,7 @@ public class GamesTabTest {
                 "OppositeWords", "KnowledgeWords", "CookieWords", "WordTrip"};
         MenuActivity menu = org.robolectric.Robolectric.buildActivity(MenuActivity.class).get();
         for (int gameId = 0; gameId < names.length; gameId++) {
-            d.e.b.e.a_2.v0(menu, gameId, 1, 2, 3);
+            LevelLauncher.openLevel(menu, gameId, 1, 2, 3);
             Intent intent = shadowOf(menu).getNextStartedActivity();
             assertEquals("com.jalsario.words.game." + names[gameId] + "GameActivity", intent.getComponent().getClassName());
         }

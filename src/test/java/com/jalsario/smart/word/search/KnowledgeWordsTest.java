@@ -37,6 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.wordgame.GameDataManager;
+import app.wordgame.LevelLauncher;
 
 /** Knowledge Words (game 5), started from the menu the way a level tap starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +61,7 @@ public class KnowledgeWordsTest {
     void start(int pack, int level) throws Exception {
         Activity menu = StartApp.launch();
         StartApp.runUntil(() -> GameDataManager.getInstance().isLoaded());
-        d.e.b.e.a_2.v0(menu, 5, pack, level, level);
+        LevelLauncher.openLevel(menu, 5, pack, level, level);
         Intent intent = shadowOf(menu).getNextStartedActivity();
         activity = Robolectric.buildActivity(KnowledgeWordsGameActivity.class, intent).setup().get();
         StartApp.runUntil(() -> activity.currentLevel != null && activity.gameView.getWidth() > 0);

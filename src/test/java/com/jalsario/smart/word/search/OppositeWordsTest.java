@@ -37,6 +37,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.wordgame.GameDataManager;
+import app.wordgame.LevelLauncher;
 
 /** Opposite Words (game 4), started from the menu the way a level tap starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +77,7 @@ public class OppositeWordsTest {
     void start(int pack, int level) throws Exception {
         Activity menu = StartApp.launch();
         StartApp.runUntil(() -> GameDataManager.getInstance().isLoaded());
-        d.e.b.e.a_2.v0(menu, 4, pack, level, level);
+        LevelLauncher.openLevel(menu, 4, pack, level, level);
         Intent intent = shadowOf(menu).getNextStartedActivity();
         activity = Robolectric.buildActivity(OppositeWordsGameActivity.class, intent).setup().get();
         StartApp.runUntil(() -> activity.level != null && activity.gameView.getWidth() > 0);

@@ -37,6 +37,7 @@ import java.util.Set;
 import app.game.anim.view.FillWordsLayoutTask;
 import app.game.anim.view.FillWordsLevelGenerator;
 import app.wordgame.GameDataManager;
+import app.wordgame.LevelLauncher;
 
 /** Search Fill Words (game 1), each level started the way the menu starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +60,7 @@ public class SearchFillWordsTest {
 
     /** Starts the level through the menu's start call, as a level tap does, and waits for the grid. */
     void open(int pack, int level) throws Exception {
-        d.e.b.e.a_2.v0(menu, 1, pack, level, level);
+        LevelLauncher.openLevel(menu, 1, pack, level, level);
         game = (SearchFillWordsGameActivity) Robolectric.buildActivity(SearchFillWordsGameActivity.class,
                 shadowOf(menu).getNextStartedActivity()).setup().get();
         StartApp.runUntil(() -> game.gameView != null && game.gameView.level != null && game.gameView.getWidth() > 0);

@@ -45,6 +45,7 @@ import java.util.Set;
 
 import app.promo.WordDictionary;
 import app.wordgame.GameDataManager;
+import app.wordgame.LevelLauncher;
 
 /** Word Trip (game 7), started from the menu the way a level tap starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +69,7 @@ public class WordTripTest {
     void open(int level) throws Exception {
         Activity menu = StartApp.launch();
         StartApp.runUntil(() -> GameDataManager.getInstance().isLoaded());
-        d.e.b.e.a_2.v0(menu, 7, 0, level, level);
+        LevelLauncher.openLevel(menu, 7, 0, level, level);
         Intent intent = shadowOf(menu).getNextStartedActivity();
         game = Robolectric.buildActivity(WordTripGameActivity.class, intent).setup().get();
         StartApp.runUntil(() -> game.gameView != null && game.gameView.level != null

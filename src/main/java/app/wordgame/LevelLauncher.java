@@ -1,4 +1,4 @@
-package d.e.b.e;
+package app.wordgame;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 /**
  * Opens a level of a game, and switches an app component on or off.
  */
-public class a_2 {
+public class LevelLauncher {
 
     /**
      * Game screens by game id.
@@ -28,7 +28,7 @@ public class a_2 {
      * Starts the game's screen on the given pack and level; visibleLevel is the number shown to the
      * user.
      */
-    public static void v0(Context context, int gameId, int packNumber, int levelNumber, int visibleLevelNumber) {
+    public static void openLevel(Context context, int gameId, int packNumber, int levelNumber, int visibleLevelNumber) {
         Intent intent = new Intent();
         intent.setClassName(context, GAME_ACTIVITIES[gameId]);
         intent.putExtra("game_id_extra", gameId);
@@ -41,7 +41,7 @@ public class a_2 {
     /**
      * Sets the component's enabled state without killing the app.
      */
-    public static void P(PackageManager packageManager, ComponentName component, int state) {
+    public static void setComponentEnabledState(PackageManager packageManager, ComponentName component, int state) {
         packageManager.setComponentEnabledSetting(component, state, PackageManager.DONT_KILL_APP);
     }
 }
