@@ -42,13 +42,15 @@ import com.jalsario.words.model.Game;
 import com.jalsario.words.model.GameResult;
 import com.jalsario.words.model.LevelItem;
 
-import d.d.a.a.g_2;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 import d.e.b.d.g.a.bm2;
 import d.e.b.d.g.a.fk2;
 import d.e.b.d.g.a.uk;
 
 import app.wordgame.AppHelper;
 import app.wordgame.GameDataManager;
+import app.wordgame.LevelLauncher;
 import app.wordgame.RemoteConfigManager;
 import app.wordgame.WordApp;
 
@@ -190,7 +192,7 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
     @BindView(R.id.invalidateView)
     public View invalidateView;
 
-    public g_2 tutorialAnimator;
+    public ViewAnimator tutorialAnimator;
 
 
     public boolean showGemsCount;
@@ -230,7 +232,7 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
                 }
 
                 if (instantMode != -1) {
-                    d.e.b.e.a_2.v0(BaseGameActivity.this, instantMode, packNumber, levelNumber, visibleLevelNumber);
+                    LevelLauncher.openLevel(BaseGameActivity.this, instantMode, packNumber, levelNumber, visibleLevelNumber);
                 }
                 toFinish = true;
             } else {
@@ -280,7 +282,7 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
                     hasNextLevel = levelItems != null && levelItems.get(levelNumber + 1) != null;
                     // start the next level of the current pack if there is one
                     if (hasNextLevel) {
-                        d.e.b.e.a_2.v0(BaseGameActivity.this, gameId, packNumber, levelNumber + 1, visibleLevelNumber + 1);
+                        LevelLauncher.openLevel(BaseGameActivity.this, gameId, packNumber, levelNumber + 1, visibleLevelNumber + 1);
                         toFinish = true;
                     }
                 }
@@ -300,7 +302,7 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
     public View.OnClickListener exitListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            d.e.b.e.a_2.v0(BaseGameActivity.this, gameId, packNumber, levelNumber, visibleLevelNumber);
+            LevelLauncher.openLevel(BaseGameActivity.this, gameId, packNumber, levelNumber, visibleLevelNumber);
             finish();
         }
     };
@@ -366,7 +368,7 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
     @Override
     public void onDestroy() {
         if (tutorialAnimator != null) {
-            tutorialAnimator.c();
+            tutorialAnimator.cancel();
             tutorialAnimator = null;
         }
 
@@ -1034,7 +1036,7 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
             tutorialHand.setVisibility(View.GONE);
             saveTutorialShown(true);
             if (tutorialAnimator != null) {
-                tutorialAnimator.c();
+                tutorialAnimator.cancel();
                 tutorialAnimator = null;
             }
         }
@@ -1058,17 +1060,17 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
 
         SoundManager.playSound(SoundManager.SoundEffect.BONUS_WORDS_BAR);
 
-        d.d.a.a.b_2 animationBuilder = g_2.b(bonusWordsRoot);
-        animationBuilder.a.b = 300L;
+        AnimationBuilder animationBuilder = ViewAnimator.animate(bonusWordsRoot);
+        animationBuilder.viewAnimator.duration = 300L;
         AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
-        animationBuilder.a.d = interpolator;
+        animationBuilder.viewAnimator.interpolator = interpolator;
         // Moves the root up by its own height from wherever it currently sits.
-        animationBuilder.b("translationY", bonusWordsRoot.getTranslationY() - bonusWordsRoot.getHeight());
+        animationBuilder.property("translationY", bonusWordsRoot.getTranslationY() - bonusWordsRoot.getHeight());
         BonusWordsStartListener startListener = new BonusWordsStartListener(this);
-        g_2 barAnimator = animationBuilder.a;
-        barAnimator.h = startListener;
-        barAnimator.i = new BonusWordsHideScheduler(this);
-        animationBuilder.c();
+        ViewAnimator barAnimator = animationBuilder.viewAnimator;
+        barAnimator.startListener = startListener;
+        barAnimator.stopListener = new BonusWordsHideScheduler(this);
+        animationBuilder.start();
     }
 
     /**
