@@ -4,16 +4,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import d.e.b.f.a.h.p;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 
-public final class DontShowAgainListener implements d.e.b.f.a.h.a_2 {
+public final class DontShowAgainListener implements OnCompleteListener {
     public final SharedPreferences prefs;
     public final View.OnClickListener listener;
     public final Context context;
 
     @Override
-    public final void a(p task) {
-        if (task.e()) {
+    public final void onComplete(Task task) {
+        if (task.isSuccessful()) {
             prefs.edit().putBoolean("dontshowagain", true).apply();
             listener.onClick(new View(context));
         } else {

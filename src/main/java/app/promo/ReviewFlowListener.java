@@ -8,35 +8,37 @@ import android.view.View;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
-
-import d.e.b.f.a.h.m;
-import d.e.b.f.a.h.p;
+import com.google.android.play.core.tasks.CompletionListenerEntry;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskCompletionSource;
+import com.google.android.play.core.tasks.TaskExecutors;
 
 import java.util.concurrent.Executor;
 
-public final class ReviewFlowListener implements d.e.b.f.a.h.a_2 {
+public final class ReviewFlowListener implements OnCompleteListener {
     public final d.e.b.f.a.f.c_2 reviewManager;
     public final Context context;
     public final SharedPreferences prefs;
     public final View.OnClickListener fallbackListener;
 
     @Override
-    public final void a(p task) {
-        if (task.e()) {
-            ReviewInfo reviewInfo = (ReviewInfo) task.d();
+    public final void onComplete(Task task) {
+        if (task.isSuccessful()) {
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
             Activity activity = (Activity) context;
             // Launch the in-app review flow
             Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
             intent.putExtra("confirmation_intent", reviewInfo.a());
             intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-            m completionSource = new m<>();
+            TaskCompletionSource completionSource = new TaskCompletionSource<>();
             intent.putExtra("result_receiver", new d.e.b.f.a.f.b_2(reviewManager.b, completionSource));
             activity.startActivity(intent);
-            p reviewFlowTask = completionSource.a;
+            Task reviewFlowTask = completionSource.task;
             DontShowAgainListener onComplete = new DontShowAgainListener(prefs, fallbackListener, context);
-            Executor executor = d.e.b.f.a.h.d_2.a;
-            reviewFlowTask.b.a(new d.e.b.f.a.h.f_2<>(executor, onComplete));
-            reviewFlowTask.c();
+            Executor executor = TaskExecutors.MAIN_THREAD;
+            reviewFlowTask.listenerQueue.add(new CompletionListenerEntry<>(executor, onComplete));
+            reviewFlowTask.runListeners();
         } else {
             fallbackListener.onClick(null);
         }

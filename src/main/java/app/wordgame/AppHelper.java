@@ -11,6 +11,10 @@ import android.util.Pair;
 import android.view.View;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.tasks.CompletionListenerEntry;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskCompletionSource;
+import com.google.android.play.core.tasks.TaskExecutors;
 import com.jalsario.smart.word.search.R;
 import com.jalsario.words.dialog.DialogRateUs;
 
@@ -19,8 +23,6 @@ import app.promo.RateUsListener;
 import app.promo.ReviewFlowListener;
 
 import d.e.b.f.a.f.g_2;
-import d.e.b.f.a.h.m;
-import d.e.b.f.a.h.p;
 
 import java.util.concurrent.Executor;
 
@@ -68,15 +70,15 @@ public final class AppHelper{
 				d.e.b.f.a.f.c_2 reviewManager = new d.e.b.f.a.f.c_2(new g_2(applicationContext));
 				g_2 reviewService = reviewManager.a;
 				g_2.c.b(4, "requestInAppReview (%s)", new Object[]{reviewService.b});
-				m taskSource = new m<>();
+				TaskCompletionSource taskSource = new TaskCompletionSource<>();
 				reviewService.a.a(new d.e.b.f.a.f.e_2(reviewService, taskSource, taskSource));
-				p request = taskSource.a;
+				Task request = taskSource.task;
 				// From here on, onClickListener is handed to ReviewFlowListener and is not called
 				// directly.
 				ReviewFlowListener reviewFlowListener = new ReviewFlowListener(reviewManager, context, prefs, onClickListener);
-				Executor executor = d.e.b.f.a.h.d_2.a;
-				request.b.a(new d.e.b.f.a.h.f_2<>(executor, reviewFlowListener));
-				request.c();
+				Executor executor = TaskExecutors.MAIN_THREAD;
+				request.listenerQueue.add(new CompletionListenerEntry<>(executor, reviewFlowListener));
+				request.runListeners();
 			} else {
 				onClickListener.onClick(null);
 			}

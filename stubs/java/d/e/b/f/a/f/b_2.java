@@ -6,12 +6,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
-import d.e.b.f.a.h.m;
+import com.google.android.play.core.tasks.TaskCompletionSource;
 
 public class b_2 extends ResultReceiver {
-    private final m<Object> source;
+    private final TaskCompletionSource<Object> source;
 
-    public b_2(Handler handler, m<Object> source) {
+    public b_2(Handler handler, TaskCompletionSource<Object> source) {
         super(handler);
         this.source = source;
         source.setResult(null);

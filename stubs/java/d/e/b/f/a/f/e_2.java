@@ -2,13 +2,12 @@
 package d.e.b.f.a.f;
 
 import com.google.android.play.core.review.ReviewInfo;
-
-import d.e.b.f.a.h.m;
+import com.google.android.play.core.tasks.TaskCompletionSource;
 
 public class e_2 implements Runnable {
-    private final m<Object> source;
+    private final TaskCompletionSource<Object> source;
 
-    public e_2(g_2 service, m<Object> source, m<Object> failSource) {
+    public e_2(g_2 service, TaskCompletionSource<Object> source, TaskCompletionSource<Object> failSource) {
         this.source = source;
     }
 
