@@ -8,6 +8,8 @@ import android.view.View;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.internal.ReviewResultReceiver;
 import com.google.android.play.core.tasks.CompletionListenerEntry;
 import com.google.android.play.core.tasks.OnCompleteListener;
 import com.google.android.play.core.tasks.Task;
@@ -17,7 +19,7 @@ import com.google.android.play.core.tasks.TaskExecutors;
 import java.util.concurrent.Executor;
 
 public final class ReviewFlowListener implements OnCompleteListener {
-    public final d.e.b.f.a.f.c_2 reviewManager;
+    public final ReviewManager reviewManager;
     public final Context context;
     public final SharedPreferences prefs;
     public final View.OnClickListener fallbackListener;
@@ -29,10 +31,10 @@ public final class ReviewFlowListener implements OnCompleteListener {
             Activity activity = (Activity) context;
             // Launch the in-app review flow
             Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-            intent.putExtra("confirmation_intent", reviewInfo.a());
+            intent.putExtra("confirmation_intent", reviewInfo.confirmationIntent());
             intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
             TaskCompletionSource completionSource = new TaskCompletionSource<>();
-            intent.putExtra("result_receiver", new d.e.b.f.a.f.b_2(reviewManager.b, completionSource));
+            intent.putExtra("result_receiver", new ReviewResultReceiver(reviewManager.resultHandler, completionSource));
             activity.startActivity(intent);
             Task reviewFlowTask = completionSource.task;
             DontShowAgainListener onComplete = new DontShowAgainListener(prefs, fallbackListener, context);
@@ -44,7 +46,7 @@ public final class ReviewFlowListener implements OnCompleteListener {
         }
     }
 
-    public ReviewFlowListener(d.e.b.f.a.f.c_2 review, Context context, SharedPreferences prefs, View.OnClickListener listener) {
+    public ReviewFlowListener(ReviewManager review, Context context, SharedPreferences prefs, View.OnClickListener listener) {
         this.reviewManager = review;
         this.context = context;
         this.prefs = prefs;

@@ -11,6 +11,9 @@ import android.util.Pair;
 import android.view.View;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.internal.ReviewRequest;
+import com.google.android.play.core.review.internal.ReviewService;
 import com.google.android.play.core.tasks.CompletionListenerEntry;
 import com.google.android.play.core.tasks.Task;
 import com.google.android.play.core.tasks.TaskCompletionSource;
@@ -21,8 +24,6 @@ import com.jalsario.words.dialog.DialogRateUs;
 import app.promo.AnalyticsEvent;
 import app.promo.RateUsListener;
 import app.promo.ReviewFlowListener;
-
-import d.e.b.f.a.f.g_2;
 
 import java.util.concurrent.Executor;
 
@@ -55,7 +56,7 @@ public final class AppHelper{
 			// so nothing shows.
 			if (counter == 2 || (counter - 2) % 15 == 0) { // show on the 2nd game, then every 15th
 				// reading a static field makes sure the wrapper activity class is loaded
-				int wrapperState = PlayCoreDialogWrapperActivity.d;
+				int wrapperState = PlayCoreDialogWrapperActivity.state;
 				d.e.b.e.a_2.P(context.getPackageManager(),
 						new ComponentName(context.getPackageName(),
 						"com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
@@ -67,11 +68,11 @@ public final class AppHelper{
 				}
 
 				// request the in-app review flow
-				d.e.b.f.a.f.c_2 reviewManager = new d.e.b.f.a.f.c_2(new g_2(applicationContext));
-				g_2 reviewService = reviewManager.a;
-				g_2.c.b(4, "requestInAppReview (%s)", new Object[]{reviewService.b});
+				ReviewManager reviewManager = new ReviewManager(new ReviewService(applicationContext));
+				ReviewService reviewService = reviewManager.service;
+				ReviewService.logger.log(4, "requestInAppReview (%s)", new Object[]{reviewService.packageName});
 				TaskCompletionSource taskSource = new TaskCompletionSource<>();
-				reviewService.a.a(new d.e.b.f.a.f.e_2(reviewService, taskSource, taskSource));
+				reviewService.service.run(new ReviewRequest(reviewService, taskSource, taskSource));
 				Task request = taskSource.task;
 				// From here on, onClickListener is handed to ReviewFlowListener and is not called
 				// directly.

@@ -5,5 +5,5 @@ package com.google.android.play.core.common;
 import android.app.Activity;
 
 public class PlayCoreDialogWrapperActivity extends Activity {
-    public static int d;
+    public static int state;
 }

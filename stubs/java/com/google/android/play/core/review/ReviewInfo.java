@@ -1,4 +1,4 @@
-// Stand-in for Play Core's ReviewInfo: a() the intent that would confirm the review (none here).
+// Stand-in for Play Core's ReviewInfo: confirmationIntent() the intent that would confirm the review (none here).
 package com.google.android.play.core.review;
 
 import android.app.PendingIntent;
@@ -10,7 +10,7 @@ public class ReviewInfo {
         this.confirmationIntent = confirmationIntent;
     }
 
-    public PendingIntent a() {
+    public PendingIntent confirmationIntent() {
         return confirmationIntent;
     }
 }

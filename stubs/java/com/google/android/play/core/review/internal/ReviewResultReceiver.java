@@ -1,6 +1,6 @@
 // Stand-in for Play Core's receiver of the review flow's result: no review screen is shown, so the flow
 // completes as soon as it is launched.
-package d.e.b.f.a.f;
+package com.google.android.play.core.review.internal;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -8,10 +8,10 @@ import android.os.ResultReceiver;
 
 import com.google.android.play.core.tasks.TaskCompletionSource;
 
-public class b_2 extends ResultReceiver {
+public class ReviewResultReceiver extends ResultReceiver {
     private final TaskCompletionSource<Object> source;
 
-    public b_2(Handler handler, TaskCompletionSource<Object> source) {
+    public ReviewResultReceiver(Handler handler, TaskCompletionSource<Object> source) {
         super(handler);
         this.source = source;
         source.setResult(null);
