@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.util.Log;
 import android.util.Pair;
 import android.view.View;
 
@@ -70,7 +71,7 @@ public final class AppHelper{
 				// request the in-app review flow
 				ReviewManager reviewManager = new ReviewManager(new ReviewService(applicationContext));
 				ReviewService reviewService = reviewManager.service;
-				ReviewService.logger.log(4, "requestInAppReview (%s)", new Object[]{reviewService.packageName});
+				ReviewService.logger.log(Log.INFO, "requestInAppReview (%s)", new Object[]{reviewService.packageName});
 				TaskCompletionSource taskSource = new TaskCompletionSource<>();
 				reviewService.service.run(new ReviewRequest(reviewService, taskSource, taskSource));
 				Task request = taskSource.task;
