@@ -8,6 +8,8 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.os.SystemClock;
 
+import com.google.android.exoplayer2.MediaItem;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -44,7 +46,7 @@ public class k1 {
     }
 
     // setMediaItem
-    public void n(q0 mediaItem) {
+    public void n(MediaItem mediaItem) {
         c.item = mediaItem;
         c.durationMs = 0;
         prepared = false;
@@ -107,9 +109,9 @@ public class k1 {
         prepared = false;
     }
 
-    private static long readDuration(q0 item) {
+    private static long readDuration(MediaItem item) {
         try {
-            ByteBuffer data = ByteBuffer.wrap(Files.readAllBytes(new File(item.a.getPath()).toPath()));
+            ByteBuffer data = ByteBuffer.wrap(Files.readAllBytes(new File(item.localConfiguration.uri.getPath()).toPath()));
             int end = data.limit();
             while (data.position() + 8 <= end) {
                 int start = data.position();
@@ -142,7 +144,7 @@ public class k1 {
 
     // the media being played
     public static class Media {
-        q0 item;
+        MediaItem item;
         long durationMs;
 
         public long getDuration() {

@@ -19,16 +19,16 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.transition.TransitionManager;
 
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.android.exoplayer2.util.Assertions;
 import com.jalsario.crosspromo.CrossPromoManager;
 import com.jalsario.crosspromo.MiscUtils;
 import com.jalsario.smart.word.search.R;
 import com.jalsario.crosspromo.dialog.DialogCancelRewardedAd;
 import com.jalsario.crosspromo.model.CrossPromoApp;
 
-import d.e.b.b.b2.c0;
 import d.e.b.b.k1;
-import d.e.b.b.q0;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -119,7 +119,7 @@ public class RewardedAdPromoActivity extends AppCompatActivity {
 
         // the builder may only build once
         k1.b_2 builder = new k1.b_2(this);
-        c0.g(!builder.o);
+        Assertions.checkState(!builder.o);
         builder.o = true;
         player = new k1(builder);
         player.t(player.h());
@@ -177,7 +177,7 @@ public class RewardedAdPromoActivity extends AppCompatActivity {
         }
 
         playerView.setPlayer(player);
-        player.n(q0.b(Uri.parse(videoFile.getPath())));
+        player.n(MediaItem.fromUri(Uri.parse(videoFile.getPath())));
         player.W();
         player.Y(true);
     }
