@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.transition.TransitionManager;
 
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.exoplayer2.util.Assertions;
 import com.jalsario.crosspromo.CrossPromoManager;
@@ -25,7 +26,6 @@ import com.jalsario.crosspromo.MiscUtils;
 import com.jalsario.smart.word.search.R;
 import com.jalsario.crosspromo.model.CrossPromoApp;
 
-import d.e.b.b.k1;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -50,7 +50,7 @@ public class InterstitialAdPromoActivity extends AppCompatActivity {
 
     //Video promo
     private StyledPlayerView playerView;
-    private k1 player;
+    private SimpleExoPlayer player;
     private ImageView soundBtn;
 
     private ImageView closeBtn;
@@ -184,16 +184,16 @@ public class InterstitialAdPromoActivity extends AppCompatActivity {
             return;
         }
 
-        k1.b_2 builder = new k1.b_2(this);
-        Assertions.checkState(!builder.o);
-        builder.o = true;
-        player = new k1(builder);
-        player.t(player.h());
-        player.v();
+        SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(this);
+        Assertions.checkState(!builder.built);
+        builder.built = true;
+        player = new SimpleExoPlayer(builder);
+        player.setVolume(player.fullVolume());
+        player.verifyApplicationThread();
 
         //No sound mode
-        if (player.o.h) {
-            player.t(0f);
+        if (player.deviceVolume.muted) {
+            player.setVolume(0f);
         }
 
         // The player already exists here, but cancelling still calls onDestroy, which releases it.
@@ -203,11 +203,11 @@ public class InterstitialAdPromoActivity extends AppCompatActivity {
         }
         if (soundBtn != null) {
             soundBtn.setVisibility(View.VISIBLE);
-            soundBtn.setSelected(player.A != 0f);
+            soundBtn.setSelected(player.volume != 0f);
 
             soundBtn.setOnClickListener(v -> {
                 if (player != null && soundBtn != null) {
-                    player.t(soundBtn.isSelected() ? 0f : player.h());
+                    player.setVolume(soundBtn.isSelected() ? 0f : player.fullVolume());
                     soundBtn.setSelected(!soundBtn.isSelected());
                 }
             });
@@ -221,10 +221,10 @@ public class InterstitialAdPromoActivity extends AppCompatActivity {
 
         playerView.setVisibility(View.VISIBLE);
         playerView.setPlayer(player);
-        player.n(MediaItem.fromUri(Uri.parse(videoFile.getPath())));
-        player.W();
+        player.setMediaItem(MediaItem.fromUri(Uri.parse(videoFile.getPath())));
+        player.prepare();
 
-        player.Y(true);
+        player.setPlayWhenReady(true);
     }
 
     /**
@@ -262,7 +262,7 @@ public class InterstitialAdPromoActivity extends AppCompatActivity {
      */
     private void pausePlayer() {
         if (adMode == MODE_SHORT_VIDEO && player != null && player.isPlaying()) {
-            player.Y(false);
+            player.setPlayWhenReady(false);
         }
         handler.removeCallbacks(updateCounterRunnable);
     }
@@ -270,12 +270,12 @@ public class InterstitialAdPromoActivity extends AppCompatActivity {
     private void resumePlayer() {
         if (adMode == MODE_SHORT_VIDEO && player != null) {
             if (!player.isPlaying()) {
-                player.Y(true);
+                player.setPlayWhenReady(true);
             }
             // Playback has ended: seek back to restart it
-            if (player.V() == 4) {
-                long startPosition = player.b0();
-                player.d0(player.x0(), startPosition);
+            if (player.getPlaybackState() == 4) {
+                long startPosition = player.getCurrentPosition();
+                player.seekTo(player.getCurrentWindowIndex(), startPosition);
             }
         }
         // Reset before posting so the first tick after a pause measures only time since resuming,
@@ -292,7 +292,7 @@ public class InterstitialAdPromoActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (player != null) {
-            player.k();
+            player.release();
             player = null;
         }
 

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.transition.TransitionManager;
 
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.exoplayer2.util.Assertions;
 import com.jalsario.crosspromo.CrossPromoManager;
@@ -28,7 +29,6 @@ import com.jalsario.smart.word.search.R;
 import com.jalsario.crosspromo.dialog.DialogCancelRewardedAd;
 import com.jalsario.crosspromo.model.CrossPromoApp;
 
-import d.e.b.b.k1;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -58,7 +58,7 @@ public class RewardedAdPromoActivity extends AppCompatActivity {
     private ImageView closeBtn;
 
     private StyledPlayerView playerView;
-    private k1 player;
+    private SimpleExoPlayer player;
     private boolean clicked;
     private Dialog cancelDialog;
 
@@ -68,7 +68,7 @@ public class RewardedAdPromoActivity extends AppCompatActivity {
         public void run() {
             if (promoAppCounterTextView != null && player != null) {
                 // playback state 4: playback has ended
-                if (player.V() == 4) {
+                if (player.getPlaybackState() == 4) {
                     promoAppCounterTextView.setText(R.string.rewarded_completed);
                     handler.removeCallbacks(this);
                     // The counter is set to GONE when the grow animation ends, so a later resume
@@ -80,8 +80,8 @@ public class RewardedAdPromoActivity extends AppCompatActivity {
                 }
                 if (player.isPlaying()) {
                     String counterText = getString(R.string.rewarded_counter_text);
-                    player.v();
-                    long timeToEnd = player.c.getDuration() - player.b0();
+                    player.verifyApplicationThread();
+                    long timeToEnd = player.media.getDuration() - player.getCurrentPosition();
                     // Integer division truncates, so a difference of 4999 shows as 4.
                     promoAppCounterTextView.setText(String.format(Locale.getDefault(), counterText, timeToEnd / 1000));
                 }
@@ -118,14 +118,14 @@ public class RewardedAdPromoActivity extends AppCompatActivity {
         }
 
         // the builder may only build once
-        k1.b_2 builder = new k1.b_2(this);
-        Assertions.checkState(!builder.o);
-        builder.o = true;
-        player = new k1(builder);
-        player.t(player.h());
-        player.v();
-        if (player.o.h) {
-            player.t(0.0F);
+        SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(this);
+        Assertions.checkState(!builder.built);
+        builder.built = true;
+        player = new SimpleExoPlayer(builder);
+        player.setVolume(player.fullVolume());
+        player.verifyApplicationThread();
+        if (player.deviceVolume.muted) {
+            player.setVolume(0.0F);
         }
         bindViews();
         if (playerView == null) {
@@ -135,13 +135,13 @@ public class RewardedAdPromoActivity extends AppCompatActivity {
         }
 
         if (soundBtn != null) {
-            // Must run after the player.t calls above, because the selected state mirrors whether
-            // player.A ended up non-zero.
-            soundBtn.setSelected(player.A != 0.0F);
+            // Must run after the player.setVolume calls above, because the selected state mirrors
+            // whether player.volume ended up non-zero.
+            soundBtn.setSelected(player.volume != 0.0F);
             soundBtn.setOnClickListener(v -> {
                 if (player != null && soundBtn != null) {
-                    // Selected means sound on: deselecting sets 0, selecting restores player.h().
-                    player.t(soundBtn.isSelected() ? 0.0F : player.h());
+                    // Selected means sound on: deselecting sets 0, selecting restores player.fullVolume().
+                    player.setVolume(soundBtn.isSelected() ? 0.0F : player.fullVolume());
                     soundBtn.setSelected(!soundBtn.isSelected());
                 }
             });
@@ -151,7 +151,7 @@ public class RewardedAdPromoActivity extends AppCompatActivity {
                 if (player != null) {
                     // Same result contract as onBackPressed, so the close button and back behave
                     // alike.
-                    if (player.V() == 4) {
+                    if (player.getPlaybackState() == 4) {
                         Intent intent = new Intent();
                         intent.putExtra("user_clicked", clicked);
                         setResult(Activity.RESULT_OK, intent);
@@ -177,9 +177,9 @@ public class RewardedAdPromoActivity extends AppCompatActivity {
         }
 
         playerView.setPlayer(player);
-        player.n(MediaItem.fromUri(Uri.parse(videoFile.getPath())));
-        player.W();
-        player.Y(true);
+        player.setMediaItem(MediaItem.fromUri(Uri.parse(videoFile.getPath())));
+        player.prepare();
+        player.setPlayWhenReady(true);
     }
 
     private void bindViews() {
@@ -219,7 +219,7 @@ public class RewardedAdPromoActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (player != null && player.V() == 4) {
+        if (player != null && player.getPlaybackState() == 4) {
             Intent intent = new Intent();
             intent.putExtra("user_clicked", clicked);
             setResult(Activity.RESULT_OK, intent);
@@ -262,7 +262,7 @@ public class RewardedAdPromoActivity extends AppCompatActivity {
     public void onDestroy() {
         dismissCancelDialog();
         if (player != null) {
-            player.k();
+            player.release();
             player = null;
         }
         if (playerView != null) {
@@ -303,11 +303,11 @@ public class RewardedAdPromoActivity extends AppCompatActivity {
     private void resumePlayer() {
         if (player != null) {
             if (!player.isPlaying()) {
-                player.Y(true);
+                player.setPlayWhenReady(true);
             }
-            if (player.V() == 4) {
-                long position = player.b0();
-                player.d0(player.x0(), position);
+            if (player.getPlaybackState() == 4) {
+                long position = player.getCurrentPosition();
+                player.seekTo(player.getCurrentWindowIndex(), position);
             }
         }
         // Posted on every resume, and only here, so the counter starts with the first onResume.
@@ -316,7 +316,7 @@ public class RewardedAdPromoActivity extends AppCompatActivity {
 
     private void pausePlayer() {
         if (player != null && player.isPlaying()) {
-            player.Y(false);
+            player.setPlayWhenReady(false);
         }
         handler.removeCallbacks(updateCounterRunnable);
     }

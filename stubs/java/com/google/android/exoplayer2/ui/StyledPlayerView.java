@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's player view: a plain frame that holds the stand-in player (d.e.b.b.k1),
+// Stand-in for ExoPlayer's player view: a plain frame that holds the stand-in player (SimpleExoPlayer),
 // which renders nothing.
 package com.google.android.exoplayer2.ui;
 
@@ -6,16 +6,16 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import d.e.b.b.k1;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class StyledPlayerView extends FrameLayout {
-    private k1 player;
+    private SimpleExoPlayer player;
 
     public StyledPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setPlayer(k1 player) {
+    public void setPlayer(SimpleExoPlayer player) {
         this.player = player;
     }
 }

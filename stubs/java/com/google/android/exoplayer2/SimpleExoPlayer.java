@@ -1,110 +1,97 @@
-// Stand-in for ExoPlayer's SimpleExoPlayer: renders nothing. It reports its playback state (V: 1 idle,
-// 3 ready, 4 ended), whether it is playing and its position from the clock, and the end of the media
-// once the position reaches the media's duration, read from the file itself: the MP4 movie header (mvhd box
-// in moov), its duration over its timescale; a file without one counts as 0.
-package d.e.b.b;
+// Stand-in for ExoPlayer's SimpleExoPlayer: renders nothing. It reports its playback state
+// (getPlaybackState(): 1 idle, 3 ready, 4 ended), whether it is playing and its position from the clock,
+// and the end of the media once the position reaches the media's duration, read from the file itself:
+// the MP4 movie header (mvhd box in moov), its duration over its timescale; a file without one counts as 0.
+package com.google.android.exoplayer2;
 
 import android.content.Context;
 import android.media.AudioManager;
 import android.os.SystemClock;
-
-import com.google.android.exoplayer2.MediaItem;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 
-public class k1 {
-    public final Media c = new Media();
-    public final Volume o;
-    // the volume
-    public float A = 1f;
+public class SimpleExoPlayer {
+    public final Media media = new Media();
+    public final Volume deviceVolume;
+    public float volume = 1f;
 
     private boolean prepared;
     private boolean playWhenReady;
     private long positionMs;
     private long clockStartMs;
 
-    public k1(b_2 builder) {
-        AudioManager audioManager = (AudioManager) builder.a.getSystemService(Context.AUDIO_SERVICE);
-        o = new Volume(audioManager != null && audioManager.getRingerMode() != AudioManager.RINGER_MODE_NORMAL);
+    public SimpleExoPlayer(Builder builder) {
+        AudioManager audioManager = (AudioManager) builder.context.getSystemService(Context.AUDIO_SERVICE);
+        deviceVolume = new Volume(audioManager != null && audioManager.getRingerMode() != AudioManager.RINGER_MODE_NORMAL);
     }
 
-    // setVolume
-    public void t(float volume) {
-        A = volume;
+    public void setVolume(float volume) {
+        this.volume = volume;
     }
 
     // the full volume that sound on restores
-    public float h() {
+    public float fullVolume() {
         return 1f;
     }
 
-    // verifyApplicationThread
-    public void v() {
+    public void verifyApplicationThread() {
     }
 
-    // setMediaItem
-    public void n(MediaItem mediaItem) {
-        c.item = mediaItem;
-        c.durationMs = 0;
+    public void setMediaItem(MediaItem mediaItem) {
+        media.item = mediaItem;
+        media.durationMs = 0;
         prepared = false;
         positionMs = 0;
         clockStartMs = SystemClock.elapsedRealtime();
     }
 
-    // prepare
-    public void W() {
-        if (c.item == null) {
+    public void prepare() {
+        if (media.item == null) {
             return;
         }
-        c.durationMs = readDuration(c.item);
+        media.durationMs = readDuration(media.item);
         prepared = true;
     }
 
-    // setPlayWhenReady
-    public void Y(boolean play) {
-        positionMs = b0();
+    public void setPlayWhenReady(boolean play) {
+        positionMs = getCurrentPosition();
         clockStartMs = SystemClock.elapsedRealtime();
         playWhenReady = play;
     }
 
-    // getPlaybackState
-    public int V() {
+    public int getPlaybackState() {
         if (!prepared) {
             return 1;
         }
-        return b0() >= c.durationMs ? 4 : 3;
+        return getCurrentPosition() >= media.durationMs ? 4 : 3;
     }
 
     public boolean isPlaying() {
-        return playWhenReady && V() == 3;
+        return playWhenReady && getPlaybackState() == 3;
     }
 
-    // getCurrentPosition
-    public long b0() {
+    public long getCurrentPosition() {
         long position = positionMs;
         if (prepared && playWhenReady) {
             position += SystemClock.elapsedRealtime() - clockStartMs;
         }
-        return Math.min(position, c.durationMs);
+        return Math.min(position, media.durationMs);
     }
 
-    // getCurrentWindowIndex
-    public int x0() {
+    public int getCurrentWindowIndex() {
         return 0;
     }
 
-    // seekTo
-    public void d0(int windowIndex, long position) {
-        positionMs = Math.max(0, Math.min(position, c.durationMs));
+    public void seekTo(int windowIndex, long position) {
+        positionMs = Math.max(0, Math.min(position, media.durationMs));
         clockStartMs = SystemClock.elapsedRealtime();
     }
 
-    // release
-    public void k() {
-        positionMs = b0();
+    public void release() {
+        positionMs = getCurrentPosition();
         playWhenReady = false;
         prepared = false;
     }
@@ -152,22 +139,22 @@ public class k1 {
         }
     }
 
-    // h: the device is in a no-sound mode
+    // muted: the device is in a no-sound mode
     public static class Volume {
-        public final boolean h;
+        public final boolean muted;
 
         Volume(boolean muted) {
-            this.h = muted;
+            this.muted = muted;
         }
     }
 
-    // SimpleExoPlayer.Builder: o is set once it has built a player
-    public static class b_2 {
-        public final Context a;
-        public boolean o;
+    // built is set once it has built a player
+    public static class Builder {
+        public final Context context;
+        public boolean built;
 
-        public b_2(Context context) {
-            this.a = context;
+        public Builder(Context context) {
+            this.context = context;
         }
     }
 }
