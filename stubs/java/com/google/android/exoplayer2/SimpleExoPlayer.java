@@ -64,13 +64,13 @@ public class SimpleExoPlayer {
 
     public int getPlaybackState() {
         if (!prepared) {
-            return 1;
+            return Player.STATE_IDLE;
         }
-        return getCurrentPosition() >= media.durationMs ? 4 : 3;
+        return getCurrentPosition() >= media.durationMs ? Player.STATE_ENDED : Player.STATE_READY;
     }
 
     public boolean isPlaying() {
-        return playWhenReady && getPlaybackState() == 3;
+        return playWhenReady && getPlaybackState() == Player.STATE_READY;
     }
 
     public long getCurrentPosition() {

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.transition.TransitionManager;
 
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.exoplayer2.util.Assertions;
@@ -273,7 +274,7 @@ public class InterstitialAdPromoActivity extends AppCompatActivity {
                 player.setPlayWhenReady(true);
             }
             // Playback has ended: seek back to restart it
-            if (player.getPlaybackState() == 4) {
+            if (player.getPlaybackState() == Player.STATE_ENDED) {
                 long startPosition = player.getCurrentPosition();
                 player.seekTo(player.getCurrentWindowIndex(), startPosition);
             }

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.transition.TransitionManager;
 
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.exoplayer2.util.Assertions;
@@ -68,7 +69,7 @@ public class RewardedAdPromoActivity extends AppCompatActivity {
         public void run() {
             if (promoAppCounterTextView != null && player != null) {
                 // playback state 4: playback has ended
-                if (player.getPlaybackState() == 4) {
+                if (player.getPlaybackState() == Player.STATE_ENDED) {
                     promoAppCounterTextView.setText(R.string.rewarded_completed);
                     handler.removeCallbacks(this);
                     // The counter is set to GONE when the grow animation ends, so a later resume
@@ -151,7 +152,7 @@ public class RewardedAdPromoActivity extends AppCompatActivity {
                 if (player != null) {
                     // Same result contract as onBackPressed, so the close button and back behave
                     // alike.
-                    if (player.getPlaybackState() == 4) {
+                    if (player.getPlaybackState() == Player.STATE_ENDED) {
                         Intent intent = new Intent();
                         intent.putExtra("user_clicked", clicked);
                         setResult(Activity.RESULT_OK, intent);
@@ -219,7 +220,7 @@ public class RewardedAdPromoActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (player != null && player.getPlaybackState() == 4) {
+        if (player != null && player.getPlaybackState() == Player.STATE_ENDED) {
             Intent intent = new Intent();
             intent.putExtra("user_clicked", clicked);
             setResult(Activity.RESULT_OK, intent);
@@ -305,7 +306,7 @@ public class RewardedAdPromoActivity extends AppCompatActivity {
             if (!player.isPlaying()) {
                 player.setPlayWhenReady(true);
             }
-            if (player.getPlaybackState() == 4) {
+            if (player.getPlaybackState() == Player.STATE_ENDED) {
                 long position = player.getCurrentPosition();
                 player.seekTo(player.getCurrentWindowIndex(), position);
             }
