@@ -7,20 +7,24 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.util.Log;
 import android.util.Pair;
 import android.view.View;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.internal.ReviewRequest;
+import com.google.android.play.core.review.internal.ReviewService;
+import com.google.android.play.core.tasks.CompletionListenerEntry;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskCompletionSource;
+import com.google.android.play.core.tasks.TaskExecutors;
 import com.jalsario.smart.word.search.R;
 import com.jalsario.words.dialog.DialogRateUs;
 
 import app.promo.AnalyticsEvent;
 import app.promo.RateUsListener;
 import app.promo.ReviewFlowListener;
-
-import d.e.b.f.a.f.g_2;
-import d.e.b.f.a.h.m;
-import d.e.b.f.a.h.p;
 
 import java.util.concurrent.Executor;
 
@@ -53,7 +57,7 @@ public final class AppHelper{
 			// so nothing shows.
 			if (counter == 2 || (counter - 2) % 15 == 0) { // show on the 2nd game, then every 15th
 				// reading a static field makes sure the wrapper activity class is loaded
-				int wrapperState = PlayCoreDialogWrapperActivity.d;
+				int wrapperState = PlayCoreDialogWrapperActivity.state;
 				LevelLauncher.setComponentEnabledState(context.getPackageManager(),
 						new ComponentName(context.getPackageName(),
 						"com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
@@ -65,18 +69,18 @@ public final class AppHelper{
 				}
 
 				// request the in-app review flow
-				d.e.b.f.a.f.c_2 reviewManager = new d.e.b.f.a.f.c_2(new g_2(applicationContext));
-				g_2 reviewService = reviewManager.a;
-				g_2.c.b(4, "requestInAppReview (%s)", new Object[]{reviewService.b});
-				m taskSource = new m<>();
-				reviewService.a.a(new d.e.b.f.a.f.e_2(reviewService, taskSource, taskSource));
-				p request = taskSource.a;
+				ReviewManager reviewManager = new ReviewManager(new ReviewService(applicationContext));
+				ReviewService reviewService = reviewManager.service;
+				ReviewService.logger.log(Log.INFO, "requestInAppReview (%s)", new Object[]{reviewService.packageName});
+				TaskCompletionSource taskSource = new TaskCompletionSource<>();
+				reviewService.service.run(new ReviewRequest(reviewService, taskSource, taskSource));
+				Task request = taskSource.task;
 				// From here on, onClickListener is handed to ReviewFlowListener and is not called
 				// directly.
 				ReviewFlowListener reviewFlowListener = new ReviewFlowListener(reviewManager, context, prefs, onClickListener);
-				Executor executor = d.e.b.f.a.h.d_2.a;
-				request.b.a(new d.e.b.f.a.h.f_2<>(executor, reviewFlowListener));
-				request.c();
+				Executor executor = TaskExecutors.MAIN_THREAD;
+				request.listenerQueue.add(new CompletionListenerEntry<>(executor, reviewFlowListener));
+				request.runListeners();
 			} else {
 				onClickListener.onClick(null);
 			}
