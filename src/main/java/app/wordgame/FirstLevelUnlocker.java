@@ -2,12 +2,13 @@ package app.wordgame;
 
 import app.model.IndexHolder;
 
-import d.e.b.d.i.f_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class FirstLevelUnlocker implements d.e.b.d.i.c {
-    final public void onRemoteConfigUpdate(f_2 event) {
+public final class FirstLevelUnlocker implements OnCompleteListener {
+    final public void onComplete(Task event) {
         // Unlocks game 1 only when the remote value is 0 and the user lacks it, so repeated
         // updates never unlock it twice.
         if (this.remoteConfig.getGemsBalanceFixesVersion() == 0 && !GameDataManager.getInstance().getUser().getUnlockedGameIds().contains(1)) {

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.util.Log;
 
+import com.google.android.gms.tasks.Tasks;
 import com.jalsario.smart.word.search.R;
 
 import d.e.d.w.g_2;
@@ -44,7 +45,7 @@ public class RemoteConfigManager {
                 h_2.b_2 configSettings = new h_2.b_2();
                 configSettings.a(3600L);
                 h_2 settings = new h_2(configSettings, null);
-                d.e.b.d.b.a_2.c(config.c, new d.e.d.w.e_2(config, settings));
+                Tasks.call(config.c, new d.e.d.w.e_2(config, settings));
 
                 // read the default values from res/xml/remote_config_defaults
                 Context context = config.a;
@@ -118,15 +119,15 @@ public class RemoteConfigManager {
                         // Every default is stored as a string, whatever the XML held.
                         JSONObject defaultsJson = new JSONObject(defaults);
                         d.e.d.w.n.f_2 defaultsContainer = new d.e.d.w.n.f_2(defaultsJson, defaultsDate, emptyArray, emptyObject);
-                        config.f.c(defaultsContainer).m(d.e.d.w.f_2.a);
+                        config.f.c(defaultsContainer).onSuccessTask(d.e.d.w.f_2.a);
                 } catch (JSONException e) {
                         Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-                        d.e.b.d.b.a_2.H(null);
+                        Tasks.forResult(null);
                 }
 
                 // Runs after the defaults are handed over. The unlocker gets this manager so it
                 // can read getGemsBalanceFixesVersion.
-                config.a().b(new FirstLevelUnlocker(this));
+                config.a().addOnCompleteListener(new FirstLevelUnlocker(this));
         }
 
 	public boolean isRateLevelEnabled() {

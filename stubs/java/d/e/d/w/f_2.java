@@ -1,13 +1,15 @@
 // Stand-in for Firebase remote config's step after defaults are stored: completes with nothing.
 package d.e.d.w;
 
-import d.e.b.d.i.e;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
-public final class f_2 implements e<d.e.d.w.n.f_2, Void> {
+public final class f_2 implements SuccessContinuation<d.e.d.w.n.f_2, Void> {
     public static final f_2 a = new f_2();
 
     @Override
-    public d.e.b.d.i.f_2<Void> a(d.e.d.w.n.f_2 container) {
-        return d.e.b.d.b.a_2.H(null);
+    public Task<Void> then(d.e.d.w.n.f_2 container) {
+        return Tasks.forResult(null);
     }
 }

@@ -6,6 +6,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import d.e.d.w.n.e;
 
 import java.util.concurrent.Executor;
@@ -29,8 +32,8 @@ public class g_2 {
     }
 
     /** Fetches and activates: completes at once, with false as nothing new was activated. */
-    public d.e.b.d.i.f_2<Boolean> a() {
-        return d.e.b.d.b.a_2.H(Boolean.FALSE);
+    public Task<Boolean> a() {
+        return Tasks.forResult(Boolean.FALSE);
     }
 
     private String value(String key) {
