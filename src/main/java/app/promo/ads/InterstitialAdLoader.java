@@ -16,6 +16,8 @@ import app.wordgame.WordApp;
 import app.game.listeners.PendingClickRunner;
 import app.promo.AnalyticsEvent;
 
+import java.util.Objects;
+
 /**
  * Holds at most one loaded interstitial; the constructor starts the first load at once.
  */
@@ -52,9 +54,9 @@ public class InterstitialAdLoader {
             }
         };
 
-        d.e.b.d.b.a_2.o(app, "Context cannot be null.");
-        d.e.b.d.b.a_2.o(unitId, "AdUnitId cannot be null.");
-        d.e.b.d.b.a_2.o(callback, "LoadCallback cannot be null.");
+        Objects.requireNonNull(app, "Context cannot be null.");
+        Objects.requireNonNull(unitId, "AdUnitId cannot be null.");
+        Objects.requireNonNull(callback, "LoadCallback cannot be null.");
         i8 loader = new i8(app, unitId);
         try {
             // A RemoteException is only logged, so interstitialAd keeps whatever it held before.

@@ -26,6 +26,8 @@ import app.promo.AnalyticsEvent;
 import app.promo.SoundManager;
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Objects;
+
 /**
  * One shared instance. loading marks a request in flight; rewardedAd holds the loaded network ad,
  * if any.
@@ -131,9 +133,9 @@ public class RewardedAdManager {
             }
         };
 
-        d.e.b.d.b.a_2.o(app, "Context cannot be null.");
-        d.e.b.d.b.a_2.o(adUnitId, "AdUnitId cannot be null.");
-        d.e.b.d.b.a_2.o(loadCallback, "LoadCallback cannot be null.");
+        Objects.requireNonNull(app, "Context cannot be null.");
+        Objects.requireNonNull(adUnitId, "AdUnitId cannot be null.");
+        Objects.requireNonNull(loadCallback, "LoadCallback cannot be null.");
         ei loader = new ei(app, adUnitId);
         try {
             // A RemoteException is only logged. loading then stays true until a later load
