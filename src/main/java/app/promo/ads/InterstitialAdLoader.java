@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
+import com.google.android.gms.internal.ads.AdsLog;
+
 import d.e.b.d.g.a.i8;
 import d.e.b.d.g.a.ji2;
 import d.e.b.d.g.a.ri2;
@@ -62,7 +64,7 @@ public class InterstitialAdLoader {
             // A RemoteException is only logged, so interstitialAd keeps whatever it held before.
             loader.b.R5(ri2.a(app, request), new ji2<>(callback, loader));
         } catch (RemoteException e) {
-            d.e.b.d.b.a_2.L2("#007 Could not call remote method.", e);
+            AdsLog.warn("#007 Could not call remote method.", e);
         }
     }
 

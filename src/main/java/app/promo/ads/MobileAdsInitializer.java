@@ -2,6 +2,8 @@ package app.promo.ads;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.internal.ads.AdsLog;
+
 import d.e.b.d.a.y.c_2;
 import d.e.b.d.g.a.cm2;
 import d.e.b.d.g.a.em2;
@@ -85,12 +87,12 @@ public class MobileAdsInitializer {
                         // Only when both checks fail is the wrapper also handed to an em2 task
                         // posted on uk.b.
                         if (!mj2.j.f.a(flag).booleanValue() && !instance.b().endsWith("0")) {
-                            d.e.b.d.b.a_2.Q2("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                            AdsLog.info("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
                             instance.h = new hm2(instance);
                             uk.b.post(new em2(instance, manager));
                         }
                     } catch (RemoteException e) {
-                        d.e.b.d.b.a_2.E2("MobileAdsSettingManager initialization failed", e);
+                        AdsLog.error("MobileAdsSettingManager initialization failed", e);
                     }
                 }
             }

@@ -7,6 +7,8 @@ import com.jalsario.crosspromo.CrossPromoManager;
 import com.jalsario.crosspromo.RewardedAdLoadCallback;
 import com.jalsario.crosspromo.RewardedAdShowCallback;
 
+import com.google.android.gms.internal.ads.AdsLog;
+
 import d.e.b.d.a.a_2;
 import d.e.b.d.a.m;
 import d.e.b.d.a.o;
@@ -142,7 +144,7 @@ public class RewardedAdManager {
             // completes.
             loader.a.W2(ri2.a(loader.b, request), new hi(loadCallback, loader));
         } catch (RemoteException e) {
-            d.e.b.d.b.a_2.L2("#007 Could not call remote method.", e);
+            AdsLog.warn("#007 Could not call remote method.", e);
         }
     }
 

@@ -43,6 +43,7 @@ import com.jalsario.words.model.GameResult;
 import com.jalsario.words.model.LevelItem;
 
 import d.d.a.a.g_2;
+import com.google.android.gms.internal.ads.AdsLog;
 import d.e.b.d.g.a.bm2;
 import d.e.b.d.g.a.fk2;
 import d.e.b.d.g.a.uk;
@@ -397,7 +398,7 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
                             adManager.destroy();
                         }
                     } catch (RemoteException e) {
-                        d.e.b.d.b.a_2.L2("#007 Could not call remote method.", e);
+                        AdsLog.warn("#007 Could not call remote method.", e);
                     }
                 }
             }
