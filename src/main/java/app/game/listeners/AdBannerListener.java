@@ -7,15 +7,15 @@ import app.promo.AnalyticsEvent;
 
 import com.jalsario.words.activity.BaseGameActivity;
 
-import d.e.b.d.a.c_2;
-import d.e.b.d.a.o;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-public class AdBannerListener extends c_2 {
+public class AdBannerListener extends AdListener {
 
     public final BaseGameActivity activity;
 
     @Override
-    public void r(o loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // Collapses the ad container to zero height so no empty gap is left. setLayoutParams is
         // needed for the new height to take effect.
         ViewGroup.LayoutParams layoutParams = activity.adContainer.getLayoutParams();
@@ -24,7 +24,7 @@ public class AdBannerListener extends c_2 {
     }
 
     @Override
-    public void o() {
+    public void onAdClicked() {
         AppHelper.logEvent(AnalyticsEvent.GameBannerClicked);
     }
 

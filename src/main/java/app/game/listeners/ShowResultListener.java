@@ -2,15 +2,15 @@ package app.game.listeners;
 
 import com.jalsario.words.activity.BaseGameActivity;
 
-import d.e.b.d.a.y.b_2;
-import d.e.b.d.a.y.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public final class ShowResultListener implements c_2 {
+public final class ShowResultListener implements OnInitializationCompleteListener {
 
     public final BaseGameActivity activity;
 
     @Override
-    public final void a(b_2 it) {
+    public final void onInitializationComplete(InitializationStatus it) {
         // Sets up the banner ad once this callback fires; its argument is ignored.
         this.activity.setupBannerAd();
     }

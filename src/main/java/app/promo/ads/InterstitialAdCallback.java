@@ -2,13 +2,14 @@ package app.promo.ads;
 
 import android.util.Log;
 
-import d.e.b.d.a.a_2;
-import d.e.b.d.a.m;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import app.wordgame.AppHelper;
 import app.promo.AnalyticsEvent;
 import app.promo.SoundManager;
 
-public class InterstitialAdCallback extends m {
+public class InterstitialAdCallback extends FullScreenContentCallback {
     public final InterstitialAdLoader loader;
     public final String adUnitId;
 
@@ -18,13 +19,13 @@ public class InterstitialAdCallback extends m {
     }
 
     @Override
-    public void b(a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when ad failed to show.
-        Log.d("TAG", "The ad failed to show. " + adError.b);
+        Log.d("TAG", "The ad failed to show. " + adError.message);
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Called when ad is shown.
         // Make sure to set your reference to null so you don't
         // show it a second time.
@@ -35,7 +36,7 @@ public class InterstitialAdCallback extends m {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when ad is dismissed.
         AppHelper.logEvent(AnalyticsEvent.TotalAdsClosed);
         AppHelper.logEvent(AnalyticsEvent.AdsClosed);

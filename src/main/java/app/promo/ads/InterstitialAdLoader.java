@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.internal.ads.AdsLog;
 
 import d.e.b.d.g.a.i8;
@@ -26,7 +28,7 @@ import java.util.Objects;
 public class InterstitialAdLoader {
     public PendingClickRunner listener;
     // The InterstitialAD object.
-    public d.e.b.d.a.a0.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public InterstitialAdLoader(String adUnitId, PendingClickRunner listener) {
         this.listener = listener;
@@ -46,13 +48,13 @@ public class InterstitialAdLoader {
         yl2 builder = new yl2();
         builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
         zl2 request = new zl2(builder);
-        d.e.b.d.a.a0.b_2 callback = new d.e.b.d.a.a0.b_2() {
+        InterstitialAdLoadCallback callback = new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object interstitial) {
+            public void onAdLoaded(Object interstitial) {
                 // Each successful load replaces any held ad. The callback gets the original
                 // fallback id, not the resolved unitId.
-                InterstitialAdLoader.this.interstitialAd = (d.e.b.d.a.a0.a_2) interstitial;
-                InterstitialAdLoader.this.interstitialAd.a(new InterstitialAdCallback(InterstitialAdLoader.this, adUnitId));
+                InterstitialAdLoader.this.interstitialAd = (InterstitialAd) interstitial;
+                InterstitialAdLoader.this.interstitialAd.setFullScreenContentCallback(new InterstitialAdCallback(InterstitialAdLoader.this, adUnitId));
             }
         };
 
@@ -73,7 +75,7 @@ public class InterstitialAdLoader {
         if (interstitialAd != null) {
             AppHelper.logEvent(AnalyticsEvent.TotalAdsShowed);
             AppHelper.logEvent(AnalyticsEvent.AdsShowed);
-            interstitialAd.b(activity);
+            interstitialAd.show(activity);
         }
     }
 }

@@ -2,9 +2,9 @@ package app.promo.ads;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.internal.ads.AdsLog;
 
-import d.e.b.d.a.y.c_2;
 import d.e.b.d.g.a.cm2;
 import d.e.b.d.g.a.em2;
 import d.e.b.d.g.a.fm2;
@@ -42,7 +42,7 @@ public class MobileAdsInitializer {
         return instance;
     }
 
-    public void initialize(c_2 listener) {
+    public void initialize(OnInitializationCompleteListener listener) {
         // Calls made while initializing or after completion are ignored, and their listener is
         // never invoked.
         if (!initialized && !initializing) {
@@ -59,7 +59,7 @@ public class MobileAdsInitializer {
                 if (instance.d_5) {
                     cm2.e().a.add(manager);
                 } else if (instance.e) {
-                    manager.a(instance.a());
+                    manager.onInitializationComplete(instance.a());
                 } else {
                     instance.d_5 = true;
                     cm2.e().a.add(manager);

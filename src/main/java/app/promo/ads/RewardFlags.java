@@ -1,11 +1,11 @@
 package app.promo.ads;
 
-import d.e.b.d.a.s;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 /**
  * Holds the same array as the dismiss callback, so writes through flags are visible there.
  */
-public final class RewardFlags implements s {
+public final class RewardFlags implements OnUserEarnedRewardListener {
     public final boolean[] flags;
 
     public RewardFlags(boolean[] flags) {
@@ -14,7 +14,7 @@ public final class RewardFlags implements s {
 
     // The ad tells this listener that the user earned the reward; the dismiss callback then posts it.
     @Override
-    public void a() {
+    public void onUserEarnedReward() {
         flags[0] = true;
     }
 }

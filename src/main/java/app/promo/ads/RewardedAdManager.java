@@ -7,11 +7,12 @@ import com.jalsario.crosspromo.CrossPromoManager;
 import com.jalsario.crosspromo.RewardedAdLoadCallback;
 import com.jalsario.crosspromo.RewardedAdShowCallback;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.internal.ads.AdsLog;
 
-import d.e.b.d.a.a_2;
-import d.e.b.d.a.m;
-import d.e.b.d.a.o;
 import d.e.b.d.g.a.ei;
 import d.e.b.d.g.a.hi;
 import d.e.b.d.g.a.ri2;
@@ -45,7 +46,7 @@ public class RewardedAdManager {
 
     public boolean loading;
     // Rewarded Video Ad
-    public d.e.b.d.a.f0.b_2 rewardedAd;
+    public RewardedAd rewardedAd;
 
     /**
      * Ready when a network ad is held; otherwise ready only if the cross-promo rewarded ad is
@@ -89,9 +90,9 @@ public class RewardedAdManager {
         } else {
             adUnitId = RemoteConfigManager.getInstance().config.e("rewarded_ad_unit_id");
         }
-        d.e.b.d.a.f0.c_2 loadCallback = new d.e.b.d.a.f0.c_2() {
+        com.google.android.gms.ads.rewarded.RewardedAdLoadCallback loadCallback = new com.google.android.gms.ads.rewarded.RewardedAdLoadCallback() {
             @Override
-            public void a(o adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 // Fall back to the cross-promo rewarded ad when possible.
                 if (CrossPromoManager.get().isReady()) {
                     // An already loaded cross-promo ad needs no new load, only the update event.
@@ -125,8 +126,8 @@ public class RewardedAdManager {
             }
 
             @Override
-            public void b(Object rewardedAd) {
-                d.e.b.d.a.f0.b_2 ad = (d.e.b.d.a.f0.b_2) rewardedAd;
+            public void onAdLoaded(Object rewardedAd) {
+                RewardedAd ad = (RewardedAd) rewardedAd;
                 loading = false;
                 // Stored before the event is posted, so subscribers already see isReady2 return
                 // true.
@@ -154,11 +155,11 @@ public class RewardedAdManager {
         if (rewardedAd != null || CrossPromoManager.get().isRewardedLoaded()) {
             if (rewardedAd != null) {
                 // A one-element array lets the anonymous callback share a mutable flag with the
-                // RewardFlags passed to b. Nothing in this class sets it true.
+                // RewardFlags passed to show. Nothing in this class sets it true.
                 final boolean[] isEarn = {false};
-                m adCallback = new m() {
+                FullScreenContentCallback adCallback = new FullScreenContentCallback() {
                     @Override
-                    public void c() {
+                    public void onAdShowedFullScreenContent() {
                         // Called when ad is shown.
                         AppHelper.logEvent(AnalyticsEvent.RewardedAdsShowed);
                         AppHelper.logEvent(AnalyticsEvent.TotalAdsShowed);
@@ -167,13 +168,13 @@ public class RewardedAdManager {
                     }
 
                     @Override
-                    public void b(a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when ad fails to show.
                         EventBus.getDefault().post(new RewardedVideoStatusEvent());
                     }
 
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         // Called when ad is dismissed.
                         if (isEarn[0]) {
                             isEarn[0] = false;
@@ -184,9 +185,9 @@ public class RewardedAdManager {
                     }
                 };
 
-                rewardedAd.a(adCallback);
+                rewardedAd.setFullScreenContentCallback(adCallback);
 
-                rewardedAd.b(activity, new RewardFlags(isEarn));
+                rewardedAd.show(activity, new RewardFlags(isEarn));
                 // Cleared right after showing so the same ad is never shown twice. The next ad
                 // comes from the reload on dismissal.
                 rewardedAd = null;

@@ -1,12 +1,12 @@
 package app.promo.ads;
 
-import d.e.b.d.a.y.b_2;
-import d.e.b.d.a.y.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Used by canShow; starts a rewarded load once initialization completes.
  */
-public final class RewardedInitListener implements c_2 {
+public final class RewardedInitListener implements OnInitializationCompleteListener {
     public final RewardedAdManager rewarded;
 
     public RewardedInitListener(RewardedAdManager rewarded) {
@@ -14,7 +14,7 @@ public final class RewardedInitListener implements c_2 {
     }
 
     @Override
-    public final void a(b_2 init) {
+    public final void onInitializationComplete(InitializationStatus init) {
         rewarded.loadRewarded();
     }
 }

@@ -43,6 +43,10 @@ import com.jalsario.words.model.GameResult;
 import com.jalsario.words.model.LevelItem;
 
 import d.d.a.a.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.AdsLog;
 import d.e.b.d.g.a.bm2;
 import d.e.b.d.g.a.fk2;
@@ -372,9 +376,9 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
         }
 
         if (interstitialHelper != null) {
-            d.e.b.d.a.a0.a_2 interstitialAd = interstitialHelper.interstitialAd;
+            InterstitialAd interstitialAd = interstitialHelper.interstitialAd;
             if (interstitialAd != null) {
-                interstitialAd.a(null);
+                interstitialAd.setFullScreenContentCallback(null);
                 interstitialHelper.interstitialAd = null;
             }
             interstitialHelper.listener = null;
@@ -390,8 +394,8 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
         // loop moves on to the next child.
         if (adContainer != null) {
             for (int i = 0; i < adContainer.getChildCount(); i++) {
-                if (adContainer.getChildAt(i) instanceof d.e.b.d.a.i) {
-                    bm2 adViewCore = ((d.e.b.d.a.i) adContainer.getChildAt(i)).c;
+                if (adContainer.getChildAt(i) instanceof AdView) {
+                    bm2 adViewCore = ((AdView) adContainer.getChildAt(i)).c;
                     try {
                         fk2 adManager = adViewCore.h;
                         if (adManager != null) {
@@ -576,7 +580,7 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
 
                 // Ad width is in dp. For example, 1080 px at density 2.75 gives 392.
                 int adWidth = (int) (widthPixels / density);
-                d.e.b.d.a.g_2 defaultAdSize = d.e.b.d.a.g_2.g;
+                AdSize defaultAdSize = AdSize.BANNER;
                 Handler uiHandler = uk.b;
 
                 // screen height in dp, -1 when it cannot be determined
@@ -603,11 +607,11 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
                     screenHeightDp = -1;
                 }
 
-                d.e.b.d.a.g_2 adSize;
+                AdSize adSize;
                 // Without a screen height there is no 15% cap to apply, so the computed size is
                 // skipped.
                 if (screenHeightDp == -1) {
-                    adSize = d.e.b.d.a.g_2.o;
+                    adSize = AdSize.INVALID;
                 } else {
                     // The height cap is 15% of the screen height in dp, never above 90. For
                     // example, 851 dp gives round(127.65) = 128, capped to 90.
@@ -621,12 +625,12 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
                             : adWidth > 632 ? 81
                             : adWidth > 526 ? Math.round(adWidth / 468.0F * 60.0F)
                             : adWidth > 432 ? 68 : Math.round(adWidth / 320.0F * 50.0F), maxAdHeight), 50);
-                    adSize = new d.e.b.d.a.g_2(adWidth, adaptiveHeight);
+                    adSize = new AdSize(adWidth, adaptiveHeight);
                 }
-                adSize.d_5 = true;
+                adSize.fullWidth = true;
 
                 // adHeight is in pixels, for comparison with the screen's pixel height.
-                float adHeight = adSize.b * density;
+                float adHeight = adSize.height * density;
 
                 int bannerHeight;
                 // If the ad would take more than 15% of the screen height, the container falls
@@ -641,16 +645,16 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
                 layoutParams.height = bannerHeight;
                 adContainer.setLayoutParams(layoutParams);
 
-                d.e.b.d.a.i adView = new d.e.b.d.a.i(this);
+                AdView adView = new AdView(this);
                 adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
                 adView.setAdListener(new AdBannerListener(this));
                 adContainer.addView(adView);
 
-                d.e.b.d.a.f_2.a_2 requestBuilder = new d.e.b.d.a.f_2.a_2();
-                d.e.b.d.a.f_2 adRequest = new d.e.b.d.a.f_2(requestBuilder);
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                AdRequest adRequest = new AdRequest(requestBuilder);
 
                 adView.setAdSize(adSize);
-                adView.a(adRequest);
+                adView.loadAd(adRequest);
             }
         }
 

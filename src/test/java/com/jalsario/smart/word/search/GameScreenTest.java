@@ -409,7 +409,7 @@ public class GameScreenTest {
     public void headerButtonsBackAndTheTutorialHand() throws Exception {
         WordStacksGameActivity first = (WordStacksGameActivity) open(2, 0, 1);
         assertEquals("Level 1", first.headerTitle.getText().toString());
-        assertTrue(first.adContainer.getChildAt(0) instanceof d.e.b.d.a.i);
+        assertTrue(first.adContainer.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
         assertEquals(View.VISIBLE, first.tutorialHandRoot.getVisibility());
         assertNotNull(first.tutorialAnimator);
 

@@ -4,8 +4,8 @@ package d.e.b.d.g.a;
 
 import android.content.Context;
 
-import d.e.b.d.a.y.b_2;
-import d.e.b.d.a.y.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
 public class cm2 {
     private static cm2 instance;
 
-    public final ArrayList<c_2> a = new ArrayList<>();
+    public final ArrayList<OnInitializationCompleteListener> a = new ArrayList<>();
     public final Object b = new Object();
     public zk2 c;
     // initializing
@@ -33,8 +33,8 @@ public class cm2 {
         }
     }
 
-    public b_2 a() {
-        return new b_2();
+    public InitializationStatus a() {
+        return new InitializationStatus();
     }
 
     // the SDK version
@@ -56,16 +56,16 @@ public class cm2 {
         }
 
         public void a() {
-            List<c_2> listeners;
+            List<OnInitializationCompleteListener> listeners;
             synchronized (b) {
                 d_5 = false;
                 e = true;
                 listeners = new ArrayList<>(cm2.this.a);
                 cm2.this.a.clear();
             }
-            b_2 status = cm2.this.a();
-            for (c_2 listener : listeners) {
-                listener.a(status);
+            InitializationStatus status = cm2.this.a();
+            for (OnInitializationCompleteListener listener : listeners) {
+                listener.onInitializationComplete(status);
             }
         }
     }

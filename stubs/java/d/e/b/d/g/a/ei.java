@@ -3,9 +3,9 @@ package d.e.b.d.g.a;
 
 import android.content.Context;
 
-import d.e.b.d.a.f0.b_2;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
-public class ei extends b_2 {
+public class ei extends RewardedAd {
     public final fk2 a = new fk2();
     public final Context b;
 

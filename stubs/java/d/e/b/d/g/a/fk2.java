@@ -4,7 +4,7 @@ package d.e.b.d.g.a;
 
 import android.os.RemoteException;
 
-import d.e.b.d.a.o;
+import com.google.android.gms.ads.LoadAdError;
 
 public class fk2 {
     // Set only by a test.
@@ -17,7 +17,7 @@ public class fk2 {
     public void R5(ri2 request, ji2<?> callback) throws RemoteException {
         uk.b.post(() -> {
             if (loadsFail) {
-                callback.a(new o(3, "No fill."));
+                callback.a(new LoadAdError(3, "No fill."));
             } else {
                 callback.b();
             }
@@ -28,7 +28,7 @@ public class fk2 {
     public void W2(ri2 request, hi callback) throws RemoteException {
         uk.b.post(() -> {
             if (loadsFail) {
-                callback.a(new o(3, "No fill."));
+                callback.a(new LoadAdError(3, "No fill."));
             } else {
                 callback.b();
             }

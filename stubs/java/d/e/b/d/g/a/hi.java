@@ -2,23 +2,23 @@
 // caller's callback.
 package d.e.b.d.g.a;
 
-import d.e.b.d.a.f0.c_2;
-import d.e.b.d.a.o;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 public class hi {
-    private final c_2 callback;
+    private final RewardedAdLoadCallback callback;
     private final ei ad;
 
-    public hi(c_2 callback, ei ad) {
+    public hi(RewardedAdLoadCallback callback, ei ad) {
         this.callback = callback;
         this.ad = ad;
     }
 
-    public void a(o error) {
-        callback.a(error);
+    public void a(LoadAdError error) {
+        callback.onAdFailedToLoad(error);
     }
 
     public void b() {
-        callback.b(ad);
+        callback.onAdLoaded(ad);
     }
 }

@@ -3,9 +3,9 @@ package d.e.b.d.g.a;
 
 import android.content.Context;
 
-import d.e.b.d.a.a0.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-public class i8 extends a_2 {
+public class i8 extends InterstitialAd {
     public final fk2 b = new fk2();
 
     public i8(Context context, String adUnitId) {

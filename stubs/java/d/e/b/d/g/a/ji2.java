@@ -2,23 +2,23 @@
 // caller's callback.
 package d.e.b.d.g.a;
 
-import d.e.b.d.a.a0.b_2;
-import d.e.b.d.a.o;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class ji2<T> {
-    private final b_2 callback;
+    private final InterstitialAdLoadCallback callback;
     private final T ad;
 
-    public ji2(b_2 callback, T ad) {
+    public ji2(InterstitialAdLoadCallback callback, T ad) {
         this.callback = callback;
         this.ad = ad;
     }
 
-    public void a(o error) {
-        callback.a(error);
+    public void a(LoadAdError error) {
+        callback.onAdFailedToLoad(error);
     }
 
     public void b() {
-        callback.b(ad);
+        callback.onAdLoaded(ad);
     }
 }
