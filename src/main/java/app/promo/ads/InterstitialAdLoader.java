@@ -6,13 +6,12 @@ import android.text.TextUtils;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.internal.ads.AdRequestParcel;
 import com.google.android.gms.internal.ads.AdsLog;
-
-import d.e.b.d.g.a.i8;
-import d.e.b.d.g.a.ji2;
-import d.e.b.d.g.a.ri2;
-import d.e.b.d.g.a.yl2;
-import d.e.b.d.g.a.zl2;
+import com.google.android.gms.internal.ads.InternalAdRequest;
+import com.google.android.gms.internal.ads.InternalAdRequestBuilder;
+import com.google.android.gms.internal.ads.InterstitialAdImpl;
+import com.google.android.gms.internal.ads.InterstitialLoadListener;
 
 import app.wordgame.AppHelper;
 import app.wordgame.RemoteConfigManager;
@@ -45,9 +44,9 @@ public class InterstitialAdLoader {
             unitId = RemoteConfigManager.getInstance().config.e("interstitial_ad_unit_id");
         }
 
-        yl2 builder = new yl2();
-        builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        zl2 request = new zl2(builder);
+        InternalAdRequestBuilder builder = new InternalAdRequestBuilder();
+        builder.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        InternalAdRequest request = new InternalAdRequest(builder);
         InterstitialAdLoadCallback callback = new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(Object interstitial) {
@@ -61,10 +60,10 @@ public class InterstitialAdLoader {
         Objects.requireNonNull(app, "Context cannot be null.");
         Objects.requireNonNull(unitId, "AdUnitId cannot be null.");
         Objects.requireNonNull(callback, "LoadCallback cannot be null.");
-        i8 loader = new i8(app, unitId);
+        InterstitialAdImpl loader = new InterstitialAdImpl(app, unitId);
         try {
             // A RemoteException is only logged, so interstitialAd keeps whatever it held before.
-            loader.b.R5(ri2.a(app, request), new ji2<>(callback, loader));
+            loader.adManager.loadInterstitial(AdRequestParcel.from(app, request), new InterstitialLoadListener<>(callback, loader));
         } catch (RemoteException e) {
             AdsLog.warn("#007 Could not call remote method.", e);
         }

@@ -3,19 +3,18 @@ package app.promo.ads;
 import android.os.RemoteException;
 
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.internal.ads.AdsFlags;
 import com.google.android.gms.internal.ads.AdsLog;
-
-import d.e.b.d.g.a.cm2;
-import d.e.b.d.g.a.em2;
-import d.e.b.d.g.a.fm2;
-import d.e.b.d.g.a.hm2;
-import d.e.b.d.g.a.m0;
-import d.e.b.d.g.a.mj2;
-import d.e.b.d.g.a.sa;
-import d.e.b.d.g.a.uk;
-import d.e.b.d.g.a.ya;
-import d.e.b.d.g.a.z;
-import d.e.b.d.g.a.zk2;
+import com.google.android.gms.internal.ads.AdsMainThread;
+import com.google.android.gms.internal.ads.ClientRegistry;
+import com.google.android.gms.internal.ads.FeatureFlag;
+import com.google.android.gms.internal.ads.InitializationCompleteTask;
+import com.google.android.gms.internal.ads.InitializationTask;
+import com.google.android.gms.internal.ads.MediationAdapterProvider;
+import com.google.android.gms.internal.ads.MediationClient;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
+import com.google.android.gms.internal.ads.RemoteSettingsClient;
+import com.google.android.gms.internal.ads.UnavailableInitializationStatus;
 
 import app.wordgame.WordApp;
 
@@ -52,44 +51,44 @@ public class MobileAdsInitializer {
             SdkInitListener manager;
             manager = new SdkInitListener(this, listener);
 
-            cm2 instance = cm2.e();
-            // Every branch either queues the wrapper on cm2.e().a or calls it directly with
-            // instance.a().
-            synchronized (instance.b) {
-                if (instance.d_5) {
-                    cm2.e().a.add(manager);
-                } else if (instance.e) {
-                    manager.onInitializationComplete(instance.a());
+            MobileAdsSettingManager instance = MobileAdsSettingManager.getInstance();
+            // Every branch either queues the wrapper on MobileAdsSettingManager.getInstance().listeners
+            // or calls it directly with instance.getInitializationStatus().
+            synchronized (instance.lock) {
+                if (instance.initializing) {
+                    MobileAdsSettingManager.getInstance().listeners.add(manager);
+                } else if (instance.initialized) {
+                    manager.onInitializationComplete(instance.getInitializationStatus());
                 } else {
-                    instance.d_5 = true;
-                    cm2.e().a.add(manager);
+                    instance.initializing = true;
+                    MobileAdsSettingManager.getInstance().listeners.add(manager);
                     // The wrapper is queued before this check. A null context throws
                     // IllegalArgumentException, which the catch below does not handle.
                     if (app == null) {
                         throw new IllegalArgumentException("Context cannot be null.");
                     }
                     try {
-                        if (sa.b == null) {
-                            sa.b = new sa();
+                        if (MediationClient.instance == null) {
+                            MediationClient.instance = new MediationClient();
                         }
-                        sa.b.a(app, null);
-                        instance.d(app);
-                        instance.c.G0(instance.new a_2(null));
-                        instance.c.K4(new ya());
-                        instance.c.initialize();
-                        zk2 client = instance.c;
-                        fm2 initTask = new fm2(instance, app);
-                        client.z6(null, new d.e.b.d.d.b_2<>(initTask));
-                        Objects.requireNonNull(instance.g);
-                        Objects.requireNonNull(instance.g);
-                        m0.a(app);
-                        z<Boolean> flag = m0.R2;
-                        // Only when both checks fail is the wrapper also handed to an em2 task
-                        // posted on uk.b.
-                        if (!mj2.j.f.a(flag).booleanValue() && !instance.b().endsWith("0")) {
+                        MediationClient.instance.initialize(app, null);
+                        instance.ensureClient(app);
+                        instance.client.setInitializationCallback(instance.new InitializationCallback(null));
+                        instance.client.setAdapterProvider(new MediationAdapterProvider());
+                        instance.client.initialize();
+                        RemoteSettingsClient client = instance.client;
+                        InitializationTask initTask = new InitializationTask(instance, app);
+                        client.submitInitializationTask(null, new d.e.b.d.d.b_2<>(initTask));
+                        Objects.requireNonNull(instance.requestConfiguration);
+                        Objects.requireNonNull(instance.requestConfiguration);
+                        AdsFlags.initialize(app);
+                        FeatureFlag<Boolean> flag = AdsFlags.INITIALIZATION_AVAILABLE;
+                        // Only when both checks fail is the wrapper also handed to an
+                        // InitializationCompleteTask posted on AdsMainThread.handler.
+                        if (!ClientRegistry.INSTANCE.flags.get(flag).booleanValue() && !instance.getVersionString().endsWith("0")) {
                             AdsLog.info("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                            instance.h = new hm2(instance);
-                            uk.b.post(new em2(instance, manager));
+                            instance.unavailableStatus = new UnavailableInitializationStatus(instance);
+                            AdsMainThread.handler.post(new InitializationCompleteTask(instance, manager));
                         }
                     } catch (RemoteException e) {
                         AdsLog.error("MobileAdsSettingManager initialization failed", e);

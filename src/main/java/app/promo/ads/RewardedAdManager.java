@@ -11,13 +11,12 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.internal.ads.AdRequestParcel;
 import com.google.android.gms.internal.ads.AdsLog;
-
-import d.e.b.d.g.a.ei;
-import d.e.b.d.g.a.hi;
-import d.e.b.d.g.a.ri2;
-import d.e.b.d.g.a.yl2;
-import d.e.b.d.g.a.zl2;
+import com.google.android.gms.internal.ads.InternalAdRequest;
+import com.google.android.gms.internal.ads.InternalAdRequestBuilder;
+import com.google.android.gms.internal.ads.RewardedAdImpl;
+import com.google.android.gms.internal.ads.RewardedLoadListener;
 
 import app.wordgame.AppHelper;
 import app.wordgame.RemoteConfigManager;
@@ -79,9 +78,9 @@ public class RewardedAdManager {
         // RewardedVideoStatusEvent.
         loading = true;
 
-        yl2 builder = new yl2();
-        builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        zl2 request = new zl2(builder);
+        InternalAdRequestBuilder builder = new InternalAdRequestBuilder();
+        builder.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        InternalAdRequest request = new InternalAdRequest(builder);
         WordApp app = WordApp.instance;
         final String adUnitId;
         if (TextUtils.isEmpty(RemoteConfigManager.getInstance().config.e("rewarded_ad_unit_id"))) {
@@ -139,11 +138,11 @@ public class RewardedAdManager {
         Objects.requireNonNull(app, "Context cannot be null.");
         Objects.requireNonNull(adUnitId, "AdUnitId cannot be null.");
         Objects.requireNonNull(loadCallback, "LoadCallback cannot be null.");
-        ei loader = new ei(app, adUnitId);
+        RewardedAdImpl loader = new RewardedAdImpl(app, adUnitId);
         try {
             // A RemoteException is only logged. loading then stays true until a later load
             // completes.
-            loader.a.W2(ri2.a(loader.b, request), new hi(loadCallback, loader));
+            loader.adManager.loadRewarded(AdRequestParcel.from(loader.context, request), new RewardedLoadListener(loadCallback, loader));
         } catch (RemoteException e) {
             AdsLog.warn("#007 Could not call remote method.", e);
         }

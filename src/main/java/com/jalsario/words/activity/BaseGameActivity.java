@@ -48,9 +48,9 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.AdsLog;
-import d.e.b.d.g.a.bm2;
-import d.e.b.d.g.a.fk2;
-import d.e.b.d.g.a.uk;
+import com.google.android.gms.internal.ads.AdsMainThread;
+import com.google.android.gms.internal.ads.BannerAdCore;
+import com.google.android.gms.internal.ads.RemoteAdManager;
 
 import app.wordgame.AppHelper;
 import app.wordgame.GameDataManager;
@@ -395,9 +395,9 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
         if (adContainer != null) {
             for (int i = 0; i < adContainer.getChildCount(); i++) {
                 if (adContainer.getChildAt(i) instanceof AdView) {
-                    bm2 adViewCore = ((AdView) adContainer.getChildAt(i)).c;
+                    BannerAdCore adViewCore = ((AdView) adContainer.getChildAt(i)).core;
                     try {
-                        fk2 adManager = adViewCore.h;
+                        RemoteAdManager adManager = adViewCore.adManager;
                         if (adManager != null) {
                             adManager.destroy();
                         }
@@ -581,7 +581,7 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
                 // Ad width is in dp. For example, 1080 px at density 2.75 gives 392.
                 int adWidth = (int) (widthPixels / density);
                 AdSize defaultAdSize = AdSize.BANNER;
-                Handler uiHandler = uk.b;
+                Handler uiHandler = AdsMainThread.handler;
 
                 // screen height in dp, -1 when it cannot be determined
                 Resources resources = (getApplicationContext() != null ? getApplicationContext() : this).getResources();

@@ -1,16 +1,16 @@
 // Stand-in for Google Mobile Ads' AdView (banner): a load succeeds and shows nothing, or reports the
-// failure to its listener when a test makes loads fail (fk2.loadsFail).
+// failure to its listener when a test makes loads fail (RemoteAdManager.loadsFail).
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import d.e.b.d.g.a.bm2;
-import d.e.b.d.g.a.fk2;
-import d.e.b.d.g.a.uk;
+import com.google.android.gms.internal.ads.BannerAdCore;
+import com.google.android.gms.internal.ads.RemoteAdManager;
+import com.google.android.gms.internal.ads.AdsMainThread;
 
 public class AdView extends FrameLayout {
-    public final bm2 c = new bm2();
+    public final BannerAdCore core = new BannerAdCore();
     public String adUnitId;
     public AdSize adSize;
     public AdListener listener;
@@ -32,13 +32,13 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        uk.b.post(() -> {
-            if (fk2.loadsFail) {
+        AdsMainThread.handler.post(() -> {
+            if (RemoteAdManager.loadsFail) {
                 if (listener != null) {
                     listener.onAdFailedToLoad(new LoadAdError(3, "No fill."));
                 }
             } else {
-                c.h = new fk2();
+                core.adManager = new RemoteAdManager();
             }
         });
     }

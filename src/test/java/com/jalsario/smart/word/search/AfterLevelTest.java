@@ -49,7 +49,7 @@ import app.wordgame.AppHelper;
 import app.wordgame.GameDataManager;
 import app.wordgame.RemoteConfigManager;
 import app.wordgame.WordApp;
-import d.e.b.d.g.a.fk2;
+import com.google.android.gms.internal.ads.RemoteAdManager;
 import okhttp3.mockwebserver.MockWebServer;
 
 /** After a won level: the win dialog's gifts, the casino wheel, level up, the rate prompt, the interstitial. */
@@ -65,7 +65,7 @@ public class AfterLevelTest {
 
     @After
     public void tearDown() {
-        fk2.loadsFail = false;
+        RemoteAdManager.loadsFail = false;
         StartApp.closeDatabase();
     }
 
@@ -359,7 +359,7 @@ public class AfterLevelTest {
         String defaultUrl = CrossPromoManager.BASE_URL;
         CrossPromoManager.BASE_URL = server.url("/").toString();
         try {
-            fk2.loadsFail = true;
+            RemoteAdManager.loadsFail = true;
             prefs().edit().putInt("count_before_ads", 1).commit();
             start();
             StartApp.runUntil(() -> CrossPromoManager.get().isInterstitialLoaded());

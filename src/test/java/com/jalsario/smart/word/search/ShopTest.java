@@ -43,7 +43,7 @@ import app.promo.TaskFactoryHolder;
 import app.promo.ads.MobileAdsInitializer;
 import app.wordgame.GameDataManager;
 import app.wordgame.WordApp;
-import d.e.b.d.g.a.fk2;
+import com.google.android.gms.internal.ads.RemoteAdManager;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -64,7 +64,7 @@ public class ShopTest {
 
     @After
     public void tearDown() {
-        fk2.loadsFail = false;
+        RemoteAdManager.loadsFail = false;
         StartApp.closeDatabase();
     }
 
@@ -277,7 +277,7 @@ public class ShopTest {
             start();
             ShopFragment shop = openShopTab();
             StartApp.runUntil(() -> CrossPromoManager.get().isRewardedLoaded());
-            fk2.loadsFail = true;
+            RemoteAdManager.loadsFail = true;
             buy(shop.recyclerView, "rewarded_video_item");
             StartApp.runUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
             assertEquals(RewardedAdPromoActivity.class.getName(),

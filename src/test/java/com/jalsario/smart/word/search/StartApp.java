@@ -47,7 +47,7 @@ import app.promo.WordDictionary;
 import app.promo.ads.MobileAdsInitializer;
 import app.promo.ads.RewardedAdManager;
 import app.wordgame.GameDataManager;
-import d.e.b.d.g.a.fk2;
+import com.google.android.gms.internal.ads.RemoteAdManager;
 
 /**
  * The README's start command: the host creates AppModule, the launcher intent opens the first
@@ -75,7 +75,7 @@ public class StartApp {
         bus.set(null, null);
         RewardedAdManager.instance = new RewardedAdManager();
         MobileAdsInitializer.instance = null;
-        fk2.loadsFail = false;
+        RemoteAdManager.loadsFail = false;
     }
 
     /** Closes the database that a test opened. */

@@ -5,7 +5,7 @@ package com.google.android.gms.ads.interstitial;
 import android.app.Activity;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
-import d.e.b.d.g.a.uk;
+import com.google.android.gms.internal.ads.AdsMainThread;
 
 public class InterstitialAd {
     public FullScreenContentCallback callback;
@@ -15,7 +15,7 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        uk.b.post(() -> {
+        AdsMainThread.handler.post(() -> {
             FullScreenContentCallback shown = callback;
             if (shown != null) {
                 shown.onAdShowedFullScreenContent();

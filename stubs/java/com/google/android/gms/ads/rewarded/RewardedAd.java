@@ -6,7 +6,7 @@ import android.app.Activity;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
-import d.e.b.d.g.a.uk;
+import com.google.android.gms.internal.ads.AdsMainThread;
 
 public class RewardedAd {
     public FullScreenContentCallback callback;
@@ -16,7 +16,7 @@ public class RewardedAd {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
-        uk.b.post(() -> {
+        AdsMainThread.handler.post(() -> {
             FullScreenContentCallback shown = callback;
             if (shown != null) {
                 shown.onAdShowedFullScreenContent();

@@ -1,24 +1,24 @@
 // Stand-in for Google Mobile Ads' rewarded load listener: hands the loaded ad or the error to the
 // caller's callback.
-package d.e.b.d.g.a;
+package com.google.android.gms.internal.ads;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-public class hi {
+public class RewardedLoadListener {
     private final RewardedAdLoadCallback callback;
-    private final ei ad;
+    private final RewardedAdImpl ad;
 
-    public hi(RewardedAdLoadCallback callback, ei ad) {
+    public RewardedLoadListener(RewardedAdLoadCallback callback, RewardedAdImpl ad) {
         this.callback = callback;
         this.ad = ad;
     }
 
-    public void a(LoadAdError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         callback.onAdFailedToLoad(error);
     }
 
-    public void b() {
+    public void onAdLoaded() {
         callback.onAdLoaded(ad);
     }
 }

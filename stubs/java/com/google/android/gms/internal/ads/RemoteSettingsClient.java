@@ -1,0 +1,28 @@
+// Stand-in for Google Mobile Ads' remote settings client: initialize() completes on the main thread and
+// tells the listener set with setInitializationCallback().
+package com.google.android.gms.internal.ads;
+
+import android.os.RemoteException;
+
+import d.e.b.d.d.b_2;
+
+public class RemoteSettingsClient {
+    private MobileAdsSettingManager.InitializationCallback listener;
+
+    public void setInitializationCallback(MobileAdsSettingManager.InitializationCallback listener) throws RemoteException {
+        this.listener = listener;
+    }
+
+    public void setAdapterProvider(MediationAdapterProvider adapterProvider) throws RemoteException {
+    }
+
+    public void initialize() throws RemoteException {
+        final MobileAdsSettingManager.InitializationCallback completed = listener;
+        if (completed != null) {
+            AdsMainThread.handler.post(completed::onInitializationComplete);
+        }
+    }
+
+    public void submitInitializationTask(String adUnitId, b_2<?> task) throws RemoteException {
+    }
+}
