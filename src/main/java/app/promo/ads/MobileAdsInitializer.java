@@ -3,6 +3,7 @@ package app.promo.ads;
 import android.os.RemoteException;
 
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.ads.AdsFlags;
 import com.google.android.gms.internal.ads.AdsLog;
 import com.google.android.gms.internal.ads.AdsMainThread;
@@ -78,7 +79,7 @@ public class MobileAdsInitializer {
                         instance.client.initialize();
                         RemoteSettingsClient client = instance.client;
                         InitializationTask initTask = new InitializationTask(instance, app);
-                        client.submitInitializationTask(null, new d.e.b.d.d.b_2<>(initTask));
+                        client.submitInitializationTask(null, ObjectWrapper.wrap(initTask));
                         Objects.requireNonNull(instance.requestConfiguration);
                         Objects.requireNonNull(instance.requestConfiguration);
                         AdsFlags.initialize(app);

@@ -4,7 +4,7 @@ package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
 
-import d.e.b.d.d.b_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public class RemoteSettingsClient {
     private MobileAdsSettingManager.InitializationCallback listener;
@@ -23,6 +23,6 @@ public class RemoteSettingsClient {
         }
     }
 
-    public void submitInitializationTask(String adUnitId, b_2<?> task) throws RemoteException {
+    public void submitInitializationTask(String adUnitId, IObjectWrapper task) throws RemoteException {
     }
 }
