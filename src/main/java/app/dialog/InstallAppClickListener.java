@@ -9,6 +9,8 @@ import app.wordgame.AppHelper;
 import app.game.listeners.BaseActivity;
 import app.promo.AnalyticsEvent;
 
+import com.google.android.gms.instantapps.InstantApps;
+
 public final class InstallAppClickListener implements View.OnClickListener {
     public final int gameId;
     public final BaseActivity activity;
@@ -28,7 +30,7 @@ public final class InstallAppClickListener implements View.OnClickListener {
         BaseActivity activity = this.activity;
 
         AppHelper.logEvent(AnalyticsEvent.InstallAppAfterGame, Pair.create("game_id", gameId));
-        d.e.b.d.f.a_2.a(activity, new Intent(Intent.ACTION_VIEW, Uri.parse
+        InstantApps.showInstallPrompt(activity, new Intent(Intent.ACTION_VIEW, Uri.parse
                         ("https://app.example/start"))
                 .addCategory(Intent.CATEGORY_BROWSABLE), 12321, null);
     }

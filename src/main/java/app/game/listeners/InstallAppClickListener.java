@@ -10,7 +10,7 @@ import app.promo.AnalyticsEvent;
 
 import com.jalsario.words.activity.BaseGameActivity;
 
-import d.e.b.d.f.a_2;
+import com.google.android.gms.instantapps.InstantApps;
 
 public final class InstallAppClickListener implements View.OnClickListener {
 
@@ -23,7 +23,7 @@ public final class InstallAppClickListener implements View.OnClickListener {
         AppHelper.logEvent(AnalyticsEvent.InstallAppDuringGame, Pair.create("game_id", baseGameActivity.gameId));
         // The BROWSABLE category limits the VIEW intent to activities that may be opened from a
         // web link.
-        a_2.a(baseGameActivity, new Intent("android.intent.action.VIEW", Uri.parse("https://game.example/start")).addCategory("android.intent.category.BROWSABLE"), 12321, null);
+        InstantApps.showInstallPrompt(baseGameActivity, new Intent("android.intent.action.VIEW", Uri.parse("https://game.example/start")).addCategory("android.intent.category.BROWSABLE"), 12321, null);
     }
 
     public InstallAppClickListener(BaseGameActivity activity) {
