@@ -110,7 +110,7 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
         Collections.shuffle(availableGames);
 
         int interval = (int) RemoteConfigManager.getInstance().config
-                .d("return_notification_interval");
+                .getLong("return_notification_interval");
         if (availableGames.size() > 0 && interval > 0) {
             int randomIndex = new Random(System.currentTimeMillis()).nextInt(availableGames.size());
             Game game = availableGames.get(randomIndex);

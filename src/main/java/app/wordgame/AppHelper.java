@@ -39,7 +39,7 @@ public final class AppHelper{
 
 		// Google
 		if (dontShowAgain) {
-			if (!RemoteConfigManager.getInstance().config.c("show_google_rate_after_in_app_rate")) {
+			if (!RemoteConfigManager.getInstance().config.getBoolean("show_google_rate_after_in_app_rate")) {
 				onClickListener.onClick(null);
 				return;
 			}

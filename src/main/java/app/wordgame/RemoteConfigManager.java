@@ -6,11 +6,14 @@ import android.content.res.XmlResourceParser;
 import android.util.Log;
 
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.ConfigSettingsApplier;
+import com.google.firebase.remoteconfig.DefaultsStoredContinuation;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.jalsario.smart.word.search.R;
-
-import d.e.d.w.g_2;
-import d.e.d.w.h_2;
-import d.e.d.w.l;
 
 import java.io.IOException;
 import java.util.Date;
@@ -24,7 +27,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public class RemoteConfigManager {
 	public static RemoteConfigManager instance;
 
-        public g_2 config;
+        public FirebaseRemoteConfig config;
 
 	/**
 	 * Creates the manager lazily when WordApp has not already published one.
@@ -37,18 +40,18 @@ public class RemoteConfigManager {
 	}
 
 	public RemoteConfigManager() {
-                d.e.d.c_2 firebase = d.e.d.c_2.b();
-                firebase.a();
+                FirebaseApp firebase = FirebaseApp.getInstance();
+                firebase.checkNotDeleted();
 
-                config = firebase.d_5.a(l.class).b("firebase");
+                config = firebase.components.get(RemoteConfigComponent.class).get("firebase");
 
-                h_2.b_2 configSettings = new h_2.b_2();
-                configSettings.a(3600L);
-                h_2 settings = new h_2(configSettings, null);
-                Tasks.call(config.c, new d.e.d.w.e_2(config, settings));
+                FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
+                configSettings.setMinimumFetchIntervalInSeconds(3600L);
+                FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings(configSettings, null);
+                Tasks.call(config.executor, new ConfigSettingsApplier(config, settings));
 
                 // read the default values from res/xml/remote_config_defaults
-                Context context = config.a;
+                Context context = config.context;
                 // Holds String keys to String values read from the entry elements of the defaults
                 // XML.
                 HashMap defaults = new HashMap<>();
@@ -111,15 +114,15 @@ public class RemoteConfigManager {
                 }
 
                 try {
-                        Date unusedDate = d.e.d.w.n.f_2.f;
+                        Date unusedDate = ConfigContainer.DEFAULTS_FETCH_TIME;
                         new JSONObject();
-                        Date defaultsDate = d.e.d.w.n.f_2.f;
+                        Date defaultsDate = ConfigContainer.DEFAULTS_FETCH_TIME;
                         JSONArray emptyArray = new JSONArray();
                         JSONObject emptyObject = new JSONObject();
                         // Every default is stored as a string, whatever the XML held.
                         JSONObject defaultsJson = new JSONObject(defaults);
-                        d.e.d.w.n.f_2 defaultsContainer = new d.e.d.w.n.f_2(defaultsJson, defaultsDate, emptyArray, emptyObject);
-                        config.f.c(defaultsContainer).onSuccessTask(d.e.d.w.f_2.a);
+                        ConfigContainer defaultsContainer = new ConfigContainer(defaultsJson, defaultsDate, emptyArray, emptyObject);
+                        config.defaultConfigsCache.put(defaultsContainer).onSuccessTask(DefaultsStoredContinuation.INSTANCE);
                 } catch (JSONException e) {
                         Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
                         Tasks.forResult(null);
@@ -127,15 +130,15 @@ public class RemoteConfigManager {
 
                 // Runs after the defaults are handed over. The unlocker gets this manager so it
                 // can read getGemsBalanceFixesVersion.
-                config.a().addOnCompleteListener(new FirstLevelUnlocker(this));
+                config.fetchAndActivate().addOnCompleteListener(new FirstLevelUnlocker(this));
         }
 
 	public boolean isRateLevelEnabled() {
-		return config.c("rate_level_enabled");
+		return config.getBoolean("rate_level_enabled");
         }
 
         public int getGemsBalanceFixesVersion() {
 		// FirstLevelUnlocker acts only when this returns 0.
-		return (int)config.d("use_gems_balance_fixes_version");
+		return (int)config.getLong("use_gems_balance_fixes_version");
 	}
 }

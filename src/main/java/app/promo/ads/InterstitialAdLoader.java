@@ -38,10 +38,10 @@ public class InterstitialAdLoader {
         WordApp app = WordApp.instance;
         final String unitId;
         // A null or empty remote config value falls back to the id passed in.
-        if (TextUtils.isEmpty(RemoteConfigManager.getInstance().config.e("interstitial_ad_unit_id"))) {
+        if (TextUtils.isEmpty(RemoteConfigManager.getInstance().config.getString("interstitial_ad_unit_id"))) {
             unitId = adUnitId;
         } else {
-            unitId = RemoteConfigManager.getInstance().config.e("interstitial_ad_unit_id");
+            unitId = RemoteConfigManager.getInstance().config.getString("interstitial_ad_unit_id");
         }
 
         InternalAdRequestBuilder builder = new InternalAdRequestBuilder();

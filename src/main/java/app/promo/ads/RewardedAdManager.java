@@ -83,11 +83,11 @@ public class RewardedAdManager {
         InternalAdRequest request = new InternalAdRequest(builder);
         WordApp app = WordApp.instance;
         final String adUnitId;
-        if (TextUtils.isEmpty(RemoteConfigManager.getInstance().config.e("rewarded_ad_unit_id"))) {
+        if (TextUtils.isEmpty(RemoteConfigManager.getInstance().config.getString("rewarded_ad_unit_id"))) {
             // A null or empty remote config value falls back to defaultAdUnitId.
             adUnitId = defaultAdUnitId;
         } else {
-            adUnitId = RemoteConfigManager.getInstance().config.e("rewarded_ad_unit_id");
+            adUnitId = RemoteConfigManager.getInstance().config.getString("rewarded_ad_unit_id");
         }
         com.google.android.gms.ads.rewarded.RewardedAdLoadCallback loadCallback = new com.google.android.gms.ads.rewarded.RewardedAdLoadCallback() {
             @Override

@@ -903,14 +903,14 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
 
         boolean adsAvailable;
         // Packs 0 and 1 override the general interval with their own remote values.
-        int showInterval = (int) RemoteConfigManager.getInstance().config.getNumber("show_interstitial_interval");
+        int showInterval = (int) RemoteConfigManager.getInstance().config.getDouble("show_interstitial_interval");
 
         if (packNumber == 0) {
-            showInterval = (int) RemoteConfigManager.getInstance().config.getNumber("interstitial_interval_pack_1");
+            showInterval = (int) RemoteConfigManager.getInstance().config.getDouble("interstitial_interval_pack_1");
         }
 
         if (packNumber == 1) {
-            showInterval = (int) RemoteConfigManager.getInstance().config.getNumber("interstitial_interval_pack_2");
+            showInterval = (int) RemoteConfigManager.getInstance().config.getDouble("interstitial_interval_pack_2");
         }
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(WordApp.instance);

@@ -130,7 +130,7 @@ public class AfterLevelTest {
     @Test
     public void theGemGiftPlaysAVideoForTenGemsAndTheFlagHidesLevelRating() throws Exception {
         start();
-        RemoteConfigManager.getInstance().config.f.get().configs.put("rate_level_enabled", "false");
+        RemoteConfigManager.getInstance().config.defaultConfigsCache.get().configs.put("rate_level_enabled", "false");
         // one win counted without the offer, under the configured 50 %
         prefs().edit().putInt("win_dialog_gift_counter", 3).putInt("ads_button_not_shown_count", 1)
                 .putLong("pref_show_percentage", 50).commit();

@@ -46,7 +46,7 @@ public class ProgressTest {
 
     @After
     public void tearDown() throws Exception {
-        RemoteConfigManager.getInstance().config.f.get().configs.remove("new_stats_screen");
+        RemoteConfigManager.getInstance().config.defaultConfigsCache.get().configs.remove("new_stats_screen");
         StartApp.closeDatabase();
     }
 
@@ -74,7 +74,7 @@ public class ProgressTest {
         activity = (MenuActivity) StartApp.launch();
         StartApp.runUntil(() -> activity.dataLoaded && GameDataManager.getInstance().isLoaded()
                 && fragment(GamesFragment.class) != null);
-        RemoteConfigManager.getInstance().config.f.get().configs.put("new_stats_screen", String.valueOf(newStatsScreen));
+        RemoteConfigManager.getInstance().config.defaultConfigsCache.get().configs.put("new_stats_screen", String.valueOf(newStatsScreen));
         User user = GameDataManager.getInstance().getUser();
         user.setGamesStarted(2);
         user.setGemsSpent(40);

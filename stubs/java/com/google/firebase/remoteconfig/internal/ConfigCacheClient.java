@@ -1,19 +1,19 @@
 // Stand-in for Firebase remote config's in-memory store of one config container (ConfigCacheClient).
-package d.e.d.w.n;
+package com.google.firebase.remoteconfig.internal;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-public class e {
-    private volatile f_2 container;
+public class ConfigCacheClient {
+    private volatile ConfigContainer container;
 
     /** Stores container; the task completes with it. */
-    public Task<f_2> c(f_2 container) {
+    public Task<ConfigContainer> put(ConfigContainer container) {
         this.container = container;
         return Tasks.forResult(container);
     }
 
-    public f_2 get() {
+    public ConfigContainer get() {
         return container;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Firebase remote config's config container (ConfigContainer): the key/value pairs,
 // all strings. Experiments and personalisation are not used here.
-package d.e.d.w.n;
+package com.google.firebase.remoteconfig.internal;
 
 import java.util.Date;
 
@@ -8,13 +8,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class f_2 {
+public class ConfigContainer {
     /** The fetch time given to defaults. */
-    public static final Date f = new Date(0L);
+    public static final Date DEFAULTS_FETCH_TIME = new Date(0L);
 
     public final JSONObject configs;
 
-    public f_2(JSONObject configs, Date fetchTime, JSONArray experiments, JSONObject personalization) throws JSONException {
+    public ConfigContainer(JSONObject configs, Date fetchTime, JSONArray experiments, JSONObject personalization) throws JSONException {
         // keeps its own copy, so later changes to the caller's object do not reach it
         this.configs = new JSONObject(configs.toString());
     }

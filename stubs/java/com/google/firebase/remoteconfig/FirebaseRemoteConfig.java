@@ -1,6 +1,6 @@
 // Stand-in for Firebase remote config (FirebaseRemoteConfig): answers from the defaults that the
 // app hands it. There is no server, so a fetch activates nothing new.
-package d.e.d.w;
+package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 import android.os.Handler;
@@ -9,46 +9,47 @@ import android.os.Looper;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import d.e.d.w.n.e;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import java.util.concurrent.Executor;
 import java.util.regex.Pattern;
 
-public class g_2 {
+public class FirebaseRemoteConfig {
     private static final Pattern TRUE = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
 
-    public final Context a;
+    public final Context context;
     /** Runs the config's work, on the main thread. */
-    public final Executor c;
+    public final Executor executor;
     /** The defaults. */
-    public final e f = new e();
-    /** Set by e_2; kept for fetches, which never happen here. */
-    h_2 settings;
+    public final ConfigCacheClient defaultConfigsCache = new ConfigCacheClient();
+    /** Set by ConfigSettingsApplier; kept for fetches, which never happen here. */
+    FirebaseRemoteConfigSettings settings;
 
-    g_2(Context context) {
-        a = context;
+    FirebaseRemoteConfig(Context context) {
+        this.context = context;
         Handler main = new Handler(Looper.getMainLooper());
-        c = main::post;
+        executor = main::post;
     }
 
     /** Fetches and activates: completes at once, with false as nothing new was activated. */
-    public Task<Boolean> a() {
+    public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(Boolean.FALSE);
     }
 
     private String value(String key) {
-        d.e.d.w.n.f_2 defaults = f.get();
+        ConfigContainer defaults = defaultConfigsCache.get();
         return defaults == null ? null : defaults.configs.optString(key, null);
     }
 
     /** The boolean value of key; false when missing or not a boolean. */
-    public boolean c(String key) {
+    public boolean getBoolean(String key) {
         String value = value(key);
         return value != null && TRUE.matcher(value).matches();
     }
 
     /** The long value of key; 0 when missing or not a number. */
-    public long d(String key) {
+    public long getLong(String key) {
         String value = value(key);
         try {
             return value == null ? 0L : Long.parseLong(value);
@@ -58,21 +59,13 @@ public class g_2 {
     }
 
     /** The string value of key; "" when missing. */
-    public String e(String key) {
+    public String getString(String key) {
         String value = value(key);
         return value == null ? "" : value;
     }
 
-    public boolean getBoolean(String key) {
-        return c(key);
-    }
-
-    public long getLong(String key) {
-        return d(key);
-    }
-
     /** The double value of key; 0 when missing or not a number. */
-    public double getNumber(String key) {
+    public double getDouble(String key) {
         String value = value(key);
         try {
             return value == null ? 0.0 : Double.parseDouble(value);
