@@ -120,7 +120,7 @@ public final class AppHelper{
 			}
 		}
 
-		WordApp.analytics.a.f(null, event.name(), bundle, false, true, null);
+		WordApp.analytics.recorder.logEvent(null, event.name(), bundle, false, true, null);
 	}
 
 	/**

@@ -15,7 +15,7 @@ public final class FirebaseAnalytics {
     private final Context application;
 
     /** Takes the events. */
-    public final Recorder a = new Recorder();
+    public final Recorder recorder = new Recorder();
 
     private FirebaseAnalytics(Context application) {
         this.application = application;
@@ -35,7 +35,7 @@ public final class FirebaseAnalytics {
         public final List<Pair<String, Bundle>> events = Collections.synchronizedList(new ArrayList<>());
 
         /** Records event name with params; origin, the two flags and the time are not used. */
-        public void f(String origin, String name, Bundle params, boolean flag1, boolean flag2, Long time) {
+        public void logEvent(String origin, String name, Bundle params, boolean flag1, boolean flag2, Long time) {
             events.add(Pair.create(name, params == null ? new Bundle() : new Bundle(params)));
         }
     }

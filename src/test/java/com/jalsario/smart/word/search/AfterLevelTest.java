@@ -91,7 +91,7 @@ public class AfterLevelTest {
 
     static List<String> events(String name) {
         List<String> found = new ArrayList<>();
-        for (Pair<String, Bundle> event : WordApp.analytics.a.events) {
+        for (Pair<String, Bundle> event : WordApp.analytics.recorder.events) {
             if (event.first.equals(name)) {
                 found.add(String.valueOf(event.second.get("level")));
             }

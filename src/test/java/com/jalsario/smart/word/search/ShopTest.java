@@ -178,7 +178,7 @@ public class ShopTest {
         assertEquals(100, gems());
         // each tap started a purchase flow with its sku
         List<String> started = new ArrayList<>();
-        for (Pair<String, Bundle> event : WordApp.analytics.a.events) {
+        for (Pair<String, Bundle> event : WordApp.analytics.recorder.events) {
             if (event.first.equals("PurchasesInit")) {
                 started.add(event.second.getString("sku"));
             }
