@@ -43,7 +43,7 @@ public final class AppHelper{
 
 		// Google
 		if (dontShowAgain) {
-			if (!RemoteConfigManager.getInstance().config.c("show_google_rate_after_in_app_rate")) {
+			if (!RemoteConfigManager.getInstance().config.getBoolean("show_google_rate_after_in_app_rate")) {
 				onClickListener.onClick(null);
 				return;
 			}
@@ -124,7 +124,7 @@ public final class AppHelper{
 			}
 		}
 
-		WordApp.analytics.a.f(null, event.name(), bundle, false, true, null);
+		WordApp.analytics.recorder.logEvent(null, event.name(), bundle, false, true, null);
 	}
 
 	/**

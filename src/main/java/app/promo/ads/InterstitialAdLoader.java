@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import d.e.b.d.g.a.i8;
-import d.e.b.d.g.a.ji2;
-import d.e.b.d.g.a.ri2;
-import d.e.b.d.g.a.yl2;
-import d.e.b.d.g.a.zl2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.internal.ads.AdRequestParcel;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.InternalAdRequest;
+import com.google.android.gms.internal.ads.InternalAdRequestBuilder;
+import com.google.android.gms.internal.ads.InterstitialAdImpl;
+import com.google.android.gms.internal.ads.InterstitialLoadListener;
 
 import app.wordgame.AppHelper;
 import app.wordgame.RemoteConfigManager;
@@ -16,13 +19,15 @@ import app.wordgame.WordApp;
 import app.game.listeners.PendingClickRunner;
 import app.promo.AnalyticsEvent;
 
+import java.util.Objects;
+
 /**
  * Holds at most one loaded interstitial; the constructor starts the first load at once.
  */
 public class InterstitialAdLoader {
     public PendingClickRunner listener;
     // The InterstitialAD object.
-    public d.e.b.d.a.a0.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public InterstitialAdLoader(String adUnitId, PendingClickRunner listener) {
         this.listener = listener;
@@ -33,34 +38,34 @@ public class InterstitialAdLoader {
         WordApp app = WordApp.instance;
         final String unitId;
         // A null or empty remote config value falls back to the id passed in.
-        if (TextUtils.isEmpty(RemoteConfigManager.getInstance().config.e("interstitial_ad_unit_id"))) {
+        if (TextUtils.isEmpty(RemoteConfigManager.getInstance().config.getString("interstitial_ad_unit_id"))) {
             unitId = adUnitId;
         } else {
-            unitId = RemoteConfigManager.getInstance().config.e("interstitial_ad_unit_id");
+            unitId = RemoteConfigManager.getInstance().config.getString("interstitial_ad_unit_id");
         }
 
-        yl2 builder = new yl2();
-        builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        zl2 request = new zl2(builder);
-        d.e.b.d.a.a0.b_2 callback = new d.e.b.d.a.a0.b_2() {
+        InternalAdRequestBuilder builder = new InternalAdRequestBuilder();
+        builder.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        InternalAdRequest request = new InternalAdRequest(builder);
+        InterstitialAdLoadCallback callback = new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object interstitial) {
+            public void onAdLoaded(Object interstitial) {
                 // Each successful load replaces any held ad. The callback gets the original
                 // fallback id, not the resolved unitId.
-                InterstitialAdLoader.this.interstitialAd = (d.e.b.d.a.a0.a_2) interstitial;
-                InterstitialAdLoader.this.interstitialAd.a(new InterstitialAdCallback(InterstitialAdLoader.this, adUnitId));
+                InterstitialAdLoader.this.interstitialAd = (InterstitialAd) interstitial;
+                InterstitialAdLoader.this.interstitialAd.setFullScreenContentCallback(new InterstitialAdCallback(InterstitialAdLoader.this, adUnitId));
             }
         };
 
-        d.e.b.d.b.a_2.o(app, "Context cannot be null.");
-        d.e.b.d.b.a_2.o(unitId, "AdUnitId cannot be null.");
-        d.e.b.d.b.a_2.o(callback, "LoadCallback cannot be null.");
-        i8 loader = new i8(app, unitId);
+        Objects.requireNonNull(app, "Context cannot be null.");
+        Objects.requireNonNull(unitId, "AdUnitId cannot be null.");
+        Objects.requireNonNull(callback, "LoadCallback cannot be null.");
+        InterstitialAdImpl loader = new InterstitialAdImpl(app, unitId);
         try {
             // A RemoteException is only logged, so interstitialAd keeps whatever it held before.
-            loader.b.R5(ri2.a(app, request), new ji2<>(callback, loader));
+            loader.adManager.loadInterstitial(AdRequestParcel.from(app, request), new InterstitialLoadListener<>(callback, loader));
         } catch (RemoteException e) {
-            d.e.b.d.b.a_2.L2("#007 Could not call remote method.", e);
+            AdsLog.warn("#007 Could not call remote method.", e);
         }
     }
 
@@ -69,7 +74,7 @@ public class InterstitialAdLoader {
         if (interstitialAd != null) {
             AppHelper.logEvent(AnalyticsEvent.TotalAdsShowed);
             AppHelper.logEvent(AnalyticsEvent.AdsShowed);
-            interstitialAd.b(activity);
+            interstitialAd.show(activity);
         }
     }
 }

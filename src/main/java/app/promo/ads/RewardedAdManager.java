@@ -7,14 +7,16 @@ import com.jalsario.crosspromo.CrossPromoManager;
 import com.jalsario.crosspromo.RewardedAdLoadCallback;
 import com.jalsario.crosspromo.RewardedAdShowCallback;
 
-import d.e.b.d.a.a_2;
-import d.e.b.d.a.m;
-import d.e.b.d.a.o;
-import d.e.b.d.g.a.ei;
-import d.e.b.d.g.a.hi;
-import d.e.b.d.g.a.ri2;
-import d.e.b.d.g.a.yl2;
-import d.e.b.d.g.a.zl2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.internal.ads.AdRequestParcel;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.InternalAdRequest;
+import com.google.android.gms.internal.ads.InternalAdRequestBuilder;
+import com.google.android.gms.internal.ads.RewardedAdImpl;
+import com.google.android.gms.internal.ads.RewardedLoadListener;
 
 import app.wordgame.AppHelper;
 import app.wordgame.RemoteConfigManager;
@@ -25,6 +27,8 @@ import app.wordgame.core.events.RewardedVideoStatusEvent;
 import app.promo.AnalyticsEvent;
 import app.promo.SoundManager;
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.Objects;
 
 /**
  * One shared instance. loading marks a request in flight; rewardedAd holds the loaded network ad,
@@ -41,7 +45,7 @@ public class RewardedAdManager {
 
     public boolean loading;
     // Rewarded Video Ad
-    public d.e.b.d.a.f0.b_2 rewardedAd;
+    public RewardedAd rewardedAd;
 
     /**
      * Ready when a network ad is held; otherwise ready only if the cross-promo rewarded ad is
@@ -74,20 +78,20 @@ public class RewardedAdManager {
         // RewardedVideoStatusEvent.
         loading = true;
 
-        yl2 builder = new yl2();
-        builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        zl2 request = new zl2(builder);
+        InternalAdRequestBuilder builder = new InternalAdRequestBuilder();
+        builder.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        InternalAdRequest request = new InternalAdRequest(builder);
         WordApp app = WordApp.instance;
         final String adUnitId;
-        if (TextUtils.isEmpty(RemoteConfigManager.getInstance().config.e("rewarded_ad_unit_id"))) {
+        if (TextUtils.isEmpty(RemoteConfigManager.getInstance().config.getString("rewarded_ad_unit_id"))) {
             // A null or empty remote config value falls back to defaultAdUnitId.
             adUnitId = defaultAdUnitId;
         } else {
-            adUnitId = RemoteConfigManager.getInstance().config.e("rewarded_ad_unit_id");
+            adUnitId = RemoteConfigManager.getInstance().config.getString("rewarded_ad_unit_id");
         }
-        d.e.b.d.a.f0.c_2 loadCallback = new d.e.b.d.a.f0.c_2() {
+        com.google.android.gms.ads.rewarded.RewardedAdLoadCallback loadCallback = new com.google.android.gms.ads.rewarded.RewardedAdLoadCallback() {
             @Override
-            public void a(o adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 // Fall back to the cross-promo rewarded ad when possible.
                 if (CrossPromoManager.get().isReady()) {
                     // An already loaded cross-promo ad needs no new load, only the update event.
@@ -121,8 +125,8 @@ public class RewardedAdManager {
             }
 
             @Override
-            public void b(Object rewardedAd) {
-                d.e.b.d.a.f0.b_2 ad = (d.e.b.d.a.f0.b_2) rewardedAd;
+            public void onAdLoaded(Object rewardedAd) {
+                RewardedAd ad = (RewardedAd) rewardedAd;
                 loading = false;
                 // Stored before the event is posted, so subscribers already see isReady2 return
                 // true.
@@ -131,16 +135,16 @@ public class RewardedAdManager {
             }
         };
 
-        d.e.b.d.b.a_2.o(app, "Context cannot be null.");
-        d.e.b.d.b.a_2.o(adUnitId, "AdUnitId cannot be null.");
-        d.e.b.d.b.a_2.o(loadCallback, "LoadCallback cannot be null.");
-        ei loader = new ei(app, adUnitId);
+        Objects.requireNonNull(app, "Context cannot be null.");
+        Objects.requireNonNull(adUnitId, "AdUnitId cannot be null.");
+        Objects.requireNonNull(loadCallback, "LoadCallback cannot be null.");
+        RewardedAdImpl loader = new RewardedAdImpl(app, adUnitId);
         try {
             // A RemoteException is only logged. loading then stays true until a later load
             // completes.
-            loader.a.W2(ri2.a(loader.b, request), new hi(loadCallback, loader));
+            loader.adManager.loadRewarded(AdRequestParcel.from(loader.context, request), new RewardedLoadListener(loadCallback, loader));
         } catch (RemoteException e) {
-            d.e.b.d.b.a_2.L2("#007 Could not call remote method.", e);
+            AdsLog.warn("#007 Could not call remote method.", e);
         }
     }
 
@@ -150,11 +154,11 @@ public class RewardedAdManager {
         if (rewardedAd != null || CrossPromoManager.get().isRewardedLoaded()) {
             if (rewardedAd != null) {
                 // A one-element array lets the anonymous callback share a mutable flag with the
-                // RewardFlags passed to b. Nothing in this class sets it true.
+                // RewardFlags passed to show. Nothing in this class sets it true.
                 final boolean[] isEarn = {false};
-                m adCallback = new m() {
+                FullScreenContentCallback adCallback = new FullScreenContentCallback() {
                     @Override
-                    public void c() {
+                    public void onAdShowedFullScreenContent() {
                         // Called when ad is shown.
                         AppHelper.logEvent(AnalyticsEvent.RewardedAdsShowed);
                         AppHelper.logEvent(AnalyticsEvent.TotalAdsShowed);
@@ -163,13 +167,13 @@ public class RewardedAdManager {
                     }
 
                     @Override
-                    public void b(a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when ad fails to show.
                         EventBus.getDefault().post(new RewardedVideoStatusEvent());
                     }
 
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         // Called when ad is dismissed.
                         if (isEarn[0]) {
                             isEarn[0] = false;
@@ -180,9 +184,9 @@ public class RewardedAdManager {
                     }
                 };
 
-                rewardedAd.a(adCallback);
+                rewardedAd.setFullScreenContentCallback(adCallback);
 
-                rewardedAd.b(activity, new RewardFlags(isEarn));
+                rewardedAd.show(activity, new RewardFlags(isEarn));
                 // Cleared right after showing so the same ad is never shown twice. The next ad
                 // comes from the reload on dismissal.
                 rewardedAd = null;

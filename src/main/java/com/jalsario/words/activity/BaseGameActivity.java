@@ -44,9 +44,14 @@ import com.jalsario.words.model.LevelItem;
 
 import com.github.florent37.viewanimator.AnimationBuilder;
 import com.github.florent37.viewanimator.ViewAnimator;
-import d.e.b.d.g.a.bm2;
-import d.e.b.d.g.a.fk2;
-import d.e.b.d.g.a.uk;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.AdsMainThread;
+import com.google.android.gms.internal.ads.BannerAdCore;
+import com.google.android.gms.internal.ads.RemoteAdManager;
 
 import app.wordgame.AppHelper;
 import app.wordgame.GameDataManager;
@@ -373,9 +378,9 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
         }
 
         if (interstitialHelper != null) {
-            d.e.b.d.a.a0.a_2 interstitialAd = interstitialHelper.interstitialAd;
+            InterstitialAd interstitialAd = interstitialHelper.interstitialAd;
             if (interstitialAd != null) {
-                interstitialAd.a(null);
+                interstitialAd.setFullScreenContentCallback(null);
                 interstitialHelper.interstitialAd = null;
             }
             interstitialHelper.listener = null;
@@ -391,15 +396,15 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
         // loop moves on to the next child.
         if (adContainer != null) {
             for (int i = 0; i < adContainer.getChildCount(); i++) {
-                if (adContainer.getChildAt(i) instanceof d.e.b.d.a.i) {
-                    bm2 adViewCore = ((d.e.b.d.a.i) adContainer.getChildAt(i)).c;
+                if (adContainer.getChildAt(i) instanceof AdView) {
+                    BannerAdCore adViewCore = ((AdView) adContainer.getChildAt(i)).core;
                     try {
-                        fk2 adManager = adViewCore.h;
+                        RemoteAdManager adManager = adViewCore.adManager;
                         if (adManager != null) {
                             adManager.destroy();
                         }
                     } catch (RemoteException e) {
-                        d.e.b.d.b.a_2.L2("#007 Could not call remote method.", e);
+                        AdsLog.warn("#007 Could not call remote method.", e);
                     }
                 }
             }
@@ -577,8 +582,8 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
 
                 // Ad width is in dp. For example, 1080 px at density 2.75 gives 392.
                 int adWidth = (int) (widthPixels / density);
-                d.e.b.d.a.g_2 defaultAdSize = d.e.b.d.a.g_2.g;
-                Handler uiHandler = uk.b;
+                AdSize defaultAdSize = AdSize.BANNER;
+                Handler uiHandler = AdsMainThread.handler;
 
                 // screen height in dp, -1 when it cannot be determined
                 Resources resources = (getApplicationContext() != null ? getApplicationContext() : this).getResources();
@@ -604,11 +609,11 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
                     screenHeightDp = -1;
                 }
 
-                d.e.b.d.a.g_2 adSize;
+                AdSize adSize;
                 // Without a screen height there is no 15% cap to apply, so the computed size is
                 // skipped.
                 if (screenHeightDp == -1) {
-                    adSize = d.e.b.d.a.g_2.o;
+                    adSize = AdSize.INVALID;
                 } else {
                     // The height cap is 15% of the screen height in dp, never above 90. For
                     // example, 851 dp gives round(127.65) = 128, capped to 90.
@@ -622,12 +627,12 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
                             : adWidth > 632 ? 81
                             : adWidth > 526 ? Math.round(adWidth / 468.0F * 60.0F)
                             : adWidth > 432 ? 68 : Math.round(adWidth / 320.0F * 50.0F), maxAdHeight), 50);
-                    adSize = new d.e.b.d.a.g_2(adWidth, adaptiveHeight);
+                    adSize = new AdSize(adWidth, adaptiveHeight);
                 }
-                adSize.d_5 = true;
+                adSize.fullWidth = true;
 
                 // adHeight is in pixels, for comparison with the screen's pixel height.
-                float adHeight = adSize.b * density;
+                float adHeight = adSize.height * density;
 
                 int bannerHeight;
                 // If the ad would take more than 15% of the screen height, the container falls
@@ -642,16 +647,16 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
                 layoutParams.height = bannerHeight;
                 adContainer.setLayoutParams(layoutParams);
 
-                d.e.b.d.a.i adView = new d.e.b.d.a.i(this);
+                AdView adView = new AdView(this);
                 adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
                 adView.setAdListener(new AdBannerListener(this));
                 adContainer.addView(adView);
 
-                d.e.b.d.a.f_2.a_2 requestBuilder = new d.e.b.d.a.f_2.a_2();
-                d.e.b.d.a.f_2 adRequest = new d.e.b.d.a.f_2(requestBuilder);
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                AdRequest adRequest = new AdRequest(requestBuilder);
 
                 adView.setAdSize(adSize);
-                adView.a(adRequest);
+                adView.loadAd(adRequest);
             }
         }
 
@@ -900,14 +905,14 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
 
         boolean adsAvailable;
         // Packs 0 and 1 override the general interval with their own remote values.
-        int showInterval = (int) RemoteConfigManager.getInstance().config.getNumber("show_interstitial_interval");
+        int showInterval = (int) RemoteConfigManager.getInstance().config.getDouble("show_interstitial_interval");
 
         if (packNumber == 0) {
-            showInterval = (int) RemoteConfigManager.getInstance().config.getNumber("interstitial_interval_pack_1");
+            showInterval = (int) RemoteConfigManager.getInstance().config.getDouble("interstitial_interval_pack_1");
         }
 
         if (packNumber == 1) {
-            showInterval = (int) RemoteConfigManager.getInstance().config.getNumber("interstitial_interval_pack_2");
+            showInterval = (int) RemoteConfigManager.getInstance().config.getDouble("interstitial_interval_pack_2");
         }
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(WordApp.instance);

@@ -50,7 +50,7 @@ import app.wordgame.GameDataManager;
 import app.wordgame.LevelLauncher;
 import app.wordgame.RemoteConfigManager;
 import app.wordgame.WordApp;
-import d.e.b.d.g.a.fk2;
+import com.google.android.gms.internal.ads.RemoteAdManager;
 import okhttp3.mockwebserver.MockWebServer;
 
 /** After a won level: the win dialog's gifts, the casino wheel, level up, the rate prompt, the interstitial. */
@@ -66,7 +66,7 @@ public class AfterLevelTest {
 
     @After
     public void tearDown() {
-        fk2.loadsFail = false;
+        RemoteAdManager.loadsFail = false;
         StartApp.closeDatabase();
     }
 
@@ -92,7 +92,7 @@ public class AfterLevelTest {
 
     static List<String> events(String name) {
         List<String> found = new ArrayList<>();
-        for (Pair<String, Bundle> event : WordApp.analytics.a.events) {
+        for (Pair<String, Bundle> event : WordApp.analytics.recorder.events) {
             if (event.first.equals(name)) {
                 found.add(String.valueOf(event.second.get("level")));
             }
@@ -131,7 +131,7 @@ public class AfterLevelTest {
     @Test
     public void theGemGiftPlaysAVideoForTenGemsAndTheFlagHidesLevelRating() throws Exception {
         start();
-        RemoteConfigManager.getInstance().config.f.get().configs.put("rate_level_enabled", "false");
+        RemoteConfigManager.getInstance().config.defaultConfigsCache.get().configs.put("rate_level_enabled", "false");
         // one win counted without the offer, under the configured 50 %
         prefs().edit().putInt("win_dialog_gift_counter", 3).putInt("ads_button_not_shown_count", 1)
                 .putLong("pref_show_percentage", 50).commit();
@@ -360,7 +360,7 @@ public class AfterLevelTest {
         String defaultUrl = CrossPromoManager.BASE_URL;
         CrossPromoManager.BASE_URL = server.url("/").toString();
         try {
-            fk2.loadsFail = true;
+            RemoteAdManager.loadsFail = true;
             prefs().edit().putInt("count_before_ads", 1).commit();
             start();
             StartApp.runUntil(() -> CrossPromoManager.get().isInterstitialLoaded());
