@@ -415,7 +415,7 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
         super.onDestroy();
     }
 
-    public abstract void bindLevelContent();
+    public abstract void revealHint();
 
     /**
      * Missing extras default to -1, so a bad launch intent shows level -1 instead of failing here.

@@ -105,7 +105,7 @@ public class BaseGameActivity_ViewBinding implements Unbinder {
                 // 70. The count is refreshed after the deduction so it shows the new balance.
                 if (target.canUseHint()) {
                     AppHelper.logEvent(AnalyticsEvent.UseHint);
-                    target.bindLevelContent();
+                    target.revealHint();
                     GameDataManager.getInstance().useHint();
                     GameDataManager.getInstance().addGems(-50);
                     target.updateGemsCount();

@@ -37,7 +37,7 @@ public class CookieWordsGameActivity extends BaseGameActivity {
      * Only the first word that still has a filled cell is changed, and only one of its cells.
      */
     @Override
-    public void bindLevelContent() {
+    public void revealHint() {
         if (gameView != null) {
             //Reveal one cell of the next unsolved word as a hint
             outer: for (List<CookieWordGameCell> list : gameView.targetWords) {

@@ -45,7 +45,7 @@ public class FillWordsGameActivity extends BaseGameActivity {
     public TextView popupWord;
 
     @Override
-    public void bindLevelContent() {
+    public void revealHint() {
         if (gameView != null) {
             // A hint reveals the view's next cell.
             gameView.revealNextCell();

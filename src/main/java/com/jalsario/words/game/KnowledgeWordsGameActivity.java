@@ -44,7 +44,7 @@ public class KnowledgeWordsGameActivity extends TimerBaseGameActivity {
     public JsonKnowledgeLevel currentLevel;
 
     @Override
-    public void bindLevelContent() {
+    public void revealHint() {
         // Hints are blocked at once, not only after the delay.
         hintAvailable = false;
 

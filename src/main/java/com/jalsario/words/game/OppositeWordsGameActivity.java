@@ -50,7 +50,7 @@ public class OppositeWordsGameActivity extends TimerBaseGameActivity {
 	 * noCellsToRemove.
 	 */
 	@Override
-	public void bindLevelContent() {
+	public void revealHint() {
 		if (gameView != null) {
 			gameView.noCellsToRemove = false;
 			Random random = new Random(System.currentTimeMillis());

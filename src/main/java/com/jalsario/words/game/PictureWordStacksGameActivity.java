@@ -88,7 +88,7 @@ public class PictureWordStacksGameActivity extends BaseGameActivity {
 	}
 
 	@Override
-	public void bindLevelContent() {
+	public void revealHint() {
 		// stackController stays null until the grid task attaches it, so an early hint does
 		// nothing.
 		if (stackController != null) {

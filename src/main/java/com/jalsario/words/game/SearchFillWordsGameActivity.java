@@ -59,7 +59,7 @@ public class SearchFillWordsGameActivity extends BaseGameActivity {
 	}
 
 	@Override
-	public void bindLevelContent() {
+	public void revealHint() {
 		if (gameView != null) {
 			gameView.playHintAnimation();
 		}

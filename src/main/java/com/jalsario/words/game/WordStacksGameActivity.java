@@ -87,7 +87,7 @@ public class WordStacksGameActivity extends BaseGameActivity {
                 @Override
                 public void onPostExecute(Pair<List<String>, List<List<Cell>>> pair) {
                     if (!isFinishing()) {
-                        // gameHelper stays null until this runs. That is why bindLevelContent,
+                        // gameHelper stays null until this runs. That is why revealHint,
                         // redrawInvalidateView and the shuffle button all check it first.
                         gameHelper = WordStackView.attachTo(gameContainer, pair, R.drawable.word_stack_cell, R.drawable.word_stack_cell_selected,
                                 R.dimen.word_stack_game_padding_top,
@@ -121,7 +121,7 @@ public class WordStacksGameActivity extends BaseGameActivity {
     }
 
     @Override
-    public void bindLevelContent() {
+    public void revealHint() {
         // A hint before the grid is attached does nothing.
         if (gameHelper != null) {
             gameHelper.showHint();

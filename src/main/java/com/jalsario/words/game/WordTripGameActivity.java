@@ -72,7 +72,7 @@ public class WordTripGameActivity extends BaseGameActivity {
     }
 
     @Override
-    public void bindLevelContent() {
+    public void revealHint() {
         // A hint opens one hidden cell (state 0 becomes 3) in the first word that still has one.
         // If that completes the word, the word is recorded as solved.
         if (gameView != null) {
