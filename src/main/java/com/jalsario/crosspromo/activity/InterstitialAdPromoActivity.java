@@ -275,8 +275,7 @@ public class InterstitialAdPromoActivity extends AppCompatActivity {
             }
             // Playback has ended: seek back to restart it
             if (player.getPlaybackState() == Player.STATE_ENDED) {
-                long startPosition = player.getCurrentPosition();
-                player.seekTo(player.getCurrentWindowIndex(), startPosition);
+                player.seekTo(player.getCurrentWindowIndex(), player.getCurrentPosition());
             }
         }
         // Reset before posting so the first tick after a pause measures only time since resuming,

@@ -307,8 +307,7 @@ public class RewardedAdPromoActivity extends AppCompatActivity {
                 player.setPlayWhenReady(true);
             }
             if (player.getPlaybackState() == Player.STATE_ENDED) {
-                long position = player.getCurrentPosition();
-                player.seekTo(player.getCurrentWindowIndex(), position);
+                player.seekTo(player.getCurrentWindowIndex(), player.getCurrentPosition());
             }
         }
         // Posted on every resume, and only here, so the counter starts with the first onResume.

@@ -1067,14 +1067,11 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
 
         AnimationBuilder animationBuilder = ViewAnimator.animate(bonusWordsRoot);
         animationBuilder.viewAnimator.duration = 300L;
-        AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
-        animationBuilder.viewAnimator.interpolator = interpolator;
+        animationBuilder.viewAnimator.interpolator = new AccelerateDecelerateInterpolator();
         // Moves the root up by its own height from wherever it currently sits.
         animationBuilder.property("translationY", bonusWordsRoot.getTranslationY() - bonusWordsRoot.getHeight());
-        BonusWordsStartListener startListener = new BonusWordsStartListener(this);
-        ViewAnimator barAnimator = animationBuilder.viewAnimator;
-        barAnimator.startListener = startListener;
-        barAnimator.stopListener = new BonusWordsHideScheduler(this);
+        animationBuilder.viewAnimator.startListener = new BonusWordsStartListener(this);
+        animationBuilder.viewAnimator.stopListener = new BonusWordsHideScheduler(this);
         animationBuilder.start();
     }
 

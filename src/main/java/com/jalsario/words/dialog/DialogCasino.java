@@ -110,16 +110,14 @@ public class DialogCasino extends ThemedDialogBase {
         }
         AnimationBuilder animatorBuilder = ViewAnimator.animate(spinner);
         animatorBuilder.viewAnimator.duration = 2000L;
-        DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
-        animatorBuilder.viewAnimator.interpolator = decelerateInterpolator;
+        animatorBuilder.viewAnimator.interpolator = new DecelerateInterpolator();
 
         // Adds 360 to 719 degrees, so the wheel always turns at least once and less than
         // twice. For example, rotation 90 with a draw of 200 ends at 650.
         float nextRotation = spinner.getRotation() + new Random().nextInt(360) + 360.0F;
 
         animatorBuilder.property("rotation", spinner.getRotation(), nextRotation);
-        CasinoSpinEndCallback casinoSpinEndCallback = new CasinoSpinEndCallback(this);
-        animatorBuilder.viewAnimator.stopListener = casinoSpinEndCallback;
+        animatorBuilder.viewAnimator.stopListener = new CasinoSpinEndCallback(this);
         animator = animatorBuilder.start();
     }
 
