@@ -11,7 +11,7 @@ import com.jalsario.words.model.GameListItem;
 import com.jalsario.words.model.ListItem;
 
 import app.wordgame.GameDataManager.LevelCountTask.CountsCallback;
-import app.util.PaintFactory;
+import app.util.LevelCounts;
 
 import com.wordgames.core.model.ProgressLoadedEvent;
 
@@ -44,9 +44,9 @@ public final class GamesProgressListener implements CountsCallback {
             if (viewHolder instanceof GamesRestyleOddDelegate.GameViewHolder) {
                 final GamesRestyleOddDelegate.GameViewHolder gameViewHolder = (GamesRestyleOddDelegate.GameViewHolder) viewHolder;
                 if (gameViewHolder.gameItem != null) {
-                    // A null result from PaintFactory.d leaves the row and its stored progress as
+                    // A null result from LevelCounts.forGame leaves the row and its stored progress as
                     // they are.
-                    final Pair progress = (Pair) PaintFactory.d(gameViewHolder.gameItem, map);
+                    final Pair progress = LevelCounts.forGame(gameViewHolder.gameItem, map);
                     if (progress != null) {
                         currentProgress = gameViewHolder.gameItem.getGame().getCurrentProgress();
                         // Views are rewritten only when the pair differs from the game's stored
@@ -68,7 +68,7 @@ public final class GamesProgressListener implements CountsCallback {
                 // Same update as the odd-row branch; keep the two branches in step.
                 final GamesRestyleEvenDelegate.GameViewHolder gameViewHolder2 = (GamesRestyleEvenDelegate.GameViewHolder) viewHolder;
                 if (gameViewHolder2.gameItem != null) {
-                    final Pair progress2 = (Pair) PaintFactory.d(gameViewHolder2.gameItem, map);
+                    final Pair progress2 = LevelCounts.forGame(gameViewHolder2.gameItem, map);
                     if (progress2 != null) {
                         currentProgress = gameViewHolder2.gameItem.getGame().getCurrentProgress();
                         if (currentProgress == null || !progress2.first.equals(currentProgress.first) || !progress2.second.equals(currentProgress.second)) {
@@ -89,7 +89,7 @@ public final class GamesProgressListener implements CountsCallback {
             if (listItem instanceof GameListItem) {
                 final GameListItem gameListItem = (GameListItem)listItem;
                 if (gameListItem.getGame() != null) {
-                    currentProgress = (Pair) PaintFactory.d(gameListItem, map);
+                    currentProgress = LevelCounts.forGame(gameListItem, map);
                     if (currentProgress != null) {
                         final Pair currentProgress2 = gameListItem.getGame().getCurrentProgress();
                         if (currentProgress2 == null || !currentProgress.first.equals(currentProgress2.first) || !currentProgress.second.equals(currentProgress2.second)) {

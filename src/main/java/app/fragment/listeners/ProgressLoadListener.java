@@ -1,7 +1,5 @@
 package app.fragment.listeners;
 
-import android.util.Pair;
-
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.jalsario.smart.word.search.fragment.ProgressFragment;
@@ -10,7 +8,7 @@ import com.jalsario.words.model.ListItem;
 
 import app.wordgame.GameDataManager;
 import app.wordgame.GameDataManager.LevelCountTask.CountsCallback;
-import app.util.PaintFactory;
+import app.util.LevelCounts;
 import ui.list.adapter.ProgressAdapter;
 
 import java.util.ArrayList;
@@ -31,8 +29,8 @@ public final class ProgressLoadListener implements CountsCallback {
             // progress here changes them everywhere.
             final ArrayList<ListItem> list = new ArrayList<ListItem>(GameDataManager.getInstance().getGameListItems());
             for (final ListItem listItem : list) {
-                if (listItem instanceof GameListItem && ((GameListItem)listItem).getGame() != null && PaintFactory.d((GameListItem)listItem, map) != null) {
-                    ((GameListItem)listItem).getGame().setCurrentProgress((Pair)PaintFactory.d((GameListItem)listItem, map));
+                if (listItem instanceof GameListItem && ((GameListItem)listItem).getGame() != null && LevelCounts.forGame((GameListItem)listItem, map) != null) {
+                    ((GameListItem)listItem).getGame().setCurrentProgress(LevelCounts.forGame((GameListItem)listItem, map));
                 }
             }
             // The adapter is built only after all progress is set, so its first bind shows current

@@ -1,14 +1,12 @@
 package app.fragment.listeners;
 
-import android.util.Pair;
-
 import com.jalsario.smart.word.search.fragment.ProgressFragmentNew;
 import com.jalsario.words.model.GameListItem;
 import com.jalsario.words.model.ListItem;
 
 import app.wordgame.GameDataManager;
 import app.wordgame.GameDataManager.LevelCountTask.CountsCallback;
-import app.util.PaintFactory;
+import app.util.LevelCounts;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,8 +31,8 @@ public final class ProgressRefreshListener implements CountsCallback {
                 final ListItem listItem = iterator.next();
                 // Items that are not games, have no game, or yield a null pair keep their old
                 // progress.
-                if (listItem instanceof GameListItem && ((GameListItem)listItem).getGame() != null && PaintFactory.d((GameListItem)listItem, map) != null) {
-                    ((GameListItem)listItem).getGame().setCurrentProgress((Pair)PaintFactory.d((GameListItem)listItem, map));
+                if (listItem instanceof GameListItem && ((GameListItem)listItem).getGame() != null && LevelCounts.forGame((GameListItem)listItem, map) != null) {
+                    ((GameListItem)listItem).getGame().setCurrentProgress(LevelCounts.forGame((GameListItem)listItem, map));
                 }
             }
         }
