@@ -97,7 +97,7 @@ public class DialogUnlockGame_ViewBinding implements Unbinder {
         SoundManager.playSound(SoundManager.SoundEffect.TAP);
         MenuUnlockDialogListener listener = (MenuUnlockDialogListener) target.host;
         MenuActivity activity = listener.activity;
-        int dialogSource = listener.levelId;
+        int dialogSource = listener.dialogSource;
         // Sources 0 and 1 log distinct events. Any other value logs nothing, but the premium
         // dialog still opens with that source.
         if (dialogSource == 0) {
