@@ -30,10 +30,10 @@ public abstract class RewardVideoDialogBase extends ThemedDialogBase {
      * analytics event.
      */
     public void refreshRewardButton() {
-        if (RewardedAdManager.instance.canShow()) {
+        if (RewardedAdManager.instance.isLoading()) {
             getLoadingView().setVisibility(View.VISIBLE);
             rewardPending = true;
-        } else if (RewardedAdManager.instance.isReady2()) {
+        } else if (RewardedAdManager.instance.isReady()) {
             getLoadingView().setVisibility(View.GONE);
             rewardPending = false;
             RewardedAdManager.instance.showRewarded(host);

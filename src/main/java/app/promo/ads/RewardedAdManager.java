@@ -51,7 +51,7 @@ public class RewardedAdManager {
      * Ready when a network ad is held; otherwise ready only if the cross-promo rewarded ad is
      * loaded.
      */
-    public boolean isReady2() {
+    public boolean isReady() {
         if (null == rewardedAd) {
             return CrossPromoManager.get().isRewardedLoaded();
         }
@@ -62,7 +62,7 @@ public class RewardedAdManager {
      * Returns true while initialization is pending or has just been started here. After
      * initialization it returns loading.
      */
-    public boolean canShow() {
+    public boolean isLoading() {
         if (MobileAdsInitializer.getInstance().initializing) {
             return true;
         } else if (MobileAdsInitializer.getInstance().initialized) {
@@ -128,7 +128,7 @@ public class RewardedAdManager {
             public void onAdLoaded(Object rewardedAd) {
                 RewardedAd ad = (RewardedAd) rewardedAd;
                 loading = false;
-                // Stored before the event is posted, so subscribers already see isReady2 return
+                // Stored before the event is posted, so subscribers already see isReady return
                 // true.
                 RewardedAdManager.this.rewardedAd = ad;
                 EventBus.getDefault().post(new RewardedVideoStatusEvent());

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Used by canShow; starts a rewarded load once initialization completes.
+ * Used by isLoading; starts a rewarded load once initialization completes.
  */
 public final class RewardedInitListener implements OnInitializationCompleteListener {
     public final RewardedAdManager rewarded;

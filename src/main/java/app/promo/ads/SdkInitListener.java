@@ -21,7 +21,7 @@ public final class SdkInitListener implements OnInitializationCompleteListener {
     public final void onInitializationComplete(InitializationStatus init) {
         MobileAdsInitializer mobileAdsInitializer = manager;
         OnInitializationCompleteListener listener = delegate;
-        // Clears initializing before setting initialized, so canShow never sees both flags true.
+        // Clears initializing before setting initialized, so isLoading never sees both flags true.
         mobileAdsInitializer.initializing = false;
         mobileAdsInitializer.initialized = true;
         listener.onInitializationComplete(init);

@@ -197,7 +197,7 @@ public class DialogWin extends RewardVideoDialogBase {
             } else if (RemoteConfigManager.getInstance().config.getBoolean("new_interstitial_ads_interval")) {
                 // With this flag on, the every-fifth-win rule below is replaced by the shown-ratio
                 // check on every win not caught above.
-                if (!GameDataManager.getInstance().getUser().isAdsRemoved() && RewardedAdManager.instance.isReady2() && needToShowRewardedVideoButton() && !GameDataManager.getInstance().getUser().isVip()) {
+                if (!GameDataManager.getInstance().getUser().isAdsRemoved() && RewardedAdManager.instance.isReady() && needToShowRewardedVideoButton() && !GameDataManager.getInstance().getUser().isVip()) {
                     // Each time the offer is shown, it counts toward the ratio read in
                     // needToShowRewardedVideoButton.
                     int alreadyShown = prefs.getInt("ads_button_shown_count", 0);

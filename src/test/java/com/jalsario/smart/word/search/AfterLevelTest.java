@@ -135,7 +135,7 @@ public class AfterLevelTest {
         // one win counted without the offer, under the configured 50 %
         prefs().edit().putInt("win_dialog_gift_counter", 3).putInt("ads_button_not_shown_count", 1)
                 .putLong("pref_show_percentage", 50).commit();
-        StartApp.runUntil(() -> RewardedAdManager.instance.isReady2());
+        StartApp.runUntil(() -> RewardedAdManager.instance.isReady());
         win(0, 1);
         DialogWin win = (DialogWin) dialogShown();
         assertEquals(View.GONE, win.rateLevelContainer.getVisibility());

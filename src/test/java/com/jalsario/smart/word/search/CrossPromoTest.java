@@ -322,7 +322,7 @@ public class CrossPromoTest {
         assertFalse(promo.isReady());
         assertFalse(new InterstitialAdManager(null).isLoaded());
         RewardedAdManager.instance.rewardedAd = null;
-        assertFalse(RewardedAdManager.instance.isReady2());
+        assertFalse(RewardedAdManager.instance.isReady());
         assertFalse(promo.canShowInterstitial());
         promo.showInterstitialAd(activity, interstitialCallback());
         promo.showRewardedAd(activity, rewardedCallback());

@@ -146,7 +146,7 @@ public class ShopFragment extends BaseLayoutFragment {
         // was requested are ignored.
         if (waitingForVideo) {
             // The flag is cleared before re-checking. updateVideoLoading sets it again if the ad
-            // is still in the canShow state.
+            // is still in the isLoading state.
             waitingForVideo = false;
             updateVideoLoading();
         }
@@ -169,15 +169,15 @@ public class ShopFragment extends BaseLayoutFragment {
     }
 
     /**
-     * The branches are checked in order. While canShow is true, the overlay stays up and waits for
-     * the next status event. Once isReady2, the video shows. Otherwise a toast appears and the
+     * The branches are checked in order. While isLoading is true, the overlay stays up and waits for
+     * the next status event. Once isReady, the video shows. Otherwise a toast appears and the
      * unavailability is logged.
      */
     public final void updateVideoLoading() {
-        if (RewardedAdManager.instance.canShow()) {
+        if (RewardedAdManager.instance.isLoading()) {
             loadingContainer.setVisibility(View.VISIBLE);
             waitingForVideo = true;
-        } else if (RewardedAdManager.instance.isReady2()) {
+        } else if (RewardedAdManager.instance.isReady()) {
             loadingContainer.setVisibility(View.GONE);
             waitingForVideo = false;
             RewardedAdManager.instance.showRewarded(purchaseListener);
