@@ -1,6 +1,6 @@
 package app.promo;
 
-import app.model.IndexHolder;
+import app.model.GameUnlockedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -65,7 +65,7 @@ public class GameUnlockChecker {
             // The game unlocks even if the dialog is skipped because the Activity is finishing.
             GameDataManager.getInstance().unlockGame(game, false);
             // an open games list redraws its rows with the new unlock
-            EventBus.getDefault().post(new IndexHolder(game.getId()));
+            EventBus.getDefault().post(new GameUnlockedEvent(game.getId()));
             Dialog dialog = new DialogUnlockedGame(context, game);
             if (!((Activity) context).isFinishing()) {
                 dialog.show();

@@ -1,6 +1,6 @@
 package app.wordgame;
 
-import app.model.IndexHolder;
+import app.model.GameUnlockedEvent;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -13,7 +13,7 @@ public final class FirstLevelUnlocker implements OnCompleteListener {
         // updates never unlock it twice.
         if (this.remoteConfig.getGemsBalanceFixesVersion() == 0 && !GameDataManager.getInstance().getUser().getUnlockedGameIds().contains(1)) {
             GameDataManager.getInstance().unlockGame(GameDataManager.getInstance().getGame(1), false);
-            EventBus.getDefault().post(new IndexHolder(1));
+            EventBus.getDefault().post(new GameUnlockedEvent(1));
         }
     }
 

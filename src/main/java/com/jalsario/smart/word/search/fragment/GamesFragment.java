@@ -22,7 +22,7 @@ import app.fragment.listeners.GamesProgressListener;
 import app.wordgame.AppHelper;
 import app.wordgame.GameDataManager;
 import app.core.words.event.GamesShownEvent;
-import app.model.IndexHolder;
+import app.model.GameUnlockedEvent;
 import app.promo.AnalyticsEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -115,7 +115,7 @@ public class GamesFragment extends BaseLayoutFragment {
     }
 
     @Subscribe
-    public void onGameUnlockedEvent(IndexHolder indexHolder) {
+    public void onGameUnlockedEvent(GameUnlockedEvent event) {
         // Events that arrive before the adapter exists are ignored.
         if (adapter != null) {
             adapter.refreshUnlockedGames();

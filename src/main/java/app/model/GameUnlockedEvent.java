@@ -1,10 +1,10 @@
 package app.model;
 
-public class IndexHolder {
+public class GameUnlockedEvent {
 
     /**
      * The int argument is discarded; no field keeps its value.
      */
-    public IndexHolder(int i) {
+    public GameUnlockedEvent(int gameId) {
     }
 }
