@@ -3,7 +3,7 @@ package app.promo;
 import app.dialog.RewardDialogBase;
 import app.game.listeners.BaseActivity;
 
-public final class NullRewardProvider implements TaskFactoryHolder.Factory {
+public final class NullRewardProvider implements ShopDialogFactoryHolder.Factory {
     public static final NullRewardProvider DEFAULT = new NullRewardProvider();
 
     @Override

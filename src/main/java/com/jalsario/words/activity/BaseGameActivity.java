@@ -94,7 +94,7 @@ import app.model.IntPair;
 import app.promo.AnalyticsEvent;
 import app.promo.SoundManager;
 import app.promo.GameUnlockChecker;
-import app.promo.TaskFactoryHolder;
+import app.promo.ShopDialogFactoryHolder;
 import app.promo.WordDictionary;
 import app.data.dao.SavedGameDaoImpl;
 import app.game.anim.WordGameListener;
@@ -1217,7 +1217,7 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
 
         // Only one shop dialog is created while another is still showing.
         if (shopDialog == null || !shopDialog.isShowing()) {
-            shopDialog = TaskFactoryHolder.getInstance()
+            shopDialog = ShopDialogFactoryHolder.getInstance()
                     .factory
                     .create(this);
             shopDialog.setOnDismissListener(new OnDialogDismissListener(this));

@@ -3,7 +3,7 @@ package com.jalsario.smart.word.search;
 import com.jalsario.smart.word.search.dialog.DialogShop;
 
 import app.wordgame.WordApp;
-import app.promo.TaskFactoryHolder;
+import app.promo.ShopDialogFactoryHolder;
 
 public class AppModule extends WordApp {
 
@@ -12,6 +12,6 @@ public class AppModule extends WordApp {
         super.onCreate();
         // Registered after super.onCreate; every shop created through the holder is a new
         // DialogShop.
-        TaskFactoryHolder.getInstance().factory = DialogShop::new;
+        ShopDialogFactoryHolder.getInstance().factory = DialogShop::new;
     }
 }

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.promo.TaskFactoryHolder;
+import app.promo.ShopDialogFactoryHolder;
 import app.promo.ads.MobileAdsInitializer;
 import app.wordgame.GameDataManager;
 import app.wordgame.WordApp;
@@ -160,7 +160,7 @@ public class ShopTest {
             dialog.dismiss();
         }
         // the game screens build their shop through the factory that AppModule sets
-        assertTrue(TaskFactoryHolder.getInstance().factory.create(activity) instanceof DialogShop);
+        assertTrue(ShopDialogFactoryHolder.getInstance().factory.create(activity) instanceof DialogShop);
     }
 
     @Test

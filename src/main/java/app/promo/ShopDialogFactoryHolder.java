@@ -3,13 +3,13 @@ package app.promo;
 import app.dialog.RewardDialogBase;
 import app.game.listeners.BaseActivity;
 
-public class TaskFactoryHolder {
+public class ShopDialogFactoryHolder {
 
-    public static TaskFactoryHolder instance;
+    public static ShopDialogFactoryHolder instance;
 
     public Factory factory;
 
-    public TaskFactoryHolder() {
+    public ShopDialogFactoryHolder() {
         // factory is never null until someone reassigns it.
         factory = NullRewardProvider.DEFAULT;
     }
@@ -17,9 +17,9 @@ public class TaskFactoryHolder {
     /**
      * Synchronized so concurrent first calls create only one holder.
      */
-    public static synchronized TaskFactoryHolder getInstance() {
+    public static synchronized ShopDialogFactoryHolder getInstance() {
         if (instance == null) {
-            instance = new TaskFactoryHolder();
+            instance = new ShopDialogFactoryHolder();
         }
         return instance;
     }
