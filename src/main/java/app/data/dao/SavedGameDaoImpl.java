@@ -21,7 +21,7 @@ public final class SavedGameDaoImpl implements SavedGameDao {
 
     public SavedGameDaoImpl(RoomDatabase database) {
         this.database = database;
-        // Bind positions 1 to 7 in d must follow the column order of the INSERT text in b.
+        // Bind positions 1 to 7 in bind must follow the column order of the INSERT text in createQuery.
         insertAdapter = new EntityInsertionAdapter(database) {
             @Override
             public void bind(SupportSQLiteStatement statement, Object item) {

@@ -32,7 +32,7 @@ public final class UserDaoImpl implements UserDao {
 
     public UserDaoImpl(RoomDatabase database) {
         this.database = database;
-        // Insert binds 12 values in the column order of b; a uid of 0 becomes NULL through nullif.
+        // Insert binds 12 values in the column order of createQuery; a uid of 0 becomes NULL through nullif.
         insertAdapter = new EntityInsertionAdapter(database) {
             @Override
             public void bind(SupportSQLiteStatement statement, Object item) {

@@ -12,7 +12,7 @@ import app.promo.AnalyticsEvent;
 import ui.list.adapter.GamesAdapter;
 
 /**
- * Shows the unlock dialog for the bound game, after the same checks on e(), listener and item as
+ * Shows the unlock dialog for the bound game, after the same checks on getAdapterPosition(), listener and item as
  * the open listener.
  */
 public final class GamesEvenUnlockListener implements View.OnClickListener {

@@ -10,7 +10,7 @@ import com.jalsario.words.model.GameListItem;
 import ui.list.adapter.GamesAdapter;
 
 /**
- * Opens the bound game. The click is dropped when e() is negative, the listener is null or no item
+ * Opens the bound game. The click is dropped when getAdapterPosition() is negative, the listener is null or no item
  * is bound.
  */
 public final class GamesOddOpenListener implements View.OnClickListener {

@@ -12,7 +12,7 @@ import app.promo.AnalyticsEvent;
 import ui.list.adapter.GamesAdapter;
 
 /**
- * Shows the unlock dialog for the bound game. The click is dropped when e() is negative, there is
+ * Shows the unlock dialog for the bound game. The click is dropped when getAdapterPosition() is negative, there is
  * no listener or no item.
  */
 public final class GamesOddUnlockListener implements View.OnClickListener {

@@ -33,13 +33,13 @@ public final class LevelClickListener implements View.OnClickListener {
                 LevelItem item = viewHolder.levelItem;
                 if (item != null) {
                     // The listener must be a LevelsDelegateListener. Its fragment supplies the
-                    // first argument to v0.
+                    // first argument to openLevel.
                     Fragment fragment = ((LevelsDelegateListener) listener).fragment;
                     SoundManager.playSound(SoundManager.SoundEffect.TAP);
                     LevelLauncher.openLevel(fragment.getActivity(), item.getGameId(), item.getPackNumber(), item.getLevelNumber(), item.getListLevelNumber());
                     GameDataManager dataManager = GameDataManager.getInstance();
                     User user = dataManager.getUser();
-                    // The count rises only after v0 returns, once for every accepted tap, and
+                    // The count rises only after openLevel returns, once for every accepted tap, and
                     // saveUser is called right after.
                     user.setGamesStarted(user.getGamesStarted() + 1);
                     dataManager.saveUser();
