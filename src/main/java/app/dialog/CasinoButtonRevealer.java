@@ -14,7 +14,6 @@ public final class CasinoButtonRevealer implements Runnable {
 
     @Override
     public final void run() {
-        DialogCasino dialog = this.dialog;
         AnimationBuilder builder = ViewAnimator.animate(dialog.casinoBtn);
         ViewAnimator animator = builder.viewAnimator;
         animator.duration = 500L;

@@ -18,8 +18,6 @@ public final class CasinoGiftClaimer implements AnimationListener.Stop {
 
     @Override
     public final void onStop() {
-        DialogCasino dialog = this.dialog;
-        CasinoGift gift = this.gift;
         // The gift view is updated with the current user first; state 3 is set only afterwards.
         dialog.updateGift(GameDataManager.getInstance().getUser(), true, gift);
         dialog.state = 3;

@@ -20,8 +20,6 @@ public final class CasinoGiftRevealer implements AnimationListener.Stop {
 
     @Override
     public final void onStop() {
-        DialogCasino dialog = this.dialog;
-        CasinoGift gift = this.gift;
         // GONE frees the spinner's space for the gift views.
         dialog.spinner.setVisibility(View.GONE);
         // Board, pointer and gift views grow from zero scale; CasinoGiftClaimer runs afterwards.

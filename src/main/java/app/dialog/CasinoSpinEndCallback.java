@@ -22,7 +22,6 @@ public final class CasinoSpinEndCallback implements AnimationListener.Stop {
 
     @Override
     public final void onStop() {
-        DialogCasino dialog = this.dialog;
         // State 2 marks the spin as stopped; the button now reads done.
         dialog.state = 2;
         dialog.casinoBtn.setText(R.string.done);

@@ -13,7 +13,6 @@ public final class CasinoSpinFinisher implements Runnable {
 
     @Override
     public final void run() {
-        DialogCasino dialog = this.dialog;
         Activity activity = dialog.activity;
         // activity is cleared on dismiss, so nothing happens after the dialog closes.
         if (activity == null || activity.isFinishing()) {

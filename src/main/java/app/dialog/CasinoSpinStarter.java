@@ -17,7 +17,6 @@ public final class CasinoSpinStarter implements Runnable {
 
     @Override
     public final void run() {
-        DialogCasino dialog = this.dialog;
         // Acts only in state 0, so repeated runs start at most one spin.
         if (dialog.state == 0) {
             dialog.state = 1;

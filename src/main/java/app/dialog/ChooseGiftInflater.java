@@ -19,8 +19,6 @@ public final class ChooseGiftInflater implements AnimationListener.Stop {
 
     @Override
     public final void onStop() {
-        DialogWin dialog = this.dialog;
-
         // Cleared first so earlier offers do not stay beside the gift choice.
         dialog.offersContainer.removeAllViews();
         int layoutId = RemoteConfigManager.getInstance().isRateLevelEnabled()

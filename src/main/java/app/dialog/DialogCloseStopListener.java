@@ -12,8 +12,7 @@ public final class DialogCloseStopListener implements AnimationListener.Stop {
 
     @Override
     public final void onStop() {
-        final DialogWin localDialog = dialog;
-        localDialog.onOffersShown();
+        dialog.onOffersShown();
     }
 
     public DialogCloseStopListener(DialogWin dialog) {

@@ -15,8 +15,6 @@ public final class GemsOfferStarter implements AnimationListener.Stop {
 
     @Override
     public final void onStop() {
-        DialogWin dialog = this.dialog;
-        int amount = this.amount;
         // Offers are removed first; gems then count up from the user's total by amount, with
         // nothing afterwards.
         dialog.offersContainer.removeAllViews();

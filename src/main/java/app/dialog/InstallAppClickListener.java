@@ -26,9 +26,6 @@ public final class InstallAppClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        int gameId = this.gameId;
-        BaseActivity activity = this.activity;
-
         AppHelper.logEvent(AnalyticsEvent.InstallAppAfterGame, Pair.create("game_id", gameId));
         InstantApps.showInstallPrompt(activity, new Intent(Intent.ACTION_VIEW, Uri.parse
                         ("https://app.example/start"))

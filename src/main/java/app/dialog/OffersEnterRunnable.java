@@ -16,13 +16,12 @@ public final class OffersEnterRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final DialogWin localDialog = dialog;
-        AnimationBuilder builder = ViewAnimator.animate(localDialog.offersContainer);
+        AnimationBuilder builder = ViewAnimator.animate(dialog.offersContainer);
         ViewAnimator animation = builder.viewAnimator;
         animation.interpolator = new AccelerateInterpolator();
         animation.duration = 400L;
-        animation.startListener = new OffersStartListener(localDialog);
-        animation.stopListener = new DialogCloseStopListener(localDialog);
+        animation.startListener = new OffersStartListener(dialog);
+        animation.stopListener = new DialogCloseStopListener(dialog);
         float[] scale = {0f, 1f};
         builder.property("scaleX", scale);
         builder.property("scaleY", scale);

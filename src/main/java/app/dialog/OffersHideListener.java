@@ -17,8 +17,7 @@ public final class OffersHideListener implements AnimationListener.Stop {
 
     @Override
     public final void onStop() {
-        final DialogWin localDialog = dialog;
-        AnimationBuilder builder = ViewAnimator.animate(localDialog.offersContainer);
+        AnimationBuilder builder = ViewAnimator.animate(dialog.offersContainer);
         ViewAnimator animation = builder.viewAnimator;
         animation.interpolator = new AccelerateInterpolator();
         animation.startDelay = 1000L;
@@ -27,7 +26,7 @@ public final class OffersHideListener implements AnimationListener.Stop {
         builder.property("scaleX", scale);
         builder.property("scaleY", scale);
         // builder.viewAnimator is the same object as animation, so this still sets that animation.
-        builder.viewAnimator.stopListener = new OffersInflateListener(localDialog);
+        builder.viewAnimator.stopListener = new OffersInflateListener(dialog);
         builder.start();
     }
 

@@ -17,8 +17,7 @@ public final class OffersHideThenRefresh implements AnimationListener.Stop {
 
     @Override
     public final void onStop() {
-        final DialogWin localDialog = dialog;
-        AnimationBuilder builder = ViewAnimator.animate(localDialog.offersContainer);
+        AnimationBuilder builder = ViewAnimator.animate(dialog.offersContainer);
         ViewAnimator animation = builder.viewAnimator;
         animation.interpolator = new AccelerateInterpolator();
         animation.startDelay = 1000L;
@@ -26,7 +25,7 @@ public final class OffersHideThenRefresh implements AnimationListener.Stop {
         float[] scale = {1f, 0f};
         builder.property("scaleX", scale);
         builder.property("scaleY", scale);
-        builder.viewAnimator.stopListener = new WinGemGiftInflater(localDialog);
+        builder.viewAnimator.stopListener = new WinGemGiftInflater(dialog);
         builder.start();
     }
 

@@ -15,15 +15,14 @@ public final class OffersInflateListener implements AnimationListener.Stop {
 
     @Override
     public final void onStop() {
-        final DialogWin localDialog = dialog;
         // Clears old children so the container holds only the newly inflated gift layout.
-        localDialog.offersContainer.removeAllViews();
+        dialog.offersContainer.removeAllViews();
         // The remote config flag picks between the rate-level gift layout and the plain one.
         int layoutRes = RemoteConfigManager.getInstance().isRateLevelEnabled() ? R.layout.win_casino_gift_rate_level : R.layout.win_casino_gift;
-        View v = LayoutInflater.from(localDialog.getContext()).inflate(layoutRes, localDialog.offersContainer, false);
-        localDialog.offersContainer.addView(v);
+        View v = LayoutInflater.from(dialog.getContext()).inflate(layoutRes, dialog.offersContainer, false);
+        dialog.offersContainer.addView(v);
         // Posted so the new view is added before its scale-in starts.
-        localDialog.offersContainer.post(new OffersShowRunnable(localDialog));
+        dialog.offersContainer.post(new OffersShowRunnable(dialog));
     }
 
     public OffersInflateListener(DialogWin dialog) {

@@ -16,16 +16,15 @@ public final class OffersRevealRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final DialogWin localDialog = dialog;
-        AnimationBuilder builder = ViewAnimator.animate(localDialog.offersContainer);
+        AnimationBuilder builder = ViewAnimator.animate(dialog.offersContainer);
         ViewAnimator animation = builder.viewAnimator;
         animation.interpolator = new AccelerateInterpolator();
         animation.duration = 400L;
-        animation.startListener = new OffersShowStartListener(localDialog);
+        animation.startListener = new OffersShowStartListener(dialog);
         float[] scale = {0f, 1f};
         builder.property("scaleX", scale);
         builder.property("scaleY", scale);
-        builder.viewAnimator.stopListener = new DialogCloseStopListener(localDialog);
+        builder.viewAnimator.stopListener = new DialogCloseStopListener(dialog);
         builder.start();
     }
 

@@ -16,13 +16,12 @@ public final class OffersShowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final DialogWin localDialog = dialog;
-        AnimationBuilder builder = ViewAnimator.animate(localDialog.offersContainer);
+        AnimationBuilder builder = ViewAnimator.animate(dialog.offersContainer);
         ViewAnimator animation = builder.viewAnimator;
         animation.interpolator = new AccelerateInterpolator();
         animation.duration = 400L;
-        animation.startListener = new OffersShowListener(localDialog);
-        animation.stopListener = new DialogCloseStopListener(localDialog);
+        animation.startListener = new OffersShowListener(dialog);
+        animation.stopListener = new DialogCloseStopListener(dialog);
         // One array serves both axes, so X and Y always scale together.
         float[] scale = {0f, 1f};
         builder.property("scaleX", scale);

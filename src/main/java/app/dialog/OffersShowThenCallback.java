@@ -18,14 +18,12 @@ public final class OffersShowThenCallback implements Runnable {
 
     @Override
     public final void run() {
-        final DialogWin localDialog = dialog;
-        final AnimationListener.Stop localStopListener = stopListener;
-        AnimationBuilder builder = ViewAnimator.animate(localDialog.offersContainer);
+        AnimationBuilder builder = ViewAnimator.animate(dialog.offersContainer);
         ViewAnimator animation = builder.viewAnimator;
         animation.interpolator = new AccelerateInterpolator();
         animation.duration = 400L;
-        animation.startListener = new OffersVisibleListener(localDialog);
-        animation.stopListener = localStopListener;
+        animation.startListener = new OffersVisibleListener(dialog);
+        animation.stopListener = stopListener;
         float[] scale = {0f, 1f};
         builder.property("scaleX", scale);
         builder.property("scaleY", scale);

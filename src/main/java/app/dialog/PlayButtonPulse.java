@@ -13,11 +13,10 @@ public final class PlayButtonPulse implements Runnable {
 
     @Override
     public final void run() {
-        final DialogWin localDialog = dialog;
-        AnimationBuilder builder = ViewAnimator.animate(localDialog.play);
+        AnimationBuilder builder = ViewAnimator.animate(dialog.play);
         ViewAnimator animation = builder.viewAnimator;
         animation.duration = 500L;
-        animation.startListener = new PlayButtonShowListener(localDialog);
+        animation.startListener = new PlayButtonShowListener(dialog);
         float[] scale = {0f, 1f};
         builder.property("scaleX", scale);
         builder.property("scaleY", scale);
@@ -26,7 +25,7 @@ public final class PlayButtonPulse implements Runnable {
         ViewAnimator next = new ViewAnimator();
         previous.next = next;
         next.prev = previous;
-        AnimationBuilder pulse = next.addAnimationBuilder(localDialog.play);
+        AnimationBuilder pulse = next.addAnimationBuilder(dialog.play);
         pulse.viewAnimator.duration = 300L;
         pulse.property("scaleY", 1f, 1.1f, 1f);
         pulse.property("scaleX", 1f, 1.1f, 1f);

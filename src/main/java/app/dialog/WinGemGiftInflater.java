@@ -22,7 +22,6 @@ public final class WinGemGiftInflater implements AnimationListener.Stop {
 
     @Override
     public final void onStop() {
-        DialogWin dialog = this.dialog;
         // Fixed bonus, shown as "+10" in the default locale.
         int giftExtraGems = 10;
         // Cleared first so only this offer is shown.

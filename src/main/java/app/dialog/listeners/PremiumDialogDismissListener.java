@@ -16,9 +16,8 @@ public final class PremiumDialogDismissListener implements DialogInterface.OnDis
     }
 
     @Override public final void onDismiss(final DialogInterface dialogInterface) {
-        final DialogPremium dialogPremium = this.premiumDialog;
-        final Dialog settingsDialog = dialogPremium.settingsDialog;
+        final Dialog settingsDialog = premiumDialog.settingsDialog;
         // A null or already hidden settings dialog is left alone.
-        if (settingsDialog != null && settingsDialog.isShowing()) { dialogPremium.settingsDialog.dismiss(); }
+        if (settingsDialog != null && settingsDialog.isShowing()) { premiumDialog.settingsDialog.dismiss(); }
     }
 }
