@@ -17,7 +17,6 @@ public final class MenuTitleHider implements AnimationListener.Stop {
 
     @Override
     public final void onStop() {
-        int visibility = View.GONE;
-        activity.headerTitle.setVisibility(visibility);
+        activity.headerTitle.setVisibility(View.GONE);
     }
 }

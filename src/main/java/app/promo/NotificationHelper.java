@@ -56,14 +56,12 @@ public class NotificationHelper {
 
         // On Android 8 and later the "words_channel" channel must exist, or the notification is
         // not shown. Auto-cancel dismisses it on tap.
-        Notification notification = new NotificationCompat.Builder(WordApp.instance, "words_channel")
+        return new NotificationCompat.Builder(WordApp.instance, "words_channel")
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true)
                 .setCustomContentView(contentView)
                 .build();
-
-        return notification;
     }
 
 

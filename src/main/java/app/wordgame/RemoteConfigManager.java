@@ -114,7 +114,6 @@ public class RemoteConfigManager {
                 }
 
                 try {
-                        Date unusedDate = ConfigContainer.DEFAULTS_FETCH_TIME;
                         new JSONObject();
                         Date defaultsDate = ConfigContainer.DEFAULTS_FETCH_TIME;
                         JSONArray emptyArray = new JSONArray();

@@ -18,8 +18,6 @@ public final class UserSaveTask implements Runnable {
 
     @Override
     public final void run() {
-        List unlockedGameIds = this.unlockedGameIds;
-        Map unlockedPacks = this.unlockedPacks;
         User user = new User();
         user.setGems(100);
         user.setUnlockedGameIds(unlockedGameIds);

@@ -18,13 +18,11 @@ public final class GameStartClickListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(final View view) {
-        final ProgressFragmentNew content = this.fragment;
-        final Game game = this.game;
         // Taps made before game data has finished loading are ignored: no event is logged and no
         // game starts.
         if (GameDataManager.getInstance().isLoaded()) {
             AppHelper.logEvent(AnalyticsEvent.GameStartedProgress);
-            content.gameListener.onGameStarted(game);
+            fragment.gameListener.onGameStarted(game);
         }
     }
 }

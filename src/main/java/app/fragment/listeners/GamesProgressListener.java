@@ -32,14 +32,13 @@ public final class GamesProgressListener implements CountsCallback {
     }
 
     @Override public final void onCountsLoaded(final Map map) {
-        final GamesFragment gamesFragment = this.fragment;
         // Only attached children are redrawn in place; rows off screen get their progress from the
         // data pass below and show it when bound.
-        final int childCount = gamesFragment.recyclerView.getChildCount();
+        final int childCount = fragment.recyclerView.getChildCount();
         int n = 0;
         Pair currentProgress;
         for (int j = 0; j < childCount; ++j) {
-            final RecyclerView recyclerView = gamesFragment.recyclerView;
+            final RecyclerView recyclerView = fragment.recyclerView;
             final RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(recyclerView.getChildAt(j));
             if (viewHolder instanceof GamesRestyleOddDelegate.GameViewHolder) {
                 final GamesRestyleOddDelegate.GameViewHolder gameViewHolder = (GamesRestyleOddDelegate.GameViewHolder) viewHolder;
@@ -83,7 +82,7 @@ public final class GamesProgressListener implements CountsCallback {
         }
         // Covers every game item, including those not on screen. Rows already updated above now
         // compare equal and are skipped.
-        final List<ListItem> items = gamesFragment.adapter.getItems();
+        final List<ListItem> items = fragment.adapter.getItems();
         while (n < items.size()) {
             final ListItem listItem = items.get(n);
             if (listItem instanceof GameListItem) {

@@ -1,6 +1,5 @@
 package app.fragment.listeners;
 
-import com.jalsario.smart.word.search.fragment.LevelsFragment;
 import com.jalsario.words.model.LevelItem;
 
 import java.util.Comparator;
@@ -19,7 +18,6 @@ public final class LevelNumberComparator implements Comparator {
     @Override public final int compare(final Object o, final Object o2) {
         final LevelItem levelItem = (LevelItem)o;
         final LevelItem levelItem2 = (LevelItem)o2;
-        final int defaultValue = LevelsFragment.DEFAULT_VALUE;
         return levelItem.getListLevelNumber() - levelItem2.getListLevelNumber();
     }
 }

@@ -21,10 +21,9 @@ public final class ProgressLoadListener implements CountsCallback {
     }
 
     @Override public final void onCountsLoaded(final Map map) {
-        final ProgressFragment content = this.fragment;
         // Counts that arrive after the fragment is removed are dropped, so no adapter is attached
         // to a removed fragment.
-        if (!content.isRemoving()) {
+        if (!fragment.isRemoving()) {
             // The list is copied for the adapter, but the games in it are shared, so setting
             // progress here changes them everywhere.
             final ArrayList<ListItem> list = new ArrayList<ListItem>(GameDataManager.getInstance().getGameListItems());
@@ -35,9 +34,9 @@ public final class ProgressLoadListener implements CountsCallback {
             }
             // The adapter is built only after all progress is set, so its first bind shows current
             // numbers.
-            content.adapter = new ProgressAdapter(list, new ProgressDelegateListener(content));
-            content.recyclerView.setLayoutManager(new LinearLayoutManager(content.getContext()));
-            content.recyclerView.setAdapter(content.adapter);
+            fragment.adapter = new ProgressAdapter(list, new ProgressDelegateListener(fragment));
+            fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
+            fragment.recyclerView.setAdapter(fragment.adapter);
         }
     }
 }

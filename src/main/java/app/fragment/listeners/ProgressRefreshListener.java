@@ -23,9 +23,8 @@ public final class ProgressRefreshListener implements CountsCallback {
     }
 
     @Override public final void onCountsLoaded(final Map map) {
-        final ProgressFragmentNew content = this.fragment;
         // Counts that arrive after the fragment is removed are dropped.
-        if (!content.isRemoving()) {
+        if (!fragment.isRemoving()) {
             final Iterator<ListItem> iterator = new ArrayList<ListItem>(GameDataManager.getInstance().getGameListItems()).iterator();
             while (iterator.hasNext()) {
                 final ListItem listItem = iterator.next();

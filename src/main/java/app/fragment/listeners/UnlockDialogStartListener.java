@@ -17,11 +17,9 @@ public final class UnlockDialogStartListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(final View view) {
-        final ProgressFragmentNew content = this.fragment;
-        final Game game = this.game;
         AppHelper.logEvent(AnalyticsEvent.UnlockDialog1StartedProgress);
         // The event is logged before the unlock dialog is requested; the dialog is requested
         // through the fragment's game listener.
-        content.gameListener.onGameSelected(game, 1);
+        fragment.gameListener.onGameSelected(game, 1);
     }
 }

@@ -19,12 +19,10 @@ public final class SdkInitListener implements OnInitializationCompleteListener {
 
     @Override
     public final void onInitializationComplete(InitializationStatus init) {
-        MobileAdsInitializer mobileAdsInitializer = manager;
-        OnInitializationCompleteListener listener = delegate;
         // Clears initializing before setting initialized, so isLoading never sees both flags true.
-        mobileAdsInitializer.initializing = false;
-        mobileAdsInitializer.initialized = true;
-        listener.onInitializationComplete(init);
+        manager.initializing = false;
+        manager.initialized = true;
+        delegate.onInitializationComplete(init);
         RewardedAdManager.instance.loadRewarded();
     }
 }
