@@ -124,7 +124,7 @@ public class WordApp extends MultiDexApplication {
 			if (all.isEmpty()) {
 				continue;
 			}
-			PreferencesEditor editor = (PreferencesEditor) binaryPreferences.edit();
+			PreferencesEditor editor = binaryPreferences.edit();
 			for (String key : all.keySet()) {
 				Object value = all.get(key);
 				// At most one of these checks matches a given value; any other value type is not

@@ -55,7 +55,7 @@ public final class GamesProgressListener implements CountsCallback {
                             gameViewHolder.gameItem.getGame().setCurrentProgress(progress);
                             // Shows done/total, for example "12/50". Both parts must be Integer or
                             // the casts below throw.
-                            gameViewHolder.levelsCounter.setText((CharSequence) String.format(Locale.getDefault(), "%d/%d", new Object[]{progress.first, progress.second}));
+                            gameViewHolder.levelsCounter.setText(String.format(Locale.getDefault(), "%d/%d", new Object[]{progress.first, progress.second}));
                             // Max is set before progress so the new value is not clamped to the
                             // old maximum, for example 60 against a previous max of 50.
                             gameViewHolder.gameProgressBar.setMax(((Integer)progress.second).intValue());
@@ -72,7 +72,7 @@ public final class GamesProgressListener implements CountsCallback {
                         currentProgress = gameViewHolder2.gameItem.getGame().getCurrentProgress();
                         if (currentProgress == null || !progress2.first.equals(currentProgress.first) || !progress2.second.equals(currentProgress.second)) {
                             gameViewHolder2.gameItem.getGame().setCurrentProgress(progress2);
-                            gameViewHolder2.levelsCounter.setText((CharSequence) String.format(Locale.getDefault(), "%d/%d", new Object[]{progress2.first, progress2.second}));
+                            gameViewHolder2.levelsCounter.setText(String.format(Locale.getDefault(), "%d/%d", new Object[]{progress2.first, progress2.second}));
                             gameViewHolder2.gameProgressBar.setMax(((Integer)progress2.second).intValue());
                             gameViewHolder2.gameProgressBar.setProgress(((Integer)progress2.first).intValue());
                         }
