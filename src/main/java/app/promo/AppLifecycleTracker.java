@@ -118,9 +118,9 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
             Notification notification = NotificationHelper.getInstance()
                     .buildNotification(game);
             // interval is in days
-            long triggerAtMillis = interval * 86400000L + System.currentTimeMillis();
+            long triggerAtMillis = interval * AlarmManager.INTERVAL_DAY + System.currentTimeMillis();
 
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String channelName = WordApp.instance.getString(R.string.channel_name);
                 String channelDescription = WordApp.instance.getString(R.string.channel_description);
                 NotificationChannel channel = new NotificationChannel("words_channel", channelName, NotificationManager.IMPORTANCE_DEFAULT);

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.Pair;
@@ -38,7 +39,7 @@ public final class AppHelper{
 		}
 
 		// Mode 0 is MODE_PRIVATE.
-		SharedPreferences prefs = context.getSharedPreferences("app_rater", 0);
+		SharedPreferences prefs = context.getSharedPreferences("app_rater", Context.MODE_PRIVATE);
 		boolean dontShowAgain = prefs.getBoolean("dontshowagain", false);
 
 		// Google
@@ -60,7 +61,7 @@ public final class AppHelper{
 				int wrapperState = PlayCoreDialogWrapperActivity.state;
 				LevelLauncher.setComponentEnabledState(context.getPackageManager(),
 						new ComponentName(context.getPackageName(),
-						"com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
+						"com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED);
 
 				Context applicationContext = context.getApplicationContext();
 				// Falls back to the given context when no application context is available.

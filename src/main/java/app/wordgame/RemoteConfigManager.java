@@ -22,6 +22,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 public class RemoteConfigManager {
@@ -69,12 +70,12 @@ public class RemoteConfigManager {
                                 String key = null;
                                 String value = null;
                                 // event types: 1 end of document, 2 start tag, 3 end tag, 4 text
-                                for (; eventType != 1; eventType = xml.next()) {
-                                        if (eventType == 2) {
+                                for (; eventType != XmlPullParser.END_DOCUMENT; eventType = xml.next()) {
+                                        if (eventType == XmlPullParser.START_TAG) {
                                                 // The most recent start tag decides whether the
                                                 // following text is read as a key or a value.
                                                 tag = xml.getName();
-                                        } else if (eventType == 3) {
+                                        } else if (eventType == XmlPullParser.END_TAG) {
                                                 // An entry is stored only when both its key and its
                                                 // value were seen. Both are reset afterwards, so a
                                                 // half-filled entry cannot leak into the next one.
@@ -92,7 +93,7 @@ public class RemoteConfigManager {
                                                 // Any end tag clears the current tag, so text that
                                                 // follows is not taken as a key or value.
                                                 tag = null;
-                                        } else if (eventType == 4 && tag != null) {
+                                        } else if (eventType == XmlPullParser.TEXT && tag != null) {
                                                 switch (tag) {
                                                         case "key":
                                                                 key = xml.getText();
