@@ -19,8 +19,8 @@ public abstract class BaseLayoutFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Inflated without a parent, so the root's layout params from XML are ignored. Binding has
         // to follow inflation.
-        View inflate = layoutInflater.inflate(getLayoutResId(), null);
-        ButterKnife.bind(this, inflate);
-        return inflate;
+        View view = layoutInflater.inflate(getLayoutResId(), null);
+        ButterKnife.bind(this, view);
+        return view;
     }
 }

@@ -12,17 +12,17 @@ public class LevelSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final List items;
     public final int spanCount;
 
-    public LevelSpanSizeLookup(LevelsFragment levelsFragment, List list, int i) {
-        this.items = list;
-        this.spanCount = i;
+    public LevelSpanSizeLookup(LevelsFragment levelsFragment, List items, int spanCount) {
+        this.items = items;
+        this.spanCount = spanCount;
     }
 
     @Override
-    public int getSpanSize(int i) {
+    public int getSpanSize(int position) {
         for (Object item : this.items) {
             LevelEntry levelEntry = (LevelEntry) item;
             // the position that starts the row after an entry's row takes the full width
-            if (i == (levelEntry.value - 1) / this.spanCount * this.spanCount + this.spanCount) {
+            if (position == (levelEntry.value - 1) / this.spanCount * this.spanCount + this.spanCount) {
                 return this.spanCount;
             }
         }

@@ -10,9 +10,9 @@ public final class GameNameComparator implements Comparator {
 
     // Orders games by the drawn width of their names, widest first
     @Override
-    public final int compare(Object obj, Object obj2) {
-        GameListItem item = (GameListItem) obj;
-        GameListItem item2 = (GameListItem) obj2;
+    public final int compare(Object first, Object second) {
+        GameListItem item = (GameListItem) first;
+        GameListItem item2 = (GameListItem) second;
         String name = view.getResources().getString(item.getGame().getName()).toUpperCase();
         String name2 = view.getResources().getString(item2.getGame().getName()).toUpperCase();
         return Float.compare(view.paint.measureText(name2), view.paint.measureText(name));
