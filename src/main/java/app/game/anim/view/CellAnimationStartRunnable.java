@@ -6,7 +6,6 @@ public final class CellAnimationStartRunnable implements Runnable {
   public final WordStackView view;
   @Override
   public final void run() {
-    final WordStackView view = this.view;
     int rows = view.grid.size();
     // view.grid must have at least one row.
     int cols = view.grid.get(0).size();

@@ -21,8 +21,6 @@ public final class CookieCellRectUpdateListener implements ValueAnimator.Animato
      */
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        CookieWordsGameView view = this.view;
-        CookieWordGameCell cell = this.cell;
         Object animatedValue = animation.getAnimatedValue();
         cell.setRect((RectF) animatedValue);
         view.postInvalidate();

@@ -13,7 +13,6 @@ public final class CookieWordsCompletionCheck implements Runnable {
 
     @Override
     public final void run() {
-        CookieWordsGameView view = this.view;
         // the level is finished once every cell holding a letter is in the finished state
         int column = 0;
         int columnCount = view.columns;

@@ -9,7 +9,6 @@ public final class FillWordsFinishRunnable implements Runnable {
   public final FillWordsGameView view;
   @Override
   public final void run() {
-    final FillWordsGameView view = this.view;
     // Highlighting is turned off before the level-finished call. A null host skips the call; any
     // other host must be a BaseGameActivity.
     view.highlightActive = false;

@@ -9,9 +9,7 @@ public final class FillWordsRedrawRunnable implements Runnable {
   public final FillWordsGameView view;
   @Override
   public final void run() {
-    final FillWordsGameView view = this.view;
-    final int INITIAL_MODE = FillWordsGameView.INITIAL_MODE;
-    // Only the hint path is shown here; the constant read above plays no part in the call.
+    // Only the hint path is shown here.
     view.showHintPath();
   }
 

@@ -3,8 +3,6 @@ package app.game.anim.view;
 import android.animation.ValueAnimator;
 import android.graphics.Paint;
 
-import com.jalsario.words.game.view.FillWordsGameView;
-
 /**
  * The animator must supply Float values. Only the paint changes here; nothing requests a redraw.
  */
@@ -12,8 +10,6 @@ public final class FillWordsTextSizeListener implements ValueAnimator.AnimatorUp
   public final Paint paint;
   @Override
   public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-    final Paint paint = this.paint;
-    final int INITIAL_MODE = FillWordsGameView.INITIAL_MODE;
     paint.setTextSize((Float) valueAnimator.getAnimatedValue());
   }
 

@@ -8,7 +8,6 @@ public final class KnowledgeCellHorizontalSlideListener implements ValueAnimator
   public final KnowledgeCell cell;
   @Override
   public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-    final KnowledgeCell cell = this.cell;
     // The animated value must be a Float. offsetTo moves the rect's left edge there and keeps its
     // top and size.
     cell.getRect().offsetTo((Float) valueAnimator.getAnimatedValue(), cell.getRect().top);

@@ -8,7 +8,6 @@ public final class KnowledgeCellVerticalSlideListener implements ValueAnimator.A
   public final KnowledgeCell cell;
   @Override
   public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-    final KnowledgeCell cell = this.cell;
     // The animated value must be a Float. offsetTo moves the rect's top edge there and keeps its
     // left and size.
     cell.getRect().offsetTo(cell.getRect().left, (Float) valueAnimator.getAnimatedValue());

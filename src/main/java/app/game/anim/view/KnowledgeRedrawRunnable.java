@@ -6,7 +6,6 @@ public final class KnowledgeRedrawRunnable implements Runnable {
   public final KnowledgeWordsGameView view;
   @Override
   public final void run() {
-    final KnowledgeWordsGameView view = this.view;
     // Each run adds one more cell through addNextCell.
     view.addNextCell();
   }

@@ -6,7 +6,6 @@ public final class OppositeWordsRefreshRunnable implements Runnable {
   public final OppositeWordsGameView view;
   @Override
   public final void run() {
-    final OppositeWordsGameView view = this.view;
     // Calls showHint on the view held since construction.
     view.showHint();
   }

@@ -16,7 +16,6 @@ public final class PaintTextSizeUpdater implements ValueAnimator.AnimatorUpdateL
      */
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        Paint paint = this.paint;
         Object animatedValue = animation.getAnimatedValue();
         paint.setTextSize((float) animatedValue);
     }

@@ -9,7 +9,6 @@ public final class SearchFillWordsFinishRunnable implements Runnable {
   public final SearchFillWordsGameView view;
   @Override
   public final void run() {
-    final SearchFillWordsGameView view = this.view;
     // Highlighting is turned off before the level-finished call. A null gameActivity skips the
     // call; any other value must be a BaseGameActivity.
     view.isHighlighting = false;

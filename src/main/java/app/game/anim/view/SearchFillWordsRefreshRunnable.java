@@ -6,7 +6,6 @@ public final class SearchFillWordsRefreshRunnable implements Runnable {
   public final SearchFillWordsGameView view;
   @Override
   public final void run() {
-    final SearchFillWordsGameView view = this.view;
     // Calls showHint on the view held since construction.
     view.showHint();
   }

@@ -7,7 +7,6 @@ public final class SearchFillWordsTextSizeListener implements ValueAnimator.Anim
   public final Paint paint;
   @Override
   public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-    final Paint paint = this.paint;
     // The animator must supply Float values. Only the paint changes here; nothing requests a
     // redraw.
     paint.setTextSize((Float) valueAnimator.getAnimatedValue());

@@ -10,7 +10,6 @@ public final class WordTripFinishCheckRunnable implements Runnable {
   public final WordTripGameView view;
   @Override
   public final void run() {
-    final WordTripGameView view = this.view;
     // The level is won when every cell with a non-empty letter has state 2, the state
     // WordTripRemoveListener sets. A grid with no letters counts as won.
     boolean win = true;
