@@ -23,8 +23,6 @@ public final class BonusCounterAnimation implements Runnable {
 
     @Override
     public final void run() {
-        SearchFillWordsGameActivity activity = this.activity;
-        RectF counterBounds = this.counterBounds;
         // fly the popup word towards the bonus words counter while fading it out
         AnimationBuilder builder = ViewAnimator.animate(activity.popupWord);
         builder.viewAnimator.duration = 800L;

@@ -22,9 +22,6 @@ public final class BonusWordPathAnimation implements Runnable {
 
     @Override
     public final void run() {
-        SearchFillWordsGameActivity activity = this.activity;
-        RectF counterBounds = this.counterBounds;
-        String word = this.word;
         Path path = new Path();
         // The path is a vertical line at the bounds center less half the popup width. It runs from
         // 35% of the bounds height below center to 40% above; a height of 100 centered at y 500

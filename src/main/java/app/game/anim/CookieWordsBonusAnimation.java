@@ -24,9 +24,6 @@ public final class CookieWordsBonusAnimation implements Runnable {
 
     @Override
     public final void run() {
-        CookieWordsGameActivity activity = this.activity;
-        RectF wordBounds = this.wordBounds;
-
         AnimationBuilder builder = ViewAnimator.animate(activity.popupWord);
         builder.viewAnimator.duration = 800L;
         builder.property("alpha", 0.0f, 1.0f, 0.3f, 0.0f);

@@ -23,8 +23,6 @@ public final class CookieWordsBonusWordListener implements CookieWordsGameView.W
 
     @Override
     public final void onWordFound(String word, RectF wordBounds) {
-        CookieWordsGameActivity activity = this.activity;
-        boolean quiet = this.quiet;
         if (!quiet) {
             activity.popupWord.setText(word);
             // The text is set first, and the animation is posted to run after that change on the

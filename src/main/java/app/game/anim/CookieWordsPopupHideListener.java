@@ -19,7 +19,6 @@ public final class CookieWordsPopupHideListener implements AnimationListener.Sto
      */
     @Override
     public final void onStop() {
-        CookieWordsGameActivity activity = this.activity;
         activity.updateBonusProgress();
         activity.popupWord.setVisibility(View.INVISIBLE);
         // Translation is reset to 0 so the next animation starts from the layout position.

@@ -22,8 +22,6 @@ public final class FillWordsBonusAnimation implements Runnable {
 
     @Override
     public final void run() {
-        final FillWordsGameActivity activity = this.activity;
-        final RectF wordBounds = this.wordBounds;
         AnimationBuilder animatorBuilder1;
 
         animatorBuilder1 = ViewAnimator.animate(activity.popupWord);

@@ -26,9 +26,6 @@ public final class FillWordsPathAnimation implements Runnable {
 
     @Override
     public final void run() {
-        FillWordsGameActivity activity = this.activity;
-        RectF wordBounds = this.wordBounds;
-        String word = this.word;
         Path path = new Path();
         // Start and end x are the same, so the path is vertical. For example, bounds centerX 200
         // and popup width 80 give x 160.

@@ -19,7 +19,6 @@ public final class FillWordsPopupResetListener implements AnimationListener.Stop
      */
     @Override
     public final void onStop() {
-        FillWordsGameActivity activity = this.activity;
         activity.updateBonusProgress();
         activity.popupWord.setVisibility(View.INVISIBLE);
         activity.popupWord.setTranslationX(0);

@@ -21,8 +21,6 @@ public final class FillWordsWordRemoveListener implements AnimationListener.Stop
      */
     @Override
     public final void onStop() {
-        final FillWordsGameActivity activity = this.activity;
-        final String word = this.word;
         activity.popupWord.setVisibility(View.INVISIBLE);
         activity.wordsListView.markWordFound(word);
     }

@@ -14,7 +14,6 @@ public final class KnowledgeWordsEnableRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        KnowledgeWordsGameActivity activity = this.activity;
         activity.paused = false;
         activity.gameView.setCanPlay(true);
         activity.startTimer();

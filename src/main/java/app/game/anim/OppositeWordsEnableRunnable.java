@@ -14,7 +14,6 @@ public final class OppositeWordsEnableRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        OppositeWordsGameActivity activity = this.activity;
         activity.paused = false;
         activity.gameView.setCanPlay(true);
         activity.startTimer();

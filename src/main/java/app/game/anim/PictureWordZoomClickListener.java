@@ -27,8 +27,6 @@ public final class PictureWordZoomClickListener implements View.OnClickListener 
      */
     @Override
     public final void onClick(View view) {
-        PictureWordStacksGameActivity activity = this.activity;
-        String wordText = this.wordText;
         if (!TextUtils.isEmpty(wordText)) {
             Picasso.get().load(wordText).into(activity.image, null);
         }

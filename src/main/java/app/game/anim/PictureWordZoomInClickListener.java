@@ -31,8 +31,6 @@ public final class PictureWordZoomInClickListener implements View.OnClickListene
      */
     @Override
     public final void onClick(View view) {
-        PictureWordStacksGameActivity activity = this.activity;
-        String wordText = this.wordText;
         // An empty or null wordText skips reloading the image, but the zoom-out still runs.
         if (!TextUtils.isEmpty(wordText)) {
             RoundedTransformationBuilder transformedImageOptions = new RoundedTransformationBuilder();

@@ -20,7 +20,6 @@ public final class PictureWordZoomOutListener implements AnimationListener.Stop 
      */
     @Override
     public final void onStop() {
-        PictureWordStacksGameActivity activity = this.activity;
         activity.zoomIcon.setVisibility(View.VISIBLE);
         activity.dim.setVisibility(View.INVISIBLE);
         activity.image.setClickable(true);

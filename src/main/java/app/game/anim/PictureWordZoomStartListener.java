@@ -19,7 +19,6 @@ public final class PictureWordZoomStartListener implements AnimationListener.Sta
      */
     @Override
     public final void onStart() {
-        final PictureWordStacksGameActivity activity = this.activity;
         activity.zoomIcon.setVisibility(View.INVISIBLE);
         activity.dim.setVisibility(View.VISIBLE);
 

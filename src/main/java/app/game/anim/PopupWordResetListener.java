@@ -20,7 +20,6 @@ public final class PopupWordResetListener implements AnimationListener.Stop {
      */
     @Override
     public final void onStop() {
-        SearchFillWordsGameActivity activity = this.activity;
         activity.updateBonusProgress();
         activity.popupWord.setVisibility(View.INVISIBLE);
         activity.popupWord.setTranslationX(0.0F);

@@ -21,8 +21,6 @@ public final class SearchFillWordsHideListener implements AnimationListener.Stop
      */
     @Override
     public final void onStop() {
-        SearchFillWordsGameActivity activity = this.activity;
-        String word = this.word;
         activity.popupWord.setVisibility(View.INVISIBLE);
         activity.wordsListView.markWordFound(word);
     }

@@ -19,8 +19,6 @@ public final class WordFoundCallback implements CookieWordsGameView.WordFoundLis
 
     @Override
     public final void onWordFound(String word, RectF clickedCell) {
-        WordTripGameActivity activity = this.activity;
-        boolean silent = this.silent;
         // In silent mode a found word gets no popup text, animation or bonus sound.
         if (!silent) {
             activity.popupWord.setText(word);

@@ -24,9 +24,6 @@ public final class WordTripBonusAnimation implements Runnable {
 
     @Override
     public final void run() {
-        WordTripGameActivity activity = this.activity;
-        RectF wordBounds = this.wordBounds;
-
         AnimationBuilder builder1 = ViewAnimator.animate(activity.popupWord);
         builder1.viewAnimator.duration = 800L;
         builder1.property("alpha", 0.0f, 1.0f, 0.3f, 0.0f);

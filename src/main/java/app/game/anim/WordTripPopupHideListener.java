@@ -19,7 +19,6 @@ public final class WordTripPopupHideListener implements AnimationListener.Stop {
      */
     @Override
     public final void onStop() {
-        WordTripGameActivity activity = this.activity;
         activity.updateBonusProgress();
         activity.popupWord.setVisibility(View.INVISIBLE);
         // Translation is reset to 0 so the next animation starts from the layout position.
