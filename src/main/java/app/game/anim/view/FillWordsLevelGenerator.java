@@ -63,8 +63,8 @@ public class FillWordsLevelGenerator {
         String alphabet = GameDataManager.getInstance().getAlphabet();
         for (int i = 0; i < columns; i++) {
             for (int j = 0; j < rows; j++) {
-                if (grid[i][j].getState() == 0) {
-                    grid[i][j].setState(1);
+                if (grid[i][j].getState() == FillWordGameCell.STATE_EMPTY) {
+                    grid[i][j].setState(FillWordGameCell.STATE_FILLED);
                     grid[i][j].setLetter(String.valueOf(alphabet.charAt(random.nextInt(alphabet.length()))));
                 }
             }
@@ -89,7 +89,7 @@ public class FillWordsLevelGenerator {
         // state 0: empty cell, state 1: cell holds a letter
         for (int i = 0; i < columns; i++) {
             for (int j = 0; j < rows; j++) {
-                grid[i][j].setState(0);
+                grid[i][j].setState(FillWordGameCell.STATE_EMPTY);
                 grid[i][j].setLetter("");
             }
         }
@@ -143,7 +143,7 @@ public class FillWordsLevelGenerator {
                                 for (int k = 0; k < word.length(); k++) {
                                     int x = i + k * dir[0];
                                     int y = j + k * dir[1];
-                                    if (grid[x][y].getState() != 0) {
+                                    if (grid[x][y].getState() != FillWordGameCell.STATE_EMPTY) {
                                         // A filled cell must hold the same letter; any mismatch
                                         // rejects this start and direction.
                                         if (grid[x][y].getLetter().charAt(0) == word.charAt(k)) {
@@ -177,7 +177,7 @@ public class FillWordsLevelGenerator {
                         for (int k = 0; k < word.length(); k++) {
                             int x = candidate.startColumn + k * candidate.direction[0];
                             int y = candidate.startRow + k * candidate.direction[1];
-                            grid[x][y].setState(1);
+                            grid[x][y].setState(FillWordGameCell.STATE_FILLED);
                             grid[x][y].setLetter("" + word.charAt(k));
                             placedCells.add(grid[x][y]);
                         }
@@ -221,7 +221,7 @@ public class FillWordsLevelGenerator {
             if (!success) {
                 for (int i = 0; i < columns; i++) {
                     for (int j = 0; j < rows; j++) {
-                        grid[i][j].setState(0);
+                        grid[i][j].setState(FillWordGameCell.STATE_EMPTY);
                         grid[i][j].setLetter("'");
                     }
                 }

@@ -28,7 +28,7 @@ public class KnowledgeLeftCellListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         view.placedCells.remove(cell);
         // direction 1: the cell belongs to the left task
-        if (cell.getDirection() == 1) {
+        if (cell.getDirection() == KnowledgeCell.DIRECTION_LEFT) {
             // Assumes the view's gameListener is the activity's GameListener; any other type
             // throws ClassCastException.
             KnowledgeWordsGameActivity.GameListener listener = (KnowledgeWordsGameActivity.GameListener) view.gameListener;

@@ -28,7 +28,7 @@ public class KnowledgeRightCellListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         view.placedCells.remove(cell);
         // direction 2: the cell belongs to the right task
-        if (cell.getDirection() == 2) {
+        if (cell.getDirection() == KnowledgeCell.DIRECTION_RIGHT) {
             // Assumes the view's gameListener is the activity's GameListener; any other type
             // throws ClassCastException.
             KnowledgeWordsGameActivity.GameListener listener = (KnowledgeWordsGameActivity.GameListener) view.gameListener;

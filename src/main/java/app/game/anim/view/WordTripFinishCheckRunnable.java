@@ -15,7 +15,7 @@ public final class WordTripFinishCheckRunnable implements Runnable {
     boolean win = true;
     for(List<WordTripGameCell> gridRow : view.gridRows) {
       for(WordTripGameCell cell : gridRow) {
-        if (!cell.getLetter().equals("") && cell.getState() != 2) {
+        if (!cell.getLetter().equals("") && cell.getState() != WordTripGameCell.STATE_FINISH) {
           win = false;
         }
       }

@@ -27,7 +27,7 @@ public class WordTripRemoveListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(final Animator animation) {
         super.onAnimationEnd(animation);
-        cell.setState(2);
+        cell.setState(WordTripGameCell.STATE_FINISH);
         view.flyingCells.remove(removedCell);
         // postInvalidate may be called from any thread, unlike invalidate.
         view.postInvalidate();
