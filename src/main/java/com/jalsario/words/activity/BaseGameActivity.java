@@ -65,25 +65,25 @@ import app.game.listeners.BaseActivity;
 import app.game.listeners.BonusProgressUpdater;
 import app.game.listeners.BonusWordsHideScheduler;
 import app.game.listeners.BonusWordsStartListener;
-import app.game.listeners.BonusWordsViews;
-import app.game.listeners.ButtonViews;
+import app.game.listeners.BonusTier2Views;
+import app.game.listeners.BonusTier5Views;
 import app.game.listeners.ContentViewInflatedListener;
 import app.game.listeners.DelayedFailedDialogClickListener;
 import app.game.listeners.DialogFailedCallback;
 import app.game.listeners.DismissFinishListener;
-import app.game.listeners.HintViews;
+import app.game.listeners.BonusTier1Views;
 import app.game.listeners.InstallAppClickListener;
 import app.game.listeners.LoadGameRunnable;
 import app.game.listeners.OnDialogDismissListener;
 import app.game.listeners.PendingClickRunner;
 import app.game.listeners.ProgressUpdateListener;
-import app.game.listeners.ProgressViews;
+import app.game.listeners.BonusTier3Views;
 import app.game.listeners.SelectOptionThreeListener;
 import app.game.listeners.SelectOptionTwoListener;
 import app.game.listeners.ShowResultListener;
 import app.game.listeners.SlideBonusWordsOutRunnable;
 import app.game.listeners.TutorialHandAnimationRunnable;
-import app.game.listeners.TutorialViews;
+import app.game.listeners.BonusTier4Views;
 
 import app.promo.ads.InterstitialAdLoader;
 import app.promo.ads.InterstitialAdManager;
@@ -496,11 +496,11 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
         bonusGems4.setText(String.valueOf(TIER_4_GEMS));
         bonusGems5.setText(String.valueOf(TIER_5_GEMS));
 
-        tier1Views = new HintViews(this, bonus1Words, bonusGems1, bg1, bonus1);
-        tier2Views = new BonusWordsViews(this, bonus2Words, bonusGems2, bg2, bonus2);
-        tier3Views = new ProgressViews(this, bonus3Words, bonusGems3, bg3, bonus3);
-        tier4Views = new TutorialViews(this, bonus4Words, bonusGems4, bg4, bonus4);
-        tier5Views = new ButtonViews(this, bonus5Words, bonusGems5, bg5, bonus5);
+        tier1Views = new BonusTier1Views(this, bonus1Words, bonusGems1, bg1, bonus1);
+        tier2Views = new BonusTier2Views(this, bonus2Words, bonusGems2, bg2, bonus2);
+        tier3Views = new BonusTier3Views(this, bonus3Words, bonusGems3, bg3, bonus3);
+        tier4Views = new BonusTier4Views(this, bonus4Words, bonusGems4, bg4, bonus4);
+        tier5Views = new BonusTier5Views(this, bonus5Words, bonusGems5, bg5, bonus5);
 
         // Every tier starts dimmed at 0.5. updateBonusProgress raises a tier to full alpha once
         // its word threshold is reached.

@@ -11,18 +11,18 @@ import java.util.ArrayList;
  * Four views kept both as named fields and as list entries, so callers can treat them one by one
  * or all together.
  */
-public class ProgressViews extends ArrayList<View> {
+public class BonusTier2Views extends ArrayList<View> {
 
     public final TextView titleText;
     public final TextView subtitleText;
     public final View leftView;
     public final View rightView;
 
-    public ProgressViews(BaseGameActivity activity,
-                         TextView titleText,
-                         TextView subtitleText,
-                         View leftView,
-                         View rightView) {
+    public BonusTier2Views(BaseGameActivity activity,
+                           TextView titleText,
+                           TextView subtitleText,
+                           View leftView,
+                           View rightView) {
         super();
         this.titleText = titleText;
         this.subtitleText = subtitleText;
