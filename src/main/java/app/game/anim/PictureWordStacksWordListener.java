@@ -50,7 +50,7 @@ public class PictureWordStacksWordListener implements WordStackView.WordListener
             parent.activity.animateWordView.animateBonusWord(letterBounds);
             // Bonus progress updates 500 ms later, after the bonus animation has begun.
             parent.activity.stackController.postDelayed(
-                    new PictureWordDelayedHideRunnable(this),
+                    new PictureWordDelayedProgressUpdate(this),
                     500);
         }
     }

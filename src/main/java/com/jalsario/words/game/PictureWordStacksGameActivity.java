@@ -25,7 +25,7 @@ import com.squareup.picasso.Transformation;
 
 import app.game.anim.PictureWordStacksWordListener;
 import app.game.anim.PictureWordZoomClickListener;
-import app.game.anim.PictureWordZoomInClickListener;
+import app.game.anim.PictureWordZoomOutClickListener;
 import app.game.anim.view.WordGridLoadTask;
 import app.game.anim.view.WordStackView;
 import app.promo.AnalyticsEvent;
@@ -178,7 +178,7 @@ public class PictureWordStacksGameActivity extends BaseGameActivity {
 
 		// The image and dim views get the same URL for their zoom listeners.
 		image.setOnClickListener(new PictureWordZoomClickListener(this, url));
-		dim.setOnClickListener(new PictureWordZoomInClickListener(this, url));
+		dim.setOnClickListener(new PictureWordZoomOutClickListener(this, url));
 
 		wordsListView.setWords(level.getWords());
 		animateWordView.setGameContainer(gameContainer);

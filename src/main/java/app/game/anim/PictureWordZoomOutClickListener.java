@@ -15,12 +15,12 @@ import com.squareup.picasso.Transformation;
 import com.github.florent37.viewanimator.AnimationBuilder;
 import com.github.florent37.viewanimator.ViewAnimator;
 
-public final class PictureWordZoomInClickListener implements View.OnClickListener {
+public final class PictureWordZoomOutClickListener implements View.OnClickListener {
 
     public final PictureWordStacksGameActivity activity;
     public final String wordText;
 
-    public PictureWordZoomInClickListener(PictureWordStacksGameActivity activity, String wordText) {
+    public PictureWordZoomOutClickListener(PictureWordStacksGameActivity activity, String wordText) {
         this.activity = activity;
         this.wordText = wordText;
     }

@@ -1,9 +1,9 @@
 package app.game.anim;
 
-public final class PictureWordDelayedHideRunnable implements Runnable {
+public final class PictureWordDelayedProgressUpdate implements Runnable {
     public final PictureWordStacksWordListener listener;
 
-    public PictureWordDelayedHideRunnable(PictureWordStacksWordListener listener) {
+    public PictureWordDelayedProgressUpdate(PictureWordStacksWordListener listener) {
         this.listener = listener;
     }
 
