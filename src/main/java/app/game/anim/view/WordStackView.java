@@ -221,12 +221,12 @@ public class WordStackView extends View {
 
     /**
      * Moves the letters of the next outer list into an outer list whose last cell is empty, so on
-     * screen whole columns slide toward the lower outer index. This relies on shiftLettersRight
+     * screen whole columns slide toward the lower outer index. This relies on settleVertically
      * having run first, because only then does an empty last cell mean the whole list is empty.
      * Index 0 and the last index are never targets, and a target is filled only once some earlier
      * list has a letter in its last cell. The method repeats until a pass moves nothing.
      */
-    public final void dropLettersVertically() {
+    public final void settleHorizontally() {
         final boolean[] fell = {false};
         // stays set once a previous column has a letter in its last cell
         boolean dropped = false;
@@ -241,7 +241,7 @@ public class WordStackView extends View {
                         grid.get(i).get(j).copyCell(grid.get(i + 1).get(j));
                         grid.get(i + 1).get(j).clearWordLetter();
 
-                        // Same carry-over as in shiftLettersRight: offsets add up and startTime is
+                        // Same carry-over as in settleVertically: offsets add up and startTime is
                         // kept, so a letter moved twice finishes on the first schedule.
                         CellAnimation animation = fallAnimations.get(grid.get(i + 1).get(j));
                         if (animation == null) {
@@ -269,7 +269,7 @@ public class WordStackView extends View {
             }
         }
         if (fell[0]) {
-            dropLettersVertically();
+            settleHorizontally();
         }
     }
 
@@ -277,9 +277,9 @@ public class WordStackView extends View {
      * Gravity along the inner index: a letter moves into an empty cell at the next higher inner
      * index, which onDraw places one cell lower, so letters settle at the bottom of each column.
      * The method repeats until a pass moves nothing. Both callers run it before
-     * dropLettersVertically, and that order is required.
+     * settleHorizontally, and that order is required.
      */
-    public final void shiftLettersRight() {
+    public final void settleVertically() {
         boolean shifted = false;
         for (int i = 0; i < grid.size(); ++i) {
             for (int j = grid.get(i).size() - 1; j > 0; --j) {
@@ -320,7 +320,7 @@ public class WordStackView extends View {
             }
         }
         if (shifted) {
-            shiftLettersRight();
+            settleVertically();
         }
     }
 
@@ -507,8 +507,8 @@ public class WordStackView extends View {
 
                                 showHintPath();
 
-                                shiftLettersRight();
-                                dropLettersVertically();
+                                settleVertically();
+                                settleHorizontally();
 
                                 // Only cells still empty after the letters settle get a fade; a
                                 // cell that gravity refilled keeps its new letter.
@@ -906,8 +906,8 @@ public class WordStackView extends View {
                         }
                     }
 
-                    shiftLettersRight();
-                    dropLettersVertically();
+                    settleVertically();
+                    settleHorizontally();
 
                     for (Cell cell : selectedCells) {
                         if (cell.getLetter() == null) {
