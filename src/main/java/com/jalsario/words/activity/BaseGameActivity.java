@@ -73,14 +73,14 @@ import app.game.listeners.DialogFailedCallback;
 import app.game.listeners.DismissFinishListener;
 import app.game.listeners.BonusTier1Views;
 import app.game.listeners.InstallAppClickListener;
-import app.game.listeners.LoadGameRunnable;
+import app.game.listeners.ShowRateDialogRunnable;
 import app.game.listeners.OnDialogDismissListener;
 import app.game.listeners.PendingClickRunner;
 import app.game.listeners.ProgressUpdateListener;
 import app.game.listeners.BonusTier3Views;
 import app.game.listeners.SelectOptionThreeListener;
 import app.game.listeners.SelectOptionTwoListener;
-import app.game.listeners.ShowResultListener;
+import app.game.listeners.AdsInitializedListener;
 import app.game.listeners.SlideBonusWordsOutRunnable;
 import app.game.listeners.TutorialHandAnimationRunnable;
 import app.game.listeners.BonusTier4Views;
@@ -560,7 +560,7 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
         // helpers. Once it is initializing or initialized, the helpers are built right away.
         if (!MobileAdsInitializer.getInstance().initialized &&
                 !MobileAdsInitializer.getInstance().initializing) {
-            MobileAdsInitializer.getInstance().initialize(new ShowResultListener(this));
+            MobileAdsInitializer.getInstance().initialize(new AdsInitializedListener(this));
         } else {
             // A closing activity gets no ad helpers or banner.
             if (isFinishing()) {
@@ -866,7 +866,7 @@ public abstract class BaseGameActivity extends BaseActivity implements WordGameL
             winDialog = new DialogWin(this, gameId, packNumber, visibleLevelNumber, result, new SelectOptionTwoListener(this), new SelectOptionThreeListener(this));
 
             // The next step runs 1000 ms later on gemsCount's message queue.
-            gemsCount.postDelayed(new LoadGameRunnable(this), 1000);
+            gemsCount.postDelayed(new ShowRateDialogRunnable(this), 1000);
         } else {
             // failed dialog
             // increment replay count

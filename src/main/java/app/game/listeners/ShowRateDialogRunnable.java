@@ -4,7 +4,7 @@ import app.wordgame.AppHelper;
 
 import com.jalsario.words.activity.BaseGameActivity;
 
-public final class LoadGameRunnable implements Runnable {
+public final class ShowRateDialogRunnable implements Runnable {
 
     public final BaseGameActivity activity;
 
@@ -12,10 +12,10 @@ public final class LoadGameRunnable implements Runnable {
     public final void run() {
         // Passes a listener that stores a pending win-dialog click and hands it to
         // showInterstitialThen.
-        AppHelper.showRateDialog(activity, new PurchaseDialogClickListener(activity));
+        AppHelper.showRateDialog(activity, new WinDialogAfterAdListener(activity));
     }
 
-    public LoadGameRunnable(BaseGameActivity activity) {
+    public ShowRateDialogRunnable(BaseGameActivity activity) {
         this.activity = activity;
     }
 }

@@ -5,7 +5,7 @@ import com.jalsario.words.activity.BaseGameActivity;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public final class ShowResultListener implements OnInitializationCompleteListener {
+public final class AdsInitializedListener implements OnInitializationCompleteListener {
 
     public final BaseGameActivity activity;
 
@@ -15,7 +15,7 @@ public final class ShowResultListener implements OnInitializationCompleteListene
         this.activity.setupBannerAd();
     }
 
-    public ShowResultListener(BaseGameActivity activity) {
+    public AdsInitializedListener(BaseGameActivity activity) {
         this.activity = activity;
     }
 }

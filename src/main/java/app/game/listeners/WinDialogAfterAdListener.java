@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalsario.words.activity.BaseGameActivity;
 
-public final class PurchaseDialogClickListener implements View.OnClickListener {
+public final class WinDialogAfterAdListener implements View.OnClickListener {
 
     public final BaseGameActivity activity;
 
@@ -16,7 +16,7 @@ public final class PurchaseDialogClickListener implements View.OnClickListener {
         this.activity.showInterstitialThen(this.activity.defaultClickListener);
     }
 
-    public PurchaseDialogClickListener(BaseGameActivity activity) {
+    public WinDialogAfterAdListener(BaseGameActivity activity) {
         this.activity = activity;
     }
 }
