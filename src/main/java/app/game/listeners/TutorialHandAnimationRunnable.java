@@ -1,5 +1,6 @@
 package app.game.listeners;
 
+import android.animation.ValueAnimator;
 import android.graphics.Path;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
@@ -22,8 +23,8 @@ public final class TutorialHandAnimationRunnable implements Runnable {
         AnimationBuilder builder = ViewAnimator.animate(this.activity.tutorialHand);
         ViewAnimator animator = builder.viewAnimator;
         animator.duration = 1200L;
-        animator.repeatCount = -1;
-        animator.repeatMode = 1;
+        animator.repeatCount = ValueAnimator.INFINITE;
+        animator.repeatMode = ValueAnimator.RESTART;
         builder.viewAnimator.interpolator = new AccelerateDecelerateInterpolator();
         AnimationBuilder pathBuilder = builder.path(this.path);
         // Twelve alpha values: the hand fades in at the start, stays fully opaque, then fades out

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -112,7 +113,7 @@ public class WordStackView extends View {
         paint.setAntiAlias(true);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTypeface(GameDataManager.getInstance().getTypeface());
-        paint.setColor(0xffffffff);
+        paint.setColor(Color.WHITE);
 
         // The same FontMetrics object is refilled on every text-size change, so drawing allocates
         // none.
