@@ -17,10 +17,9 @@ public final class DismissFinishListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        BaseGameActivity activity = this.owner;
-        // Runs before finish() is requested, with the activity taken from the owner.
-        LevelLauncher.openLevel(activity, activity.gameId, this.score, 1, 1);
-        activity.finish();
+        // Runs before finish() is requested.
+        LevelLauncher.openLevel(this.owner, this.owner.gameId, this.score, 1, 1);
+        this.owner.finish();
     }
 
     public DismissFinishListener(BaseGameActivity owner, int score) {

@@ -18,12 +18,11 @@ public final class InstallAppClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        BaseGameActivity baseGameActivity = this.activity;
         // Logged together with the current game id before the intent is handed on.
-        AppHelper.logEvent(AnalyticsEvent.InstallAppDuringGame, Pair.create("game_id", baseGameActivity.gameId));
+        AppHelper.logEvent(AnalyticsEvent.InstallAppDuringGame, Pair.create("game_id", this.activity.gameId));
         // The BROWSABLE category limits the VIEW intent to activities that may be opened from a
         // web link.
-        InstantApps.showInstallPrompt(baseGameActivity, new Intent("android.intent.action.VIEW", Uri.parse("https://game.example/start")).addCategory("android.intent.category.BROWSABLE"), 12321, null);
+        InstantApps.showInstallPrompt(this.activity, new Intent("android.intent.action.VIEW", Uri.parse("https://game.example/start")).addCategory("android.intent.category.BROWSABLE"), 12321, null);
     }
 
     public InstallAppClickListener(BaseGameActivity activity) {
