@@ -10,7 +10,7 @@ public final class AdsInitializedListener implements OnInitializationCompleteLis
     public final BaseGameActivity activity;
 
     @Override
-    public final void onInitializationComplete(InitializationStatus it) {
+    public final void onInitializationComplete(InitializationStatus status) {
         // Sets up the banner ad once this callback fires; its argument is ignored.
         this.activity.setupBannerAd();
     }

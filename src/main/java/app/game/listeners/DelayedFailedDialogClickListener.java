@@ -11,7 +11,7 @@ public final class DelayedFailedDialogClickListener implements View.OnClickListe
     public final DialogFailed dialog;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // The gemsCount view only serves as the handler for a 1 second delay before the failure
         // dialog flow starts.
         this.activity.gemsCount.postDelayed(new ShowFailedDialogRunnable(this.activity, this.dialog), 1000L);

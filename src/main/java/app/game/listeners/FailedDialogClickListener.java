@@ -11,7 +11,7 @@ public final class FailedDialogClickListener implements View.OnClickListener {
     public final DialogFailed dialog;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // Skipped once the activity is finishing; otherwise the dialog is recorded in openDialogs
         // before it is shown, as showDialog does.
         if (!this.activity.isFinishing()) {

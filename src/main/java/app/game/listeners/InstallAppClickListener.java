@@ -17,7 +17,7 @@ public final class InstallAppClickListener implements View.OnClickListener {
     public final BaseGameActivity activity;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // Logged together with the current game id before the intent is handed on.
         AppHelper.logEvent(AnalyticsEvent.InstallAppDuringGame, Pair.create("game_id", this.activity.gameId));
         // The BROWSABLE category limits the VIEW intent to activities that may be opened from a
