@@ -26,7 +26,7 @@ import com.jalsario.words.model.knowledge_words.KnowledgeCell;
 import app.game.anim.view.KnowledgeCellLastAnimationListener;
 import app.game.anim.view.KnowledgeCellVerticalAnimator;
 import app.game.anim.view.KnowledgeCellVerticalSlideListener;
-import app.game.anim.view.KnowledgeRedrawRunnable;
+import app.game.anim.view.KnowledgeAddCellRunnable;
 import app.game.anim.view.KnowledgeSwipeListener;
 
 import java.util.ArrayList;
@@ -90,9 +90,9 @@ public class KnowledgeWordsGameView extends View {
         // While slots remain and cells are pending, the next step is posted 200 ms later; after
         // the last one it comes once this cell has landed, and unlocks play.
         if (placedCells.size() < 5 && !pendingCells.isEmpty()) {
-            postDelayed(new KnowledgeRedrawRunnable(this), 200);
+            postDelayed(new KnowledgeAddCellRunnable(this), 200);
         } else {
-            postDelayed(new KnowledgeRedrawRunnable(this), 500);
+            postDelayed(new KnowledgeAddCellRunnable(this), 500);
         }
     }
 

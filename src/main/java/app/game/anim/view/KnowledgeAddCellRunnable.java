@@ -2,7 +2,7 @@ package app.game.anim.view;
 
 import com.jalsario.words.game.view.KnowledgeWordsGameView;
 
-public final class KnowledgeRedrawRunnable implements Runnable {
+public final class KnowledgeAddCellRunnable implements Runnable {
   public final KnowledgeWordsGameView view;
   @Override
   public final void run() {
@@ -10,7 +10,7 @@ public final class KnowledgeRedrawRunnable implements Runnable {
     view.addNextCell();
   }
 
-  public KnowledgeRedrawRunnable(KnowledgeWordsGameView view) {
+  public KnowledgeAddCellRunnable(KnowledgeWordsGameView view) {
     this.view = view;
   }
 }
