@@ -10,13 +10,12 @@ public final class WordTripFinishCheckRunnable implements Runnable {
   public final WordTripGameView view;
   @Override
   public final void run() {
-    final WordTripGameView view = this.view;
     // The level is won when every cell with a non-empty letter has state 2, the state
     // WordTripRemoveListener sets. A grid with no letters counts as won.
     boolean win = true;
     for(List<WordTripGameCell> gridRow : view.gridRows) {
       for(WordTripGameCell cell : gridRow) {
-        if (!cell.getLetter().equals("") && cell.getState() != 2) {
+        if (!cell.getLetter().equals("") && cell.getState() != WordTripGameCell.STATE_FINISH) {
           win = false;
         }
       }

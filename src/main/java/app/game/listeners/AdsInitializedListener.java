@@ -5,17 +5,17 @@ import com.jalsario.words.activity.BaseGameActivity;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public final class ShowResultListener implements OnInitializationCompleteListener {
+public final class AdsInitializedListener implements OnInitializationCompleteListener {
 
     public final BaseGameActivity activity;
 
     @Override
-    public final void onInitializationComplete(InitializationStatus it) {
+    public final void onInitializationComplete(InitializationStatus status) {
         // Sets up the banner ad once this callback fires; its argument is ignored.
         this.activity.setupBannerAd();
     }
 
-    public ShowResultListener(BaseGameActivity activity) {
+    public AdsInitializedListener(BaseGameActivity activity) {
         this.activity = activity;
     }
 }

@@ -2,16 +2,15 @@ package app.game.anim.view;
 
 import com.jalsario.words.game.view.KnowledgeWordsGameView;
 
-public final class KnowledgeRedrawRunnable implements Runnable {
+public final class KnowledgeAddCellRunnable implements Runnable {
   public final KnowledgeWordsGameView view;
   @Override
   public final void run() {
-    final KnowledgeWordsGameView view = this.view;
     // Each run adds one more cell through addNextCell.
     view.addNextCell();
   }
 
-  public KnowledgeRedrawRunnable(KnowledgeWordsGameView view) {
+  public KnowledgeAddCellRunnable(KnowledgeWordsGameView view) {
     this.view = view;
   }
 }
